@@ -3,11 +3,11 @@ import javax.microedition.midlet.MIDlet;
 
 public class ThreePigs extends MIDlet {
 	private Display display;
-	private ThreePigsCanvas gameCanvas;
+	private GameCanvas gameCanvas;
 	
 	public ThreePigs() {
 		display = Display.getDisplay(this);
-		gameCanvas = new ThreePigsCanvas(this);
+		gameCanvas = new GameCanvas(this);
 	}
 	
 	protected void startApp() {
