@@ -1,0 +1,88 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** The story screens: the intro pages (state 4), the chapter dialogue (5) and the ending (7). */
+public class StoryTest {
+    private static final int FIRE = Phone.FIRE;
+
+    /** The first and last line of a page of messageTexts that paintMainMenu draws. */
+    private static int[] page(Phone phone) {
+        return phone.canvas.menuItemRanges[phone.getInt("cursorOffset")];
+    }
+
+    @Test
+    public void introPagesTurnOnFireAndLeadToChapterOne() throws Exception {
+        Phone phone = Phone.atMainMenu();
+        phone.press(FIRE, FIRE);
+        phone.paintUntil(4, 10);
+        for (int page = 0; page < 6; page++) {
+            assertEquals(page, phone.getInt("cursorOffset"));
+            assertTrue(page(phone)[1] < phone.canvas.messageTexts.length);
+            phone.press(FIRE);
+        }
+        phone.paintUntil(5, 10);
+        assertEquals(1, GameCanvas.animTick);
+    }
+
+    @Test
+    public void poundSkipsTheIntro() throws Exception {
+        Phone phone = Phone.atMainMenu();
+        phone.press(FIRE, FIRE);
+        phone.paintUntil(4, 10);
+        phone.press(FIRE, Phone.POUND);
+        phone.paintUntil(5, 10);
+        assertEquals(1, GameCanvas.animTick);
+        assertEquals(0, phone.canvas.chapterRanges[0][0]);
+        assertEquals(0, phone.getInt("cursorOffset"));
+    }
+
+    /** Chapter 1: each fire shows the next line, or two lines when one speaker says both. */
+    @Test
+    public void chapterDialogueShowsEachLineWithItsSpeakerThenStartsTheGame() throws Exception {
+        Phone phone = Phone.atMainMenu();
+        phone.press(FIRE, FIRE);
+        phone.paintUntil(4, 10);
+        phone.press(Phone.POUND);
+        phone.paintUntil(5, 10);
+        phone.paint();
+        int[] speakers = phone.canvas.stepCounts;
+        int next = 0;
+        int side = 0;
+        int groups = 0;
+        while (phone.state() == 5) {
+            int first = phone.getInt("cursorOffset");
+            int last = phone.getInt("cursorPos");
+            assertEquals(next, first);
+            assertEquals(speakers[first], GameCanvas.levelPos);
+            assertEquals(speakers[first], speakers[last]);
+            assertTrue(last - first <= 1);
+            if (groups > 0 && speakers[first] != speakers[first - 1]) {
+                side = 1 - side;
+            }
+            assertEquals(side, GameCanvas.animFrame3);
+            next = last + 1;
+            groups++;
+            phone.press(FIRE);
+        }
+        assertEquals(35, next);
+        assertEquals(20, groups);
+        phone.paintUntil(6, 10);
+        assertEquals(1, GameCanvas.animTick);
+    }
+
+    @Test
+    public void poundSkipsTheChapterDialogue() throws Exception {
+        Phone phone = Phone.atMainMenu();
+        GameCanvas.bestScores[8] = 2;
+        phone.press(FIRE, FIRE, FIRE);
+        phone.paintUntil(5, 10);
+        phone.paint();
+        assertEquals(3, GameCanvas.animTick);
+        assertEquals(phone.canvas.chapterRanges[2][0], phone.getInt("cursorOffset"));
+        phone.press(FIRE, Phone.POUND);
+        phone.paintUntil(6, 10);
+        assertEquals(3, GameCanvas.animTick);
+    }
+}
