@@ -1296,6 +1296,7 @@ class GameCanvas extends Canvas implements Runnable {
         actorKind = 117;
         blueValue = 100;
         actorX = originX2 - 5;
+        gridTop = actorX;
         // With the tall layout and originY 0: boardTop = 74 + 44 = 118, so actorY = 118 + 22 - 31
         // = 109.
         actorY = boardTop + scrollStep - 31;
@@ -7460,7 +7461,8 @@ class GameCanvas extends Canvas implements Runnable {
     /**
      * Sets speedLevel, which indexes levelCounts. animTick 0 uses cleared-row thresholds; for
      * example, blinkTicks 20 gives speed 4. Other values read scoreValues at per-animTick offsets
-     * 0, 13, 26, 42, 58, 77 and 91. bestLine must be at least 1.
+     * 0, 12, 24, 39, 54, 72 and 90, where each chapter's run of bestLine values (stepSizes - 1
+     * rows, ending in 0) starts. bestLine must be at least 1.
      */
     void updateSpeedLevel() {
         switch (animTick) {
@@ -7483,22 +7485,22 @@ class GameCanvas extends Canvas implements Runnable {
                 speedLevel = scoreValues[bestLine - 1];
                 return;
             case 2:
-                speedLevel = scoreValues[(bestLine - 1) + 13];
+                speedLevel = scoreValues[(bestLine - 1) + 12];
                 return;
             case 3:
-                speedLevel = scoreValues[(bestLine - 1) + 26];
+                speedLevel = scoreValues[(bestLine - 1) + 24];
                 return;
             case 4:
-                speedLevel = scoreValues[(bestLine - 1) + 42];
+                speedLevel = scoreValues[(bestLine - 1) + 39];
                 return;
             case 5:
-                speedLevel = scoreValues[(bestLine - 1) + 58];
+                speedLevel = scoreValues[(bestLine - 1) + 54];
                 return;
             case 6:
-                speedLevel = scoreValues[(bestLine - 1) + 77];
+                speedLevel = scoreValues[(bestLine - 1) + 72];
                 return;
             case 7:
-                speedLevel = scoreValues[(bestLine - 1) + 91];
+                speedLevel = scoreValues[(bestLine - 1) + 90];
                 return;
             // animTick above 7 leaves speedLevel as it was.
             default:
