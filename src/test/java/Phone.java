@@ -118,7 +118,8 @@ final class Phone {
         }
     }
 
-    private void serially(Runnable action) {
+    /** Runs the action on the emulator's event thread, between two of its paints. */
+    void serially(Runnable action) {
         Throwable[] thrown = new Throwable[1];
         CountDownLatch done = new CountDownLatch(1);
         display.callSerially(() -> {

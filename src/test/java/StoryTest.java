@@ -85,4 +85,22 @@ public class StoryTest {
         phone.paintUntil(6, 10);
         assertEquals(3, GameCanvas.animTick);
     }
+
+    /** After chapter 7 the ending's two pages (cursorOffset 6 and 7) lead back to the main menu. */
+    @Test
+    public void theLastChapterLeadsToTheEndingAndThenTheMainMenu() throws Exception {
+        Phone phone = PlayTest.chapter(7);
+        while (GameCanvas.stage != 10) {
+            PlayTest.buildRow(phone);
+        }
+        assertEquals(7, GameCanvas.bestScores[8]);
+        phone.paint(2);
+        phone.press(FIRE);
+        phone.paintUntil(7, 10);
+        assertEquals(6, phone.getInt("cursorOffset"));
+        phone.press(FIRE);
+        assertEquals(7, phone.getInt("cursorOffset"));
+        phone.press(FIRE);
+        phone.paintUntil(3, 10);
+    }
 }

@@ -1,0 +1,357 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+
+/** The game (state 6): throwing, scoring, rows, the wolf, chapter clear and pause. */
+public class PlayTest {
+    private static final int GREAT = 0, GOOD = 1, POOR = 2, FIRE = Phone.FIRE;
+
+    /** From the main menu, the story entry's second row: the endless game, at its first tick of play. */
+    static Phone endless() throws Exception {
+        Phone phone = Phone.atMainMenu();
+        phone.press(FIRE, Phone.DOWN, FIRE);
+        phone.paintUntil(6, 20);
+        while (GameCanvas.stage == 0) {
+            phone.paint();
+        }
+        return phone;
+    }
+
+    /** Story chapter n after its dialogue, at its first tick of play. */
+    static Phone chapter(int n) throws Exception {
+        Phone phone = Phone.atMainMenu();
+        GameCanvas.bestScores[8] = n - 1;
+        phone.press(FIRE, FIRE);
+        if (n > 1) {
+            phone.press(FIRE);
+        }
+        phone.paintUntil(n > 1 ? 5 : 4, 20);
+        if (n == 1) {
+            phone.press(Phone.POUND);
+            phone.paintUntil(5, 20);
+        }
+        phone.paint();
+        phone.press(Phone.POUND);
+        phone.paintUntil(6, 20);
+        while (GameCanvas.stage == 0) {
+            phone.paint();
+        }
+        return phone;
+    }
+
+    /** The walking pig stands still, ready for a brick. */
+    static boolean ready() {
+        return GameCanvas.stage == 1 && (GameCanvas.actorKind == 'd' || GameCanvas.actorKind == 'q')
+                && GameCanvas.pauseFlag == 0 && GameCanvas.animFlag == 0;
+    }
+
+    /**
+     * How well a brick thrown now lands, or -1 where it misses: it fills the hole under the walking
+     * pig (x + 5), great in the middle 3 px of the 21 px tile, good beside them, poor at the ends.
+     */
+    static int accuracy() {
+        int x = GameCanvas.actorX + 5 - GameCanvas.originX2, width = GameCanvas.tileWidth;
+        int column = (x + width - 1) / width;
+        int[][] grid = GameCanvas.tileGrid;
+        int row = GameCanvas.rowIndex;
+        if (x <= 0 || column > 6 || grid[row][column - 1] >= 0
+                || grid[row + 1][column - 1] == 0 && (column == 1 || grid[row][column - 2] <= 0)
+                        && (column == 6 || grid[row][column] <= 0)) {
+            return -1;
+        }
+        int offset = column * width - x - 1;
+        return offset >= 9 && offset <= 11 ? GREAT : offset >= 5 && offset <= 15 ? GOOD : POOR;
+    }
+
+    /** Paints until the condition holds, then the pig whose turn it is throws. */
+    static void throwWhen(Phone phone, BooleanSupplier condition) {
+        boolean[] thrown = new boolean[1];
+        phone.serially(() -> {
+            for (int frame = 0; frame < 2000 && !thrown[0]; frame++) {
+                if (ready() && condition.getAsBoolean()) {
+                    phone.canvas.keyPressed(GameCanvas.sideFlag == 0 ? '1' : '3');
+                    thrown[0] = true;
+                }
+                phone.canvas.paint(javax.microedition.lcdui.Image.createImage(240, 320).getGraphics());
+            }
+        });
+        assertTrue("no chance to throw: stage " + GameCanvas.stage + " kind " + GameCanvas.actorKind + " pause " + GameCanvas.pauseFlag + " anim " + GameCanvas.animFlag + " energy " + GameCanvas.energy + " row " + GameCanvas.rowIndex + " line " + GameCanvas.bestLine + " state " + phone.state() + " sub " + GameCanvas.subState, thrown[0]);
+    }
+
+    static void throwWith(Phone phone, int accuracy) {
+        throwWhen(phone, () -> accuracy() == accuracy);
+    }
+
+    /** Paints until the brick thrown has landed and the walking pig waits again. */
+    static void land(Phone phone) {
+        for (int frame = 0; frame < 200 && !(ready() || GameCanvas.stage >= 7); frame++) {
+            phone.paint();
+        }
+    }
+
+    @Test
+    public void eachPigThrowsOnItsTurnIntoTheHoleUnderTheWalkingPig() throws Exception {
+        Phone phone = endless();
+        assertEquals(0, GameCanvas.sideFlag);
+        int row = GameCanvas.rowIndex;
+        int holes = GameCanvas.activeCount;
+        throwWith(phone, GOOD);
+        int column = GameCanvas.selectedCol;
+        land(phone);
+        assertTrue(GameCanvas.tileGrid[row][column - 1] > 0);
+        assertEquals(holes - 1, GameCanvas.activeCount);
+        assertEquals(1, GameCanvas.sideFlag);
+
+        phone.press('4'); // the left pig's turn is over: it refuses
+        assertEquals(2, GameCanvas.pieceMode);
+        land(phone);
+        assertEquals(holes - 1, GameCanvas.activeCount);
+
+        int direction = GameCanvas.difficulty;
+        throwWhen(phone, () -> true); // fire turns the walking pig, so press it on a ready tick
+        land(phone);
+        phone.press(FIRE);
+        assertEquals(41 - direction, GameCanvas.difficulty);
+
+        throwWhen(phone, () -> accuracy() < 0);
+        land(phone);
+        assertEquals(1, GameCanvas.sideFlag);
+    }
+
+    @Test
+    public void accuracyGivesComboScoreAndEnergy() throws Exception {
+        Phone phone = endless();
+        int[] scores = new int[3];
+        throwWith(phone, GREAT);
+        land(phone);
+        assertEquals(1, GameCanvas.tickCount);
+        assertEquals(50, GameCanvas.score);
+        assertEquals(0, GameCanvas.energy);
+        throwWith(phone, POOR);
+        land(phone);
+        assertEquals(0, GameCanvas.tickCount);
+        assertEquals(50, GameCanvas.score);
+        assertEquals(9, GameCanvas.energy);
+        throwWith(phone, GOOD);
+        land(phone);
+        assertEquals(70, GameCanvas.score);
+        assertEquals(11, GameCanvas.energy);
+        throwWith(phone, GREAT);
+        land(phone);
+        throwWith(phone, GREAT);
+        land(phone);
+        assertEquals(2, GameCanvas.tickCount);
+        assertEquals(170, GameCanvas.score);
+        assertEquals(5, GameCanvas.energy);
+    }
+
+    @Test
+    public void aThrowBeforeTheWalkingPigsFirstStepMissesTheBoard() throws Exception {
+        Phone phone = endless();
+        assertTrue(ready());
+        phone.press('1');
+        land(phone);
+        assertEquals(0, GameCanvas.selectedCol);
+        assertEquals(2, GameCanvas.energy);
+        assertEquals(0, GameCanvas.sideFlag);
+    }
+
+    /** Like land, noting each kind of turn the game went through on the way. */
+    static java.util.Set<Integer> landSeeing(Phone phone) {
+        java.util.Set<Integer> kinds = new java.util.HashSet<>();
+        for (int frame = 0; frame < 200 && !(ready() || GameCanvas.stage >= 7); frame++) {
+            phone.paint();
+            kinds.add(GameCanvas.actorKind);
+        }
+        return kinds;
+    }
+
+    /** Fills the holes of the row being built with good or great bricks. */
+    static void buildRow(Phone phone) {
+        int line = GameCanvas.bestLine;
+        while (GameCanvas.bestLine == line && GameCanvas.stage < 7) {
+            throwWhen(phone, () -> accuracy() == GREAT || accuracy() == GOOD);
+            land(phone);
+        }
+    }
+
+    @Test
+    public void aFinishedRowMovesTheBuildUpAndEveryThirdScrollsTheView() throws Exception {
+        Phone phone = endless();
+        int line = GameCanvas.bestLine;
+        int top = GameCanvas.animIndex;
+        int scrolls = GameCanvas.ifCount;
+        assertEquals(3, GameCanvas.rowIndex);
+        buildRow(phone);
+        assertEquals(line - 1, GameCanvas.bestLine);
+        assertEquals(2, GameCanvas.rowIndex);
+        assertEquals(1, GameCanvas.speedLevel);
+        buildRow(phone);
+        assertEquals(1, GameCanvas.rowIndex);
+        buildRow(phone);
+        assertEquals(line - 3, GameCanvas.bestLine);
+        assertEquals(3, GameCanvas.rowIndex);
+        assertEquals(top - 3, GameCanvas.animIndex);
+        assertEquals(scrolls + 1, GameCanvas.ifCount);
+    }
+
+    /** Each chapter's speeds start slow: chapter 3 reads its own run of scoreValues. */
+    @Test
+    public void aChapterStartsAtItsOwnSlowSpeeds() throws Exception {
+        Phone phone = chapter(3);
+        assertEquals(15, GameCanvas.bestLine);
+        buildRow(phone);
+        assertEquals(14, GameCanvas.bestLine);
+        assertEquals(1, GameCanvas.speedLevel);
+        buildRow(phone);
+        assertEquals(1, GameCanvas.speedLevel);
+        buildRow(phone);
+        assertEquals(2, GameCanvas.speedLevel);
+    }
+
+    @Test
+    public void theWolfCatchesAnIdlePigThenStarPlaysAgainAndAFullMeterEndsTheGame() throws Exception {
+        Phone phone = endless();
+        throwWith(phone, GREAT);
+        land(phone);
+        int arm = GameCanvas.armY;
+        for (int frame = 0; frame < 40 && GameCanvas.armY == arm; frame++) {
+            phone.paint();
+        }
+        assertTrue(GameCanvas.armY != arm);
+        for (int frame = 0; frame < 400 && GameCanvas.stage != 9; frame++) {
+            phone.paint();
+        }
+        assertEquals(9, GameCanvas.stage);
+        assertEquals(50, GameCanvas.bestScores[3]);
+        assertEquals(50, Phone.record(4));
+        phone.press(FIRE);
+        assertEquals(2, GameCanvas.subState);
+        phone.paint(2);
+        phone.press(Phone.STAR);
+        phone.paintUntil(6, 10);
+        assertEquals(0, GameCanvas.score);
+        while (GameCanvas.stage == 0) {
+            phone.paint();
+        }
+        for (int poor = 0; poor < 9; poor++) {
+            throwWith(phone, POOR);
+            land(phone);
+        }
+        assertEquals(78, GameCanvas.energy);
+        for (int frame = 0; frame < 40 && GameCanvas.stage != 9; frame++) {
+            phone.paint();
+        }
+        assertEquals(9, GameCanvas.stage);
+        phone.press(FIRE);
+        phone.paint(2);
+        phone.press(Phone.POUND);
+        phone.paintUntil(3, 10);
+    }
+
+    @Test
+    public void aBuiltChapterIsSavedAndFireGoesToTheNextChaptersDialogue() throws Exception {
+        Phone phone = chapter(1);
+        while (GameCanvas.stage != 10) {
+            buildRow(phone);
+        }
+        int score = GameCanvas.score;
+        assertEquals(1, GameCanvas.bestScores[8]);
+        assertEquals(score, GameCanvas.bestScores[9]);
+        assertEquals(1, Phone.record(9));
+        assertEquals(score, Phone.record(10));
+        phone.paint(2);
+        phone.press(FIRE);
+        phone.paintUntil(5, 10);
+        assertEquals(2, GameCanvas.animTick);
+        phone.paint();
+        phone.press(Phone.POUND);
+        phone.paintUntil(6, 10);
+        assertEquals(score, GameCanvas.score);
+    }
+
+    @Test
+    public void pauseMenuOverlayAndHiddenGameHoldThePlay() throws Exception {
+        Phone phone = endless();
+        phone.press(Phone.LEFT_SOFT);
+        assertEquals(0, GameCanvas.colorMode);
+        int x = GameCanvas.actorX;
+        Thread.sleep(300); // the game's own loop keeps asking for frames
+        phone.paint(5);
+        assertEquals(x, GameCanvas.actorX);
+        phone.press(Phone.DOWN, Phone.DOWN, Phone.DOWN);
+        assertEquals(3, GameCanvas.bubbleX);
+        phone.press(FIRE);
+        assertEquals(111, phone.state());
+        phone.press(Phone.POUND);
+        assertEquals(6, phone.state());
+        phone.press(Phone.RIGHT_SOFT);
+        assertEquals(1, GameCanvas.subState);
+        phone.paint(5);
+        assertTrue(GameCanvas.actorX != x);
+
+        phone.press(Phone.RIGHT_SOFT);
+        assertEquals(3, GameCanvas.colorMode);
+        x = GameCanvas.actorX;
+        phone.paint(5);
+        assertEquals(x, GameCanvas.actorX);
+        phone.press(Phone.RIGHT_SOFT);
+        assertEquals(2, GameCanvas.colorMode);
+
+        phone.serially(() -> phone.canvas.hideNotify());
+        assertTrue((Boolean) phone.get("running"));
+        x = GameCanvas.actorX;
+        phone.paint(3);
+        assertEquals(x, GameCanvas.actorX);
+        phone.press(FIRE);
+        assertEquals(false, phone.get("running"));
+        assertEquals(3, GameCanvas.colorMode);
+        phone.press(Phone.RIGHT_SOFT);
+
+        phone.press(Phone.LEFT_SOFT, '4');
+        assertEquals(111, phone.state());
+        phone.press(Phone.STAR);
+        phone.paintUntil(3, 10);
+        assertNull(GameCanvas.spriteImages[0]);
+        assertNull(GameCanvas.blockImages[0]);
+    }
+
+    /** Great throws in a row: the 'i' event, the 'k' mini-game, then the 'l' helper ends the row. */
+    @Test
+    public void greatCombosBringTheirEvents() throws Exception {
+        Phone phone = endless();
+        throwWith(phone, GREAT);
+        land(phone);
+        throwWith(phone, GREAT);
+        assertTrue(landSeeing(phone).contains((int) 'i'));
+        throwWith(phone, GREAT);
+        land(phone);
+        throwWith(phone, GREAT);
+        for (int frame = 0; frame < 50 && GameCanvas.actorKind != 'k'; frame++) {
+            phone.paint();
+        }
+        int hits = 0;
+        while (GameCanvas.actorKind == 'k') {
+            int score = GameCanvas.score;
+            if (GameCanvas.pauseFlag == 0 && GameCanvas.bonusActive == 1) {
+                phone.press(GameCanvas.animFrames == 4 ? '1' : '3');
+                hits += (GameCanvas.score - score) / 50;
+            } else {
+                phone.paint();
+            }
+        }
+        assertTrue(hits > 0);
+        land(phone);
+        int line = GameCanvas.bestLine;
+        assertTrue(GameCanvas.activeCount >= 2);
+        throwWith(phone, GREAT);
+        assertTrue(landSeeing(phone).contains((int) 'l'));
+        land(phone);
+        assertEquals(5, GameCanvas.bestScores[5]);
+        assertEquals(line - 1, GameCanvas.bestLine);
+    }
+}
