@@ -136,11 +136,7 @@ public class MenuTest {
         phone = phone.restart();
         assertEquals(2, GameCanvas.bestScores[2]);
         assertEquals(2, GameCanvas.bestScores[6]);
-        phone.paint();
-        phone.press(Phone.RIGHT_SOFT);
-        phone.paintUntil(2, 200);
-        phone.press(FIRE);
-        phone.paintUntil(3, 50);
+        phone.toMainMenu();
         phone.press('4');
         assertEquals(2, GameCanvas.difficultyLevel);
         phone.press(Phone.RIGHT_SOFT, '1', DOWN, FIRE);
@@ -159,11 +155,7 @@ public class MenuTest {
         assertEquals(4321, GameCanvas.bestScores[3]);
         assertEquals(765, GameCanvas.bestScores[4]);
         assertEquals(12, GameCanvas.bestScores[5]);
-        phone.paint();
-        phone.press(Phone.RIGHT_SOFT);
-        phone.paintUntil(2, 200);
-        phone.press(FIRE);
-        phone.paintUntil(3, 50);
+        phone.toMainMenu();
         phone.press('5');
         assertEquals(4, GameCanvas.bonusCount2);
         assertEquals(0, GameCanvas.subState);

@@ -40,7 +40,7 @@ final class Phone {
     static Phone start() throws InterruptedException {
         System.setProperty("java.awt.headless", "true");
         resetStatics();
-        Headless.main(new String[] {"--appclassloader", "system", "--resizableDevice", "240", "320", "ThreePigs"});
+        Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "--resizableDevice", "240", "320", "ThreePigs"});
         return shown();
     }
 
@@ -187,13 +187,16 @@ final class Phone {
 
     /** From the sound prompt (music off) through the logo and the title to the main menu. */
     static Phone atMainMenu() throws InterruptedException {
-        Phone phone = start();
-        phone.paint();
-        phone.press(RIGHT_SOFT);
-        phone.paintUntil(2, 200);
-        phone.paint(5);
-        phone.press(FIRE);
-        phone.paintUntil(3, 50);
-        return phone;
+        return start().toMainMenu();
+    }
+
+    Phone toMainMenu() {
+        paint();
+        press(RIGHT_SOFT);
+        paintUntil(2, 200);
+        paint(5);
+        press(FIRE);
+        paintUntil(3, 50);
+        return this;
     }
 }

@@ -170,11 +170,11 @@ public class PlayTest {
         return kinds;
     }
 
-    /** Fills the holes of the row being built with good or great bricks. */
+    /** Fills the holes of the row being built with good bricks, or great ones as the meter fills. */
     static void buildRow(Phone phone) {
         int line = GameCanvas.bestLine;
         while (GameCanvas.bestLine == line && GameCanvas.stage < 7) {
-            throwWhen(phone, () -> accuracy() == GREAT || accuracy() == GOOD);
+            throwWhen(phone, () -> accuracy() == GREAT || accuracy() == GOOD && GameCanvas.energy < 60);
             land(phone);
         }
     }
