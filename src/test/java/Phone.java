@@ -98,7 +98,12 @@ final class Phone {
      * thread, in turn with the key events and the paints that the emulator makes itself.
      */
     void paint() {
-        serially(() -> canvas.paint(graphics));
+        serially(this::paintHere);
+    }
+
+    /** The same frame, for an action already running on the event thread. */
+    void paintHere() {
+        canvas.paint(graphics);
     }
 
     void paint(int frames) {

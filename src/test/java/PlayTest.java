@@ -76,10 +76,10 @@ public class PlayTest {
                     phone.canvas.keyPressed(GameCanvas.sideFlag == 0 ? '1' : '3');
                     thrown[0] = true;
                 }
-                phone.canvas.paint(javax.microedition.lcdui.Image.createImage(240, 320).getGraphics());
+                phone.paintHere();
             }
         });
-        assertTrue("no chance to throw: stage " + GameCanvas.stage + " kind " + GameCanvas.actorKind + " pause " + GameCanvas.pauseFlag + " anim " + GameCanvas.animFlag + " energy " + GameCanvas.energy + " row " + GameCanvas.rowIndex + " line " + GameCanvas.bestLine + " state " + phone.state() + " sub " + GameCanvas.subState, thrown[0]);
+        assertTrue("no chance to throw: stage " + GameCanvas.stage + ", energy " + GameCanvas.energy, thrown[0]);
     }
 
     static void throwWith(Phone phone, int accuracy) {
@@ -88,9 +88,7 @@ public class PlayTest {
 
     /** Paints until the brick thrown has landed and the walking pig waits again. */
     static void land(Phone phone) {
-        for (int frame = 0; frame < 200 && !(ready() || GameCanvas.stage >= 7); frame++) {
-            phone.paint();
-        }
+        landSeeing(phone);
     }
 
     @Test
@@ -111,11 +109,14 @@ public class PlayTest {
         land(phone);
         assertEquals(holes - 1, GameCanvas.activeCount);
 
-        int direction = GameCanvas.difficulty;
-        throwWhen(phone, () -> true); // fire turns the walking pig, so press it on a ready tick
-        land(phone);
-        phone.press(FIRE);
-        assertEquals(41 - direction, GameCanvas.difficulty);
+        int[] direction = new int[2]; // fire turns the walking pig: 20 one way, 21 the other
+        phone.serially(() -> {
+            direction[0] = GameCanvas.difficulty;
+            phone.canvas.keyPressed(FIRE);
+            direction[1] = GameCanvas.difficulty;
+        });
+        assertEquals(41 - direction[0], direction[1]);
+        phone.paint();
 
         throwWhen(phone, () -> accuracy() < 0);
         land(phone);
@@ -125,7 +126,6 @@ public class PlayTest {
     @Test
     public void accuracyGivesComboScoreAndEnergy() throws Exception {
         Phone phone = endless();
-        int[] scores = new int[3];
         throwWith(phone, GREAT);
         land(phone);
         assertEquals(1, GameCanvas.tickCount);
@@ -160,7 +160,7 @@ public class PlayTest {
         assertEquals(0, GameCanvas.sideFlag);
     }
 
-    /** Like land, noting each kind of turn the game went through on the way. */
+    /** Lands the brick, noting each kind of turn the game went through on the way. */
     static java.util.Set<Integer> landSeeing(Phone phone) {
         java.util.Set<Integer> kinds = new java.util.HashSet<>();
         for (int frame = 0; frame < 200 && !(ready() || GameCanvas.stage >= 7); frame++) {
@@ -174,7 +174,7 @@ public class PlayTest {
     static void buildRow(Phone phone) {
         int line = GameCanvas.bestLine;
         while (GameCanvas.bestLine == line && GameCanvas.stage < 7) {
-            throwWhen(phone, () -> accuracy() == GREAT || accuracy() == GOOD && GameCanvas.energy < 60);
+            throwWhen(phone, () -> accuracy() == GREAT || accuracy() == GOOD && GameCanvas.energy < 75);
             land(phone);
         }
     }

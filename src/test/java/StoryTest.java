@@ -90,6 +90,9 @@ public class StoryTest {
     @Test
     public void theLastChapterLeadsToTheEndingAndThenTheMainMenu() throws Exception {
         Phone phone = PlayTest.chapter(7);
+        // Only its last three rows, one scroll of the view, are left to build: 30 rows at chapter
+        // 7's speeds may fill the energy meter before they are done.
+        phone.serially(() -> GameCanvas.bestLine = 3);
         while (GameCanvas.stage != 10) {
             PlayTest.buildRow(phone);
         }
