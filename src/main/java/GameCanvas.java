@@ -1,6 +1,5 @@
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Random;
 
 import javax.microedition.lcdui.Canvas;
@@ -1699,10 +1698,9 @@ class GameCanvas extends Canvas implements Runnable {
      */
     public void paintMenu(Graphics g) {
 
-        // Only the first Graphics passed in is kept. The digit, button and menu-item draws below
-        // use that stored object, while the tiles and the cursor use the current g.
-        if (this.graphics == null)
-            this.graphics = g;
+        // The digit, button and menu-item draws below use the stored object, so it is replaced by
+        // the current g on every paint.
+        this.graphics = g;
         // Nothing is drawn unless needsRedraw is 1. This method does not clear the flag.
         if (needsRedraw == 1) {
             gridX = boxX;
@@ -3831,8 +3829,8 @@ class GameCanvas extends Canvas implements Runnable {
 					// The index is animTick - 1 here, unlike stage 0, so valid animTick values run
 					// from 1 to 10.
 					drawImageSimple(graphics, (screenWidth - 82) / 2 + 17, originY + 12 + 30 - 50, comboNumImages[animTick - 1]);
+					drawImageSimple(graphics, (screenWidth - 82) / 2 + getImageSize(comboNumImages[animTick - 1], 1) + 30, originY - 20, wolfImages[4]);
 				}
-				drawImageSimple(graphics, (screenWidth - 82) / 2 + getImageSize(comboNumImages[animTick - 1], 1) + 30, originY - 20, wolfImages[4]);
 				break;
 		}
 		// Not shown during stages 7 to 10.
@@ -5882,11 +5880,11 @@ class GameCanvas extends Canvas implements Runnable {
         // images[40]. The array must therefore have at least start + count slots.
         int i = 0;
         try {
-            InputStream stream = this.getClass().getResourceAsStream("/res/img/" + name + ".mpng");
+            DataInputStream stream = new DataInputStream(this.getClass().getResourceAsStream("/res/img/" + name + ".mpng"));
             while (i < start) {
                 // The length comes low byte first. Bytes 16 and 2 give 16 + 2 * 256 = 528 data
                 // bytes to skip before the next entry.
-                stream.skip(stream.read() | stream.read() << 8);
+                stream.skipBytes(stream.read() | stream.read() << 8);
                 ++i;
             }
             // Because this is a do-while, at least one entry is always read, so a count of 0 still
@@ -5894,7 +5892,7 @@ class GameCanvas extends Canvas implements Runnable {
             do {
                 int length = (stream.read() | stream.read() << 8);
                 final byte[] data = new byte[length];
-                stream.read(data, 0, length);
+                stream.readFully(data, 0, length);
                 images[i] = Image.createImage(data, 0, length);
                 ++i;
             } while (i < start + count);
@@ -8471,12 +8469,12 @@ class GameCanvas extends Canvas implements Runnable {
         // Columns are counted from 1 here, so the cell for selectedCol is
         // tileGrid[rowIndex][selectedCol - 1]. A negative cell marks a free slot, and the switch
         // stores its magnitude in branchCount. A value below -5 leaves branchCount as it was.
-        // drawX only bounds the scan to six steps, and since it is a static field it stays changed
-        // afterwards.
+        // drawX bounds the scan to six steps and selectedCol to the six columns, and since drawX is
+        // a static field it stays changed afterwards.
         switch (actorKind) {
             case 108:
                 if (selectedCol < 6) {
-                    for (drawX = 0; drawX < 6; drawX++) {
+                    for (drawX = 0; drawX < 6 && selectedCol < 7; drawX++) {
                         //找空格的位置
                         if (tileGrid[rowIndex][selectedCol - 1] < 0) {
                             // Left edge of the slot plus 8. With tileWidth 17, originX2 0 and
@@ -8509,7 +8507,7 @@ class GameCanvas extends Canvas implements Runnable {
                 break;
             case 111:
                 if (selectedCol < 6) {
-                    for (drawX = 0; drawX < 6; drawX++) {
+                    for (drawX = 0; drawX < 6 && selectedCol < 7; drawX++) {
                         //找空格的位置
                         if (tileGrid[rowIndex][selectedCol - 1] < 0) {
                             // Kind 111 reports the slot without setting actorX or clearing lives.
@@ -8532,7 +8530,7 @@ class GameCanvas extends Canvas implements Runnable {
                             }
                             dialogDelay = 0;
                             return;
-                        } else if (tileGrid[rowIndex][selectedCol - 1] > 0) {
+                        } else if (tileGrid[rowIndex][selectedCol - 1] >= 0) {
                             selectedCol++;
                         }
                     }
@@ -8540,7 +8538,7 @@ class GameCanvas extends Canvas implements Runnable {
                 break;
             case 118:
                 if (selectedCol < 6) {
-                    for (drawX = 0; drawX < 6; drawX++) {
+                    for (drawX = 0; drawX < 6 && selectedCol < 7; drawX++) {
                         //找空格的位置
                         if (tileGrid[rowIndex][selectedCol - 1] < 0) {
                             actorX = (selectedCol - 1) * tileWidth + originX2 + 8;

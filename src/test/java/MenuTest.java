@@ -3,8 +3,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -19,6 +23,16 @@ public class MenuTest {
         Phone phone = Phone.atMainMenu();
         assertEquals(1, GameCanvas.subState);
         assertEquals(0, GameCanvas.bonusCount2);
+        phone.paint();
+        List<Image> drawn = new ArrayList<>(); // each paint draws the entries where it is told to
+        Graphics elsewhere = new Graphics() {
+            @Override
+            public void drawImage(Image image, int x, int y, int anchor) {
+                drawn.add(image);
+            }
+        };
+        phone.serially(() -> phone.canvas.paint(elsewhere));
+        assertTrue(drawn.contains(GameCanvas.menuImages[0]));
         phone.press(UP);
         assertEquals(6, GameCanvas.bonusCount2);
         phone.press(DOWN);

@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -318,6 +319,23 @@ public class PlayTest {
         phone.paintUntil(3, 10);
         assertNull(GameCanvas.spriteImages[0]);
         assertNull(GameCanvas.blockImages[0]);
+    }
+
+    /** The item that builds (action 8) fills each hole of the row, past the empty cells at its ends. */
+    @Test
+    public void theBuildingItemFillsEveryHoleOfTheRow() throws Exception {
+        Phone phone = endless();
+        int row = GameCanvas.rowIndex;
+        int line = GameCanvas.bestLine;
+        assertArrayEquals(new int[] {0, -1, -4, -4, -1, 0}, GameCanvas.tileGrid[row]);
+        phone.serially(() -> {
+            GameCanvas.actionCode = 8;
+            phone.canvas.applyAction();
+        });
+        for (int frame = 0; frame < 100 && GameCanvas.bestLine == line; frame++) {
+            phone.paint();
+        }
+        assertArrayEquals(new int[] {0, 1, 4, 4, 1, 0}, GameCanvas.tileGrid[row]);
     }
 
     /** Great throws in a row: the 'i' event, the 'k' mini-game, then the 'l' helper ends the row. */
