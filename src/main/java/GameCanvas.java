@@ -1636,7 +1636,7 @@ class GameCanvas extends Canvas implements Runnable {
                     bottomY3 - 66 - 1 + getImageSize(spriteImages2[22], 2) + getImageSize(spriteImages2[23], 2) - 5 + getImageSize(spriteImages2[17], 2) + 100, spriteImages2[19]);
             drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2) + 24 + 1 + mask + 64,
                     bottomY3 - 66 - 1 + getImageSize(spriteImages2[22], 2) + getImageSize(spriteImages2[23], 2) - 5 + getImageSize(spriteImages2[17], 2) + getImageSize(spriteImages2[19], 2) + 100, spriteImages2[44]);
-            drawImageSimple(g, boxX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2) + 24 + 1 + mask + 64,
+            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2) + 24 + 1 + mask + 64,
                     bottomY3 - 66 - 1 + getImageSize(spriteImages2[22], 2) + getImageSize(spriteImages2[23], 2) - 5 + getImageSize(spriteImages2[17], 2) + getImageSize(spriteImages2[19], 2) + getImageSize(spriteImages2[44], 2) + 100, spriteImages2[20]);
         }
         // drawX is used here as a vertical base: originY + 9, 18, 33 or 37 for phases 0 to 3.
@@ -6198,7 +6198,7 @@ class GameCanvas extends Canvas implements Runnable {
             GameCanvas.spriteImages[i] = null;
          }
       }
-      for (int j = 0; j < 26; ++j) {
+      for (int j = 0; j < 28; ++j) {
          GameCanvas.tileImages[j] = null;
       }
    }
@@ -6365,6 +6365,7 @@ class GameCanvas extends Canvas implements Runnable {
 						bestScores[8] = readIntAt(arrby,0);
 			arrby = recordStore.getRecord(10);
 						bestScores[9] = readIntAt(arrby,0);
+			recordStore.closeRecordStore();
 
 		} catch (Exception exception) {
 			// no saved data yet: create the default records
@@ -6404,6 +6405,7 @@ class GameCanvas extends Canvas implements Runnable {
 				bestScores[7] = 0;
 				bestScores[8] = 0;
 				bestScores[9] = 0;
+				recordStore.closeRecordStore();
 
 			} catch (Exception exception2) {
 			}
@@ -6450,6 +6452,7 @@ class GameCanvas extends Canvas implements Runnable {
 			arrby = new byte[4];
 			arrby = writeInt(bestScores[9], arrby, 0);
 			recordStore.setRecord(10, arrby, 0, arrby.length);
+			recordStore.closeRecordStore();
 		} catch (Exception exception) {
 		}
 
@@ -8709,8 +8712,8 @@ class GameCanvas extends Canvas implements Runnable {
                             charY = boardBottom2 - 17;
                         } else if (confirmIndex == 1) {
                             // Mirror of the left-side rule: the step is taken only while the piece
-                            // is short of the target and its right edge is past screenWidth.
-                            if (charX - 10 < actorX + 28 && charX + 17 > screenWidth) {
+                            // is short of the target and its right edge is short of screenWidth.
+                            if (charX - 10 > actorX + 28 && charX + 17 < screenWidth) {
                                 charX -= dialogIndex + 4;
                             }
                             charY -= dialogCount + 3;
@@ -8837,7 +8840,7 @@ class GameCanvas extends Canvas implements Runnable {
         if (image == null) {
             return;
         }
-    graphics.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
+    graphics.drawImage(image, x, y, anchor);
     }
     
     public void drawImageFlipped(Graphics graphics, int x, int y, Image image, int flipFlag, int offsetX, int offsetY) {
@@ -8879,7 +8882,7 @@ class GameCanvas extends Canvas implements Runnable {
     }
 
     public void fillRoundRectCoords(Graphics g, int startX, int startY, int endX, int endY, int cornerRadius) {
-        g.fillRoundRect(startX, startY, endX-startX, endY-startY, 5, 5);
+        g.fillRoundRect(startX, startY, endX-startX, endY-startY, cornerRadius, cornerRadius);
     }
 
     public void drawRectCoords(Graphics g, int startX, int startY, int endX, int endY) {
