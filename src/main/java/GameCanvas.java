@@ -8533,7 +8533,7 @@ class GameCanvas extends Canvas implements Runnable {
                             }
                             dialogDelay = 0;
                             return;
-                        } else if (tileGrid[rowIndex][selectedCol - 1] >= 0) {
+                        } else {
                             selectedCol++;
                         }
                     }
