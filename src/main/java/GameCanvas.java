@@ -3,11 +3,9 @@ import java.io.IOException;
 import java.util.Random;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -142,32 +140,20 @@ class GameCanvas extends Canvas implements Runnable {
     static final byte trackFour = 4;
     static final byte trackFive = 5;
 
-    // device key codes: soft keys, directions and fire, then '#', '*' and the digits 0-9
-    static final int codeNeg6 = -6;
-    static final int codeNeg7 = -7;
-    static final int codeNeg1 = -1;
-    static final int codeNeg3 = -3;
-    static final int codeNeg4 = -4;
-    static final int codeNeg2 = -2;
-    static final int codeNeg5 = -5;
-    static final int codeNeg8 = -8;
+    // device key codes: soft keys, directions and fire
+    static final int KEY_SOFT_LEFT = -6;
+    static final int KEY_SOFT_RIGHT = -7;
+    static final int KEY_UP = -1;
+    static final int KEY_LEFT = -3;
+    static final int KEY_RIGHT = -4;
+    static final int KEY_DOWN = -2;
+    static final int KEY_FIRE = -5;
+    static final int KEY_CLEAR = -8;
     /**
-     * These match the MIDP Canvas key codes: 35 is KEY_POUND, 42 is KEY_STAR, and 48 to 57 are
-     * KEY_NUM0 to KEY_NUM9. The negative codes above are not set by MIDP and differ between
-     * devices.
+     * '#', '*' and the digits use the MIDP Canvas key codes KEY_POUND (35), KEY_STAR (42) and
+     * KEY_NUM0 to KEY_NUM9 (48 to 57). The negative codes above are not set by MIDP and differ
+     * between devices.
      */
-    static final int value35 = 35;
-    static final int value42 = 42;
-    static final int value48 = 48;
-    static final int FLOOR_OFFSET = 49;
-    static final int CHOICE_2 = 50;
-    static final int CHOICE_3 = 51;
-    static final int KEY_SOFT_LEFT = 52;
-    static final int KEY_SOFT_RIGHT = 53;
-    static final int CHOICE_6 = 54;
-    static final int CHOICE_7 = 55;
-    static final int CHOICE_8 = 56;
-    static final int CHOICE_9 = 57;
 
     /**
      * Every row in these tables holds six values. All rows but the last hold only zero or
@@ -740,24 +726,17 @@ class GameCanvas extends Canvas implements Runnable {
 	 * 绘制bubble动画 的方向步骤
 	 */
 	public static int bubbleFrame;
-    static final int KEY_TWO = 50;
-    static final int KEY_THREE = 51;
-    static final int KEY_SEVEN = 55;
 	static final byte BLOCK_IRON = 5;
 	static final byte BLOCK_SAND = 3;
-	static final int KEY_ONE = 49;
-	static final int KEY_SIX = 54;
-	static final int KEY_EIGHT = 56;
     static final int ROW_HEIGHT = 56;
     static final byte MODE_SNAPGAIN = 2;
-    static final int FIFTY_TWO = 52;
 
 
     public GameCanvas(ThreePigs threePigs) {
         loadingImage = null;
         loadRecords();
         game = threePigs;
-        ((Canvas) this).setFullScreenMode(true);
+        setFullScreenMode(true);
         // The layout uses a fixed 240x320 screen, not the device size. This gives centerX 120,
         // centerY 160, panelRight 176 and bottomY3 220.
         screenWidth = 240;
@@ -777,10 +756,10 @@ class GameCanvas extends Canvas implements Runnable {
             cornerImages[1] = Image.createImage("/logo/s1.png");
             bgImage = Image.createImage("/logo/bg.png");
             for (int i = 0; i < 5; i++) {
-                digitImages2[i] = Image.createImage((new StringBuffer()).append("/logo/").append(i).append(".png").toString());
+                digitImages2[i] = Image.createImage("/logo/" + i + ".png");
             }
             for (int k = 0; k < 3; k++) {
-                doorFrames[k] = Image.createImage((new StringBuffer()).append("/logo/").append(k + 5).append(".png").toString());
+                doorFrames[k] = Image.createImage("/logo/" + (k + 5) + ".png");
             }
 
             menuBackground = Image.createImage("/22.png");
@@ -805,12 +784,12 @@ class GameCanvas extends Canvas implements Runnable {
             graphics.setColor(0, 0, 0);
             // The clip is reset to the whole canvas because the system may hand paint() a smaller
             // clip.
-            graphics.setClip(0, 0, ((Displayable) this).getWidth(), ((Displayable) this).getHeight());
-            graphics.fillRect(0, 0, ((Displayable) this).getWidth(), ((Displayable) this).getHeight());
+            graphics.setClip(0, 0, getWidth(), getHeight());
+            graphics.fillRect(0, 0, getWidth(), getHeight());
             graphics.setColor(255, 255, 255);
             // Anchor 17 is HCENTER | TOP, so the text is centred on x.
-            graphics.drawString("\u6309\u786E\u8BA4\u952E", ((Displayable) this).getWidth() / 2, ((Displayable) this).getHeight() / 2, 17);
-            graphics.drawString("\u7EE7\u7EED\u6E38\u620F", ((Displayable) this).getWidth() / 2, ((Displayable) this).getHeight() / 2 + 5 + font.getHeight(), 17);
+            graphics.drawString("\u6309\u786E\u8BA4\u952E", getWidth() / 2, getHeight() / 2, 17);
+            graphics.drawString("\u7EE7\u7EED\u6E38\u620F", getWidth() / 2, getHeight() / 2 + 5 + font.getHeight(), 17);
         } else {
             paintScreen(graphics);
         }
@@ -836,7 +815,7 @@ class GameCanvas extends Canvas implements Runnable {
             return;
         keyDepth++;
         if (running) {
-            if (key == -5) {
+            if (key == KEY_FIRE) {
                 running = false;
                 if (cursorRow != 1 && !isNewGame)
                     playSound(8, true);
@@ -875,7 +854,7 @@ class GameCanvas extends Canvas implements Runnable {
     }
 
     public void requestRepaint() {
-        ((Canvas) this).repaint();
+        repaint();
     }
 
     // Draws the screen for the current state held in cursorRow.
@@ -985,14 +964,14 @@ class GameCanvas extends Canvas implements Runnable {
             case 1:
                 // Key -6 turns music on and key -7 turns it off. Either one starts the intro
                 // animation.
-                if (key == -6) {
+                if (key == KEY_SOFT_LEFT) {
                     musicOn = 1;
                     bonusCount = 1;
                     bestScores[6] = 2;
                     introPhase = 1;
                     break;
                 }
-                if (key == -7) {
+                if (key == KEY_SOFT_RIGHT) {
                     musicOn = 0;
                     bonusCount = 0;
                     introPhase = 1;
@@ -1018,7 +997,7 @@ class GameCanvas extends Canvas implements Runnable {
                 break;
             case 111:
                 // '*' confirms the return to the main menu, '#' goes back to the game
-                if (key == 42) {
+                if (key == KEY_STAR) {
                     releaseMenuPopups();
                     releaseStage1Background();
                     releaseSnowBackground();
@@ -1042,7 +1021,7 @@ class GameCanvas extends Canvas implements Runnable {
                     playSound(8, true);
                     break;
                 }
-                if (key == 35) {
+                if (key == KEY_POUND) {
                     cursorRow = 6;
                 }
                 break;
@@ -1409,7 +1388,7 @@ class GameCanvas extends Canvas implements Runnable {
         switch (introPhase) {
             case 0:
                 clearScreenBlack(graphics);
-                graphics.drawImage(menuBackground, ((Displayable) this).getWidth() / 2 - menuBackground.getWidth() / 2, 20, 0);
+                graphics.drawImage(menuBackground, getWidth() / 2 - menuBackground.getWidth() / 2, 20, 0);
                 // Anchor 4 | 0x10 is LEFT | TOP.
                 graphics.drawImage(cornerImages[1], centerX - cornerImages[1].getWidth() / 2, centerY + cornerImages[1].getHeight(), 4 | 0x10);
                 graphics.drawImage(cornerImages[0], 0, screenHeight - cornerImages[0].getHeight(), 4 | 0x10);
@@ -1419,7 +1398,7 @@ class GameCanvas extends Canvas implements Runnable {
                 // introTimer advances once per paint. With the 100 ms tick, the 60 paints last
                 // about six seconds before the main menu (cursorCol 2) is loaded.
                 introTimer++;
-                System.out.println((new StringBuffer()).append("re_count=========================").append(introTimer).toString());
+                System.out.println("re_count=========================" + introTimer);
                 clearScreenBlack(graphics);
                 graphics.drawImage(bgImage, centerX, centerY, 3);
                 if (introTimer < 20) {
@@ -4508,12 +4487,12 @@ class GameCanvas extends Canvas implements Runnable {
                     switch (keyCode) {
                         // Leaves subState 3 and also clears pauseFlag, which would otherwise block
                         // every key in the other branch.
-                        case -7:
+                        case KEY_SOFT_RIGHT:
                             currentMode = MODE_NONE;
                             subState = 1;
                             pauseFlag = 0;
                             return;
-                        case -3:
+                        case KEY_LEFT:
                             // Mode cycling is ignored unless keyHeld2 is set.
                             if (!keyHeld2) {
                                 return;
@@ -4528,7 +4507,7 @@ class GameCanvas extends Canvas implements Runnable {
                                 currentMode = 4;
                             }
                             return;
-                        case -4:
+                        case KEY_RIGHT:
                             if (!keyHeld2) {
                                 return;
                             }
@@ -4559,7 +4538,7 @@ class GameCanvas extends Canvas implements Runnable {
 
 
                     switch (keyCode) {
-                        case -7:
+                        case KEY_SOFT_RIGHT:
                             if (bonusCount2 == 0) {
                                 if (optionIndex == 1 || optionIndex == 2) {
                                     levelPos = 0;
@@ -4613,7 +4592,7 @@ class GameCanvas extends Canvas implements Runnable {
                             // from.
                             isNewGame = false;
                             return;
-                        case -5:
+                        case KEY_FIRE:
                             switch (bonusCount2) {
                                 case 0:
                                     if (subState != 0) {
@@ -4733,7 +4712,7 @@ class GameCanvas extends Canvas implements Runnable {
                                 default:
                                     return;
                             }
-                        case -2:
+                        case KEY_DOWN:
                             if (subState == 0) {
                                 if (bonusCount2 == 0) {
                                     // Inside a pending choice, up and down swap optionIndex
@@ -4789,7 +4768,7 @@ class GameCanvas extends Canvas implements Runnable {
                                 bonusCount2 = 0;
                             }
                             return;
-                        case -1:
+                        case KEY_UP:
                             if (subState == 0) {
                                 if (bonusCount2 == 0) {
                                     if (levelPos == 0) {
@@ -4838,7 +4817,7 @@ class GameCanvas extends Canvas implements Runnable {
                                 bonusCount2 = 6;
                             }
                             return;
-                        case -4:
+                        case KEY_RIGHT:
                             if (subState == 0) {
                                 if (bonusCount2 == 1) {
                                     if (optionIndex != 1) {
@@ -4886,7 +4865,7 @@ class GameCanvas extends Canvas implements Runnable {
                                 }
                             }
                             return;
-                        case -3:
+                        case KEY_LEFT:
                             if (subState == 0) {
                                 if (bonusCount2 == 1) {
                                     if (optionIndex != 1) {
@@ -4927,7 +4906,7 @@ class GameCanvas extends Canvas implements Runnable {
                                 }
                             }
                             return;
-                        case 42:
+                        case KEY_STAR:
                             // Clears the saved progress while the reset prompt is shown
                             if (bonusCount2 == 0 && levelPos == 0 && optionIndex == 3) {
                                 bestScores[0] = 2158;
@@ -4943,7 +4922,7 @@ class GameCanvas extends Canvas implements Runnable {
                             return;
                         // Key 49 is KEY_NUM1. On the main menu any open choice from 1 to 3
                         // continues the game, not only choice 1 as with fire.
-                        case 49:
+                        case KEY_NUM1:
                             if (subState == 0) {
                                 if (bonusCount2 == 0) {
                                     if (optionIndex == 0) {
@@ -5010,7 +4989,7 @@ class GameCanvas extends Canvas implements Runnable {
                         // Key 50 is KEY_NUM2. On the main menu it takes the new-game path, with
                         // the same steps as fire on levelPos 1. It opens the reset prompt only when
                         // a choice is already pending.
-                        case 50:
+                        case KEY_NUM2:
                             if (subState == 0) {
                                 if (bonusCount2 == 0) {
                                     if (optionIndex == 0) {
@@ -5060,7 +5039,7 @@ class GameCanvas extends Canvas implements Runnable {
                                 return;
                             }
                         // Like fire on page 2, this acts only outside subState 0.
-                        case 51:
+                        case KEY_NUM3:
                             if (subState == 0) {
                                 return;
                             }
@@ -5068,7 +5047,7 @@ class GameCanvas extends Canvas implements Runnable {
                             return;
                         // Key 52 is KEY_NUM4. It stops the sound and sets isNewGame on every
                         // press, even when it then does nothing else.
-                        case 52:
+                        case KEY_NUM4:
                             stopSound();
                             isNewGame = true;
                             if (subState == 0) {
@@ -5099,14 +5078,14 @@ class GameCanvas extends Canvas implements Runnable {
                                 difficultyLevel = bestScores[2];
                                 return;
                             }
-                        case 53:
+                        case KEY_NUM5:
                             if (subState == 0) {
                                 return;
                             }
                             bonusCount2 = 4;
                             subState = 0;
                             return;
-                        case 54:
+                        case KEY_NUM6:
                             if (subState == 0) {
                                 return;
                             }
@@ -5116,7 +5095,7 @@ class GameCanvas extends Canvas implements Runnable {
                             subState = 0;
                             return;
                         // Like fire on page 6, this acts only outside subState 0.
-                        case 55:
+                        case KEY_NUM7:
                             if (subState == 0) {
                                 return;
                             }
@@ -5124,7 +5103,7 @@ class GameCanvas extends Canvas implements Runnable {
                             return;
                         // Key 35 is KEY_POUND. It backs out of the reset prompt to choice 2, the
                         // same as -7 does there.
-                        case 35:
+                        case KEY_POUND:
                             if (bonusCount2 == 0 && optionIndex == 3) {
                                 levelPos = 0;
                                 optionIndex = 2;
@@ -5176,7 +5155,7 @@ class GameCanvas extends Canvas implements Runnable {
                 return;
             case 2:
                 switch (keyCode) {
-                    case -5:
+                    case KEY_FIRE:
                         // cursorOffset runs 0 to 1 on bubbleY 1, 2 to 3 on 2, and 4 to 5 on 3. Passing
                         // the top of one range moves bubbleY on and sets cursorOffset to the next
                         // range's start.
@@ -5209,7 +5188,7 @@ class GameCanvas extends Canvas implements Runnable {
                         return;
                     // Skips the rest and starts at chapter 1, with the same cursor pair as
                     // finishing normally.
-                    case 35:
+                    case KEY_POUND:
                         cursorOffset = 0;
                         animTick = 1;
                         releaseIntroImages();
@@ -5247,7 +5226,7 @@ class GameCanvas extends Canvas implements Runnable {
                 return;
             case 2:
                 switch (keyCode) {
-                    case -5:
+                    case KEY_FIRE:
                         // cursorOffset runs up to 6 on bubbleY 4, then bubbleY 5 starts at 7. One more
                         // press past 7 releases the credit images and moves to cursorCol 3.
                         if (bubbleY == 4) {
@@ -5273,7 +5252,7 @@ class GameCanvas extends Canvas implements Runnable {
                         } else {
                             return;
                         }
-                    case 35:
+                    case KEY_POUND:
                         releaseCreditsImages();
                         cursorOffset = 0;
                         bubbleY = 0;
@@ -5302,7 +5281,7 @@ class GameCanvas extends Canvas implements Runnable {
                 // Keys are ignored while needsRedraw is nonzero.
                 if (needsRedraw == 0) {
                     switch (keyCode) {
-                        case -5:
+                        case KEY_FIRE:
                             // animTick must be 1 to 7 here, since it selects row animTick - 1 of
                             // the seven chapterRanges rows. For example, animTick 2 uses {35, 49},
                             // so levelStart stops advancing at 49.
@@ -5350,7 +5329,7 @@ class GameCanvas extends Canvas implements Runnable {
                             return;
                         // Leaves at once from any position, with the same reset as reaching the
                         // chapter end.
-                        case 35:
+                        case KEY_POUND:
                             animFrame3 = 0;
                             animPhase = 0;
                             bonusCount2 = 0;
@@ -5408,7 +5387,7 @@ class GameCanvas extends Canvas implements Runnable {
             // same key to handleKey2 during this same call.
             if (GameCanvas.subState == 2 && GameCanvas.stage == 9) {
                switch (keyCode) {
-                  case 35: {
+                  case KEY_POUND: {
                      this.releaseMenuPopups();
                      this.releaseStage1Background();
                      this.releaseSnowBackground();
@@ -5426,7 +5405,7 @@ class GameCanvas extends Canvas implements Runnable {
                      this.cursorCol = 3;
                      break;
                   }
-                  case 42: {
+                  case KEY_STAR: {
                      this.releaseMenuPopups();
                      GameCanvas.subState = 1;
                      GameCanvas.bonusCount2 = 0;
@@ -5446,7 +5425,7 @@ class GameCanvas extends Canvas implements Runnable {
             // colorMode 3 accepts only -7, which returns to play without a new game and loops
             // sound 8.
             if (GameCanvas.colorMode == 3) {
-               if (keyCode == -7) {
+               if (keyCode == KEY_SOFT_RIGHT) {
                   GameCanvas.subState = 1;
                   GameCanvas.colorMode = 2;
                   this.isNewGame = false;
@@ -5461,7 +5440,7 @@ class GameCanvas extends Canvas implements Runnable {
                // entry and wrapping at both ends. Key -5 runs the same branch as the direct key
                // for that entry: -7 or '1' for 0, '2' for 1, '3' for 2 and '4' for 3.
                switch (keyCode) {
-                  case -7: {
+                  case KEY_SOFT_RIGHT: {
                      this.releaseTitleImages();
                      GameCanvas.bonusCount2 = 0;
                      if (GameCanvas.actorKind == 107) {}
@@ -5472,7 +5451,7 @@ class GameCanvas extends Canvas implements Runnable {
                      this.playSound(8, true);
                      break;
                   }
-                  case 49: {
+                  case KEY_NUM1: {
                      this.releaseTitleImages();
                      GameCanvas.bonusCount2 = 0;
                      if (GameCanvas.actorKind == 107) {}
@@ -5482,7 +5461,7 @@ class GameCanvas extends Canvas implements Runnable {
                      this.playSound(8, true);
                      break;
                   }
-                  case -1: {
+                  case KEY_UP: {
                      --GameCanvas.bubbleX;
                      if (GameCanvas.bubbleX < 0) {
                         GameCanvas.bubbleX = 3;
@@ -5490,7 +5469,7 @@ class GameCanvas extends Canvas implements Runnable {
                      }
                      break;
                   }
-                  case -2: {
+                  case KEY_DOWN: {
                      ++GameCanvas.bubbleX;
                      if (GameCanvas.bubbleX > 3) {
                         GameCanvas.bubbleX = 0;
@@ -5498,11 +5477,11 @@ class GameCanvas extends Canvas implements Runnable {
                      }
                      break;
                   }
-                  case 52: {
+                  case KEY_NUM4: {
                      this.cursorRow = 111;
                      break;
                   }
-                  case 50: {
+                  case KEY_NUM2: {
                      GameCanvas.bubbleX = 1;
                      GameCanvas.colorMode = 1;
                      GameCanvas.bonusCount2 = 1;
@@ -5510,7 +5489,7 @@ class GameCanvas extends Canvas implements Runnable {
                      GameCanvas.optionIndex = 1;
                      break;
                   }
-                  case 51: {
+                  case KEY_NUM3: {
                      GameCanvas.bubbleX = 2;
                      GameCanvas.colorMode = 1;
                      GameCanvas.bonusCount2 = 3;
@@ -5522,7 +5501,7 @@ class GameCanvas extends Canvas implements Runnable {
                      GameCanvas.difficultyLevel = GameCanvas.bestScores[2];
                      break;
                   }
-                  case -5: {
+                  case KEY_FIRE: {
                      if (GameCanvas.bubbleX == 0) {
                         this.releaseTitleImages();
                         GameCanvas.bonusCount2 = 0;
@@ -5564,7 +5543,7 @@ class GameCanvas extends Canvas implements Runnable {
             }
             else if (GameCanvas.colorMode == 1) {
                switch (keyCode) {
-                  case -7: {
+                  case KEY_SOFT_RIGHT: {
                      if (GameCanvas.bonusCount2 == 1) {
                         if (GameCanvas.levelPos == 1) {
                            GameCanvas.levelPos = 0;
@@ -5599,7 +5578,7 @@ class GameCanvas extends Canvas implements Runnable {
                         break;
                      }
                   }
-                  case -5: {
+                  case KEY_FIRE: {
                      switch (GameCanvas.bonusCount2) {
                         case 1: {
                            if (GameCanvas.colorMode == 0) {
@@ -5633,7 +5612,7 @@ class GameCanvas extends Canvas implements Runnable {
                   }
                   // Keys -1 and -2 step backward and forward. In the list, optionIndex cycles 1 to
                   // 3 only while levelPos is 0; in settings, levelPos cycles 0 to 2.
-                  case -1: {
+                  case KEY_UP: {
                      if (GameCanvas.bonusCount2 == 1) {
                         if (GameCanvas.levelPos == 0) {
                            if (GameCanvas.optionIndex > 1) {
@@ -5658,7 +5637,7 @@ class GameCanvas extends Canvas implements Runnable {
                         break;
                      }
                   }
-                  case -2: {
+                  case KEY_DOWN: {
                      if (GameCanvas.bonusCount2 == 1) {
                         if (GameCanvas.levelPos == 0) {
                            if (GameCanvas.optionIndex < 3) {
@@ -5686,7 +5665,7 @@ class GameCanvas extends Canvas implements Runnable {
                   // Inside a list item, -3 and -4 keep cursorOffset in that item's range: item 1
                   // uses 0 to 1, item 2 uses 3 to 5 and item 3 uses 6 to 9. These ranges match the
                   // starting offsets 0, 3 and 6 set on entry.
-                  case -3: {
+                  case KEY_LEFT: {
                      if (GameCanvas.bonusCount2 == 1) {
                         if (GameCanvas.optionIndex == 1) {
                            if (GameCanvas.cursorOffset > 0) {
@@ -5750,7 +5729,7 @@ class GameCanvas extends Canvas implements Runnable {
                         break;
                      }
                   }
-                  case -4: {
+                  case KEY_RIGHT: {
                      if (GameCanvas.bonusCount2 == 1) {
                         if (GameCanvas.optionIndex == 1) {
                            if (GameCanvas.cursorOffset < 1) {
@@ -5811,7 +5790,7 @@ class GameCanvas extends Canvas implements Runnable {
                   }
                   // Digit keys jump straight into list item 1, 2 or 3, but only from the top of
                   // the list (levelPos 0). Both branches set the same values.
-                  case 49: {
+                  case KEY_NUM1: {
                      if (GameCanvas.bonusCount2 == 1 && GameCanvas.levelPos == 0) {
                         if (GameCanvas.optionIndex != 1) {
                            GameCanvas.optionIndex = 1;
@@ -5828,7 +5807,7 @@ class GameCanvas extends Canvas implements Runnable {
                         break;
                      }
                   }
-                  case 50: {
+                  case KEY_NUM2: {
                      if (GameCanvas.bonusCount2 == 1 && GameCanvas.levelPos == 0) {
                         if (GameCanvas.optionIndex != 2) {
                            GameCanvas.optionIndex = 2;
@@ -5845,7 +5824,7 @@ class GameCanvas extends Canvas implements Runnable {
                         break;
                      }
                   }
-                  case 51: {
+                  case KEY_NUM3: {
                      if (GameCanvas.bonusCount2 != 1 || GameCanvas.levelPos != 0) {
                         break;
                      }
@@ -6254,7 +6233,7 @@ class GameCanvas extends Canvas implements Runnable {
          else {
             this.musicPlayer.setLoopCount(1);
          }
-         VolumeControl vol = (VolumeControl)((Controllable)this.musicPlayer).getControl("VolumeControl");
+         VolumeControl vol = (VolumeControl)this.musicPlayer.getControl("VolumeControl");
          // map the stored volume step to the actual player level
          if (GameCanvas.logoTargetY == 20) {
         	 GameCanvas.logoTargetY = 30;
@@ -6739,7 +6718,7 @@ class GameCanvas extends Canvas implements Runnable {
 	 */
 	void handleKey2(int paramInt) {
 		switch (paramInt) {
-			case -6:
+			case KEY_SOFT_LEFT:
 
 				if (stage != 7  && (stage != 9 && stage!=10) && stage != 0) {
 
@@ -6761,7 +6740,7 @@ class GameCanvas extends Canvas implements Runnable {
 					stopSound();
 				}
 				break;
-			case -7:
+			case KEY_SOFT_RIGHT:
 
 				if (stage != 7  && (stage != 9 && stage!=10) && stage != 0) {
 
@@ -6774,10 +6753,10 @@ class GameCanvas extends Canvas implements Runnable {
 					}
 				}
 				break;
-			case -5:
-			case 50:
+			case KEY_FIRE:
+			case KEY_NUM2:
 
-			case 53:
+			case KEY_NUM5:
 
 				// When actorKind is 100 or 113, the key toggles difficulty between 20 and 21. Any
 				// other difficulty value becomes 20.
@@ -6861,9 +6840,9 @@ class GameCanvas extends Canvas implements Runnable {
 					break;
 				}
 				break;
-			case -4:
-			case 51:
-			case 54:
+			case KEY_RIGHT:
+			case KEY_NUM3:
+			case KEY_NUM6:
 				// A press acts only while pauseFlag is 0 and then sets it to 1. Further presses
 				// are ignored until stage 0 or the stage-5 scroll clears it.
 				if (pauseFlag == 0) {
@@ -6909,9 +6888,9 @@ class GameCanvas extends Canvas implements Runnable {
 					}
 				}
 				break;
-			case -3:
-			case 49:
-			case 52:
+			case KEY_LEFT:
+			case KEY_NUM1:
+			case KEY_NUM4:
 
 				if (pauseFlag == 0) {
 					pauseFlag = 1;
@@ -9040,10 +9019,10 @@ class GameCanvas extends Canvas implements Runnable {
 
     public void handleKey(int keyCode) {
         switch (keyCode) {
-            case -7:
+            case KEY_SOFT_RIGHT:
                 cursorRow = 3;
                 break;
-            case -6:
+            case KEY_SOFT_LEFT:
                 openWebPage();
                 break;
         }
@@ -9051,7 +9030,7 @@ class GameCanvas extends Canvas implements Runnable {
 
     public void onKeyAction(int keyCode){
         switch(keyCode){
-            case  -7:
+            case  KEY_SOFT_RIGHT:
             // The first -7 moves to the confirm state, and a second one ends the app.
             switch(keyPressed){
                 case 0:
@@ -9063,7 +9042,7 @@ class GameCanvas extends Canvas implements Runnable {
 
             }
             break;
-            case -6:
+            case KEY_SOFT_LEFT:
             switch(keyPressed){
                 case 0:
                 // Releasing the images here makes the next paint load them again.
