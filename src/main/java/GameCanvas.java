@@ -108,9 +108,6 @@ class GameCanvas extends Canvas implements Runnable {
      * assignment.
      */
     // 游戏模式
-    /**
-     * Also used as a plain zero for int fields.
-     */
     static final byte MODE_NONE = 0;
     static final byte MODE_LOAD = 1;
     static final byte MODE_TWO = 2;
@@ -7166,13 +7163,13 @@ class GameCanvas extends Canvas implements Runnable {
 
 		}
 		// A cell value of -1 or above in the chosen column forces mode 2 and overrides mode 1.
-		// MODE_NONE is therefore reached only for negative cells that fail the fall test.
+		// Mode 0 is therefore reached only for negative cells that fail the fall test.
 		if (selectedCol > 0 && selectedCol < 7 && tileGrid[rowIndex][selectedCol - 1] > -1) {
 			moveMode = 2;
 
 		}
 		switch (moveMode) {
-			case MODE_NONE:
+			case 0:
 
 				dropX = originX2 + (selectedCol - 1) * tileWidth;
 				bonus = dropX + tileWidth;
@@ -7300,7 +7297,7 @@ class GameCanvas extends Canvas implements Runnable {
             // updateMode, which moves the actor side to side.
             actorKind = 100;
             if (difficulty == 20)
-                animFrame4 = MODE_NONE;
+                animFrame4 = 0;
             else
                 animFrame4 = 37;
         } else {
@@ -7323,7 +7320,7 @@ class GameCanvas extends Canvas implements Runnable {
             // activeCount is under 1 on entry to this branch, so this loop adds the non-zero cells
             // of the new row to it.
             while (drawX < 6) {
-                if (tileGrid[rowIndex][drawX] != MODE_NONE) {
+                if (tileGrid[rowIndex][drawX] != 0) {
                     activeCount++;
                 }
                 drawX++;
@@ -7366,7 +7363,7 @@ class GameCanvas extends Canvas implements Runnable {
                 boardTop -= scrollStep;
                 actorY -= scrollStep;
                 gapCounter--;
-                animFrame4 = MODE_NONE;
+                animFrame4 = 0;
                 blueValue = 't';
                 actorKind = 'e';
                 stage = 6;
@@ -7389,7 +7386,7 @@ class GameCanvas extends Canvas implements Runnable {
                     coinValue = 4;
                     cursorX = 0;
                     animFrame = 35;
-                    animDelay = MODE_NONE;
+                    animDelay = 0;
                     animIndex = 32;
                     rowIndex = 3;
                     // bestLine is read at bestLine - 1, so 36 restarts at index 35.
@@ -7413,7 +7410,7 @@ class GameCanvas extends Canvas implements Runnable {
                     if (bestScores[8] < 7) {
                         bestScores[8] = animTick;
                     } else {
-                        bestScores[8] = MODE_NONE;
+                        bestScores[8] = 0;
                     }
                     // animTick stops at 8. bestScores[9] keeps the score only while animTick is
                     // still under 8 after this step.
@@ -7425,7 +7422,7 @@ class GameCanvas extends Canvas implements Runnable {
                     if (animTick < 8) {
                         bestScores[9] = score;
                     } else {
-                        bestScores[9] = MODE_NONE;
+                        bestScores[9] = 0;
                     }
                     if (bestScores[4] < score) {
                         bestScores[4] = score;
@@ -7447,7 +7444,7 @@ class GameCanvas extends Canvas implements Runnable {
      */
     void updateSpeedLevel() {
         switch (animTick) {
-            case MODE_NONE:
+            case 0:
                 if (blinkTicks < 6) {
                     speedLevel = 1;
                 } else if (blinkTicks < 12) {
@@ -7496,7 +7493,7 @@ class GameCanvas extends Canvas implements Runnable {
      */
     void chooseTileDrop(int mode) {
         switch (animTick) {
-            case MODE_NONE:
+            case 0:
                 tileType = actionCodes[bestLine - 1];
                 break;
             case 1:
@@ -7542,7 +7539,7 @@ class GameCanvas extends Canvas implements Runnable {
             } else if (tileType == 0) {
                 dropSpeed = Math.abs(random.nextInt()) % 2;
             }
-            parityCounter = MODE_NONE;
+            parityCounter = 0;
             drawX = 0;
             // actionCode becomes dropSpeed only when the pair appears in colorPairs. For example,
             // type 4 with speed 8 gives action 8, but type 3 with speed 5 matches nothing and the
@@ -7596,10 +7593,10 @@ class GameCanvas extends Canvas implements Runnable {
         if (matchFlag == 1)
             animState = 0;
         switch (animState) {
-            case MODE_NONE:
+            case 0:
                 if (bossY == rowIndex) {
                     matchFlag = 0;
-                    stepTimer = MODE_NONE;
+                    stepTimer = 0;
                     animState = 1;
                 }
                 break;
@@ -7608,7 +7605,7 @@ class GameCanvas extends Canvas implements Runnable {
                 stepTimer++;
                 // The item is hidden on the 81st tick without a match.
                 if (stepTimer > 80) {
-                    stepTimer = MODE_NONE;
+                    stepTimer = 0;
                     animState = 5;
                 } else if (selectedCol - 1 == bossX && rowIndex == bossY) {
                     if (dialogDelay == 0 || dialogDelay == 1) {
@@ -7622,7 +7619,7 @@ class GameCanvas extends Canvas implements Runnable {
                 break;
 
             case 3:
-                stepTimer = MODE_NONE;
+                stepTimer = 0;
                 animState = 4;
                 faceX = screenWidth / 2;
                 faceY = (screenHeight / 2) - getImageSize(spriteImages[29], 2);
@@ -7631,7 +7628,7 @@ class GameCanvas extends Canvas implements Runnable {
             case 4:
                 stepTimer++;
                 if (stepTimer > 30) {
-                    stepTimer = MODE_NONE;
+                    stepTimer = 0;
                     animState = 5;
                 } else if (faceY > originY + getImageSize(spriteImages[11], 2)) {
                     // Rises 7 pixels per tick, clamped at originY plus the size of sprite 11, and
@@ -7664,9 +7661,9 @@ class GameCanvas extends Canvas implements Runnable {
                         // = 10 for limit 78. Energy is clamped at 0.
                         energy -= Math.abs((13 * limit) / 100);
                         if (energy < 0) {
-                            energy = MODE_NONE;
+                            energy = 0;
                         }
-                        frameCounter2 = MODE_NONE;
+                        frameCounter2 = 0;
                         animFrame4 = 8;
                         // blueValue keeps the previous actorKind before the 'n' state takes over.
                         blueValue = actorKind;
@@ -7692,8 +7689,8 @@ class GameCanvas extends Canvas implements Runnable {
                         }
                         return;
                     case 5:
-                        counter = MODE_NONE;
-                        resetFlag = MODE_NONE;
+                        counter = 0;
+                        resetFlag = 0;
                         // Sets a window 17 pixels wide starting at actorX and forces movement
                         // toward larger x.
                         progressValue = actorX;
@@ -7702,7 +7699,7 @@ class GameCanvas extends Canvas implements Runnable {
                         animFrame4 = 14;
                         energy -= Math.abs((13 * limit) / 100);
                         if (energy < 0) {
-                            energy = MODE_NONE;
+                            energy = 0;
                         }
                         blueValue = actorKind;
                         actorKind = 'p';
@@ -7717,7 +7714,7 @@ class GameCanvas extends Canvas implements Runnable {
                         // Costs 12 % of limit: 6 for limit 56, 9 for 78.
                         energy -= Math.abs((12 * limit) / 100);
                         if (energy < 0) {
-                            energy = MODE_NONE;
+                            energy = 0;
                             return;
                         }
                         return;
@@ -7735,9 +7732,9 @@ class GameCanvas extends Canvas implements Runnable {
      */
     void moveArm() {
         switch (musicVolume) {
-            case MODE_NONE:
-                gameMode = MODE_NONE;
-                boardMode = MODE_NONE;
+            case 0:
+                gameMode = 0;
+                boardMode = 0;
                 musicVolume = 1;
                 return;
             case 1:
@@ -7757,13 +7754,13 @@ class GameCanvas extends Canvas implements Runnable {
                         } else if (activeCount < 1) {
                             musicVolume = 2;
                         } else {
-                            frameCounter2 = MODE_NONE;
+                            frameCounter2 = 0;
                             if (actorX < boardX) {
-                                direction = MODE_NONE;
+                                direction = 0;
                             } else {
                                 direction = 1;
                             }
-                            gameMode = MODE_NONE;
+                            gameMode = 0;
                             altSprite = 6;
                             // (actorY + 33) - 45 places armY 12 pixels above actorY.
                             armY = (actorY + 33) - 45;
@@ -7773,7 +7770,7 @@ class GameCanvas extends Canvas implements Runnable {
                     } else {
                         altSprite++;
                         if (altSprite > 1) {
-                            altSprite = MODE_NONE;
+                            altSprite = 0;
                         }
                         // Slower 4-pixel steps for animTick 1 and 2, otherwise 6.
                         if (animTick == 1 || animTick == 2) {
@@ -7785,13 +7782,13 @@ class GameCanvas extends Canvas implements Runnable {
                         // After five rising steps, boardMode 2 lets updateGameState restart the
                         // arm.
                         if (hitCount > 4) {
-                            hitCount = MODE_NONE;
-                            bulletCount = MODE_NONE;
+                            hitCount = 0;
+                            bulletCount = 0;
                             musicVolume = 2;
                             boardMode = 2;
                         }
                     }
-                    gameMode = MODE_NONE;
+                    gameMode = 0;
                     return;
                 }
                 return;
@@ -7806,14 +7803,14 @@ class GameCanvas extends Canvas implements Runnable {
      */
     void updateGameState() {
         if (boardMode == 1) {
-            gameMode = MODE_NONE;
+            gameMode = 0;
             boardMode = 4;
         } else if (boardMode == 2) {
             bulletCount++;
             if (bulletCount > 4) {
-                hitCount = MODE_NONE;
-                bulletCount = MODE_NONE;
-                musicVolume = MODE_NONE;
+                hitCount = 0;
+                bulletCount = 0;
+                musicVolume = 0;
             }
         } else if (boardMode == 4) {
             gameMode++;
@@ -7843,15 +7840,15 @@ class GameCanvas extends Canvas implements Runnable {
                 armY += 2;
             } else {
                 actorKind = 'd';
-                pieceMode = MODE_NONE;
+                pieceMode = 0;
                 if (activeCount < 1) {
                     advanceStage();
                 } else {
                     resetState();
                 }
-                frameCounter2 = MODE_NONE;
+                frameCounter2 = 0;
                 armY += 16;
-                musicVolume = MODE_NONE;
+                musicVolume = 0;
             }
         }
         // menuMode is 1 when the arm span armY to armY + 35 overlaps the band gridY to gridY + 27,
@@ -7859,12 +7856,12 @@ class GameCanvas extends Canvas implements Runnable {
         gridY = bottomY + 5;
         if (armY < gridY) {
             if (armY + 35 <= gridY || stage == 7) {
-                menuMode = MODE_NONE;
+                menuMode = 0;
             } else {
                 menuMode = 1;
             }
         } else if (armY >= gridY + 27 || stage == 7) {
-            menuMode = MODE_NONE;
+            menuMode = 0;
         } else {
             menuMode = 1;
         }
@@ -7878,15 +7875,15 @@ class GameCanvas extends Canvas implements Runnable {
         switch (actorKind) {
             case 'd':
                 if (pauseFlag != 0) {
-                    pauseFlag = MODE_NONE;
+                    pauseFlag = 0;
                 }
                 stage = 1;
-                animFlag = MODE_NONE;
+                animFlag = 0;
                 if (difficulty == 20) {
                     if (animFrame4 == 0) {
                         animFrame4 = 1;
                     } else {
-                        animFrame4 = MODE_NONE;
+                        animFrame4 = 0;
                     }
                 } else if (animFrame4 == 38) {
                     animFrame4 = 37;
@@ -7911,15 +7908,15 @@ class GameCanvas extends Canvas implements Runnable {
                     return;
                 } else {
                     difficulty = 20;
-                    animFrame4 = MODE_NONE;
+                    animFrame4 = 0;
                     return;
                 }
             case 'e':
                 stage = 1;
                 actorKind = 'd';
-                musicVolume = MODE_NONE;
+                musicVolume = 0;
                 resetState();
-                pauseFlag = MODE_NONE;
+                pauseFlag = 0;
                 return;
             case 'f':
                 if (frameCounter2 == 0) {
@@ -7934,7 +7931,7 @@ class GameCanvas extends Canvas implements Runnable {
                     frameCounter2++;
                     return;
                 }
-                frameCounter2 = MODE_NONE;
+                frameCounter2 = 0;
                 actorY += 10;
                 // Snaps to dropX plus half a tile minus 5; 17-pixel tiles give dropX + 3.
                 actorX = dropX + Math.abs(tileWidth / 2) - 5;
@@ -7949,10 +7946,10 @@ class GameCanvas extends Canvas implements Runnable {
                     initOffsets();
                     if (sideFlag == 0) {
                         sideFlag = 1;
-                        chapterIndex = MODE_NONE;
+                        chapterIndex = 0;
                         pieceSpeedB = 3;
                     } else {
-                        sideFlag = MODE_NONE;
+                        sideFlag = 0;
                         chapterIndex = 1;
                         pieceSpeedB = 2;
                     }
@@ -7962,12 +7959,12 @@ class GameCanvas extends Canvas implements Runnable {
                     if (animState == 2) {
                         if (dialogDelay == 0 || dialogDelay == 1) {
                             if (selectedCol - 1 == bossX && rowIndex == bossY) {
-                                bossHp = MODE_NONE;
+                                bossHp = 0;
                                 animState = 3;
                                 applyAction();
                             }
                         } else if (dialogDelay == 2 && selectedCol - 1 == bossX && rowIndex == bossY) {
-                            bossHp = MODE_NONE;
+                            bossHp = 0;
                             animState = 5;
                         }
                     }
@@ -7983,7 +7980,7 @@ class GameCanvas extends Canvas implements Runnable {
                     }
                     if (animFrame4 != 27) {
                         // nothing
-                    } else if (dialogDelay != MODE_NONE) {
+                    } else if (dialogDelay != 0) {
                         // nothing
                     } else if (tickCount >= 1 && tickCount % 5 == 0 && tickCount > 0) {
                         // nothing
@@ -8004,13 +8001,13 @@ class GameCanvas extends Canvas implements Runnable {
                 }
                 frameCounter2++;
                 if (frameCounter2 > 3) {
-                    frameCounter2 = MODE_NONE;
+                    frameCounter2 = 0;
                     // Called even with tiles left. advanceStage then only sets stage 1 and
                     // actorKind 'd' before resetState.
                     advanceStage();
                     if (activeCount > 0) {
                         resetState();
-                        pauseFlag = MODE_NONE;
+                        pauseFlag = 0;
                         return;
                     }
                     return;
@@ -8020,13 +8017,13 @@ class GameCanvas extends Canvas implements Runnable {
                 // Frames 8 to 10 advance on even ticks. The state ends once frameCounter2 passes
                 // 7.
                 if (frameCounter2 > 7) {
-                    frameCounter2 = MODE_NONE;
+                    frameCounter2 = 0;
                     actorKind = 'u';
                     if (activeCount < 1) {
                         advanceStage();
                     } else {
                         resetState();
-                        pauseFlag = MODE_NONE;
+                        pauseFlag = 0;
                     }
                 } else if (frameCounter2 % 2 == 0) {
                     updateBoard = ++animFrame4;
@@ -8037,25 +8034,25 @@ class GameCanvas extends Canvas implements Runnable {
                 frameCounter2++;
                 return;
             case 'k':
-                if (pauseFlag != MODE_NONE) {
-                    pauseFlag = MODE_NONE;
+                if (pauseFlag != 0) {
+                    pauseFlag = 0;
                 }
                 // Three phases. 0 waits until frameCounter2 passes 1, and 1 allows 11 calls for
                 // hitFlag. 2 waits again, then applies difficulty and hands over with boardMode 3.
                 if (bonusActive == 0) {
                     updateBoard = ++frameCounter2;
                     if (updateBoard > 1) {
-                        frameCounter2 = MODE_NONE;
+                        frameCounter2 = 0;
                         bonusActive = 1;
                         animFrames = 4;
-                        counter = MODE_NONE;
+                        counter = 0;
                         return;
                     }
                     return;
                 } else if (bonusActive == 1) {
                     counter++;
                     if (counter > 10) {
-                        counter = MODE_NONE;
+                        counter = 0;
                         bonusActive = 2;
                         altSprite = 4;
                         return;
@@ -8063,9 +8060,9 @@ class GameCanvas extends Canvas implements Runnable {
                         // With hitFlag held at 1, a bonusLevel of 0 only steps to 1. The next call
                         // acts, toggles animFrames between 4 and 6, and clears hitFlag.
                         if (bonusLevel > 2) {
-                            bonusLevel = MODE_NONE;
+                            bonusLevel = 0;
                         } else if (bonusLevel == 1) {
-                            bonusLevel = MODE_NONE;
+                            bonusLevel = 0;
                             delay = 8;
                             altSprite = 4;
                             hitFlag = 0;
@@ -8074,7 +8071,7 @@ class GameCanvas extends Canvas implements Runnable {
                             } else {
                                 animFrames = 4;
                             }
-                            pauseFlag = MODE_NONE;
+                            pauseFlag = 0;
                         }
                         bonusLevel++;
                         return;
@@ -8085,13 +8082,13 @@ class GameCanvas extends Canvas implements Runnable {
                     updateBoard = ++frameCounter2;
                     if (updateBoard > 1) {
                         applyDifficulty();
-                        animFrame3 = MODE_NONE;
-                        frameCounter2 = MODE_NONE;
-                        bonusActive = MODE_NONE;
-                        animFrames = MODE_NONE;
-                        bonusLevel = MODE_NONE;
-                        counter = MODE_NONE;
-                        bonusCount2 = MODE_NONE;
+                        animFrame3 = 0;
+                        frameCounter2 = 0;
+                        bonusActive = 0;
+                        animFrames = 0;
+                        bonusLevel = 0;
+                        counter = 0;
+                        bonusCount2 = 0;
                         pieceMode = 5;
                         actorKind = 't';
                         pauseFlag = 1;
@@ -8111,7 +8108,7 @@ class GameCanvas extends Canvas implements Runnable {
                 // may end the row.
                 if (updateBoard > 28) {
                     animFrame4 = 27;
-                    pauseFlag = MODE_NONE;
+                    pauseFlag = 0;
                 }
                 if (animFrame4 == 27) {
                     animFrame4 = 27;
@@ -8125,8 +8122,8 @@ class GameCanvas extends Canvas implements Runnable {
                     animState = 5;
                     score += 100;
                     if (activeCount < 1) {
-                        frameCounter2 = MODE_NONE;
-                        musicVolume = MODE_NONE;
+                        frameCounter2 = 0;
+                        musicVolume = 0;
                         advanceStage();
                         return;
                     }
@@ -8141,13 +8138,13 @@ class GameCanvas extends Canvas implements Runnable {
                 }
                 frameCounter2++;
                 if (frameCounter2 > 5) {
-                    frameCounter2 = MODE_NONE;
+                    frameCounter2 = 0;
                     if (activeCount < 1) {
                         advanceStage();
                         return;
                     } else {
                         resetState();
-                        pauseFlag = MODE_NONE;
+                        pauseFlag = 0;
                         return;
                     }
                 }
@@ -8155,14 +8152,14 @@ class GameCanvas extends Canvas implements Runnable {
             case 'n':
                 frameCounter2++;
                 if (frameCounter2 > 4) {
-                    frameCounter2 = MODE_NONE;
+                    frameCounter2 = 0;
                     score += 100;
                     if (activeCount < 1) {
                         advanceStage();
                         return;
                     } else {
                         resetState();
-                        pauseFlag = MODE_NONE;
+                        pauseFlag = 0;
                         return;
                     }
                 }
@@ -8192,7 +8189,7 @@ class GameCanvas extends Canvas implements Runnable {
                             actorY = dropCount - 17;
                             stage = 1;
                             actorKind = 'o';
-                            frameCounter2 = MODE_NONE;
+                            frameCounter2 = 0;
                         } else if (stage == 6) {
                             frameCounter2++;
                             if (frameCounter2 > 20) {
@@ -8211,7 +8208,7 @@ class GameCanvas extends Canvas implements Runnable {
                         }
                         return;
                     } else if (bonusLevel > 1) {
-                        bonusLevel = MODE_NONE;
+                        bonusLevel = 0;
                     } else if (bonusLevel == 1) {
                         animState = 5;
                         placeBlock();
@@ -8222,14 +8219,14 @@ class GameCanvas extends Canvas implements Runnable {
                 } else {
                     updateBoard = ++frameCounter2;
                     if (updateBoard > 1) {
-                        frameCounter2 = MODE_NONE;
-                        bonusLevel = MODE_NONE;
-                        bonusActive = MODE_NONE;
-                        animFrame4 = MODE_NONE;
+                        frameCounter2 = 0;
+                        bonusLevel = 0;
+                        bonusActive = 0;
+                        animFrame4 = 0;
                         // Restores actorY relative to boardTop and scrollStep before advanceStage.
                         actorY = (boardTop + scrollStep) - 33;
-                        pauseFlag = MODE_NONE;
-                        musicVolume = MODE_NONE;
+                        pauseFlag = 0;
+                        musicVolume = 0;
                         advanceStage();
                         return;
                     }
@@ -8239,19 +8236,19 @@ class GameCanvas extends Canvas implements Runnable {
                 counter++;
                 // Lasts 31 calls. The sound plays once, guarded by resetFlag.
                 if (counter > 30) {
-                    resetFlag = MODE_NONE;
-                    counter = MODE_NONE;
-                    animFrame4 = MODE_NONE;
+                    resetFlag = 0;
+                    counter = 0;
+                    animFrame4 = 0;
                     blueValue = 't';
                     actorKind = 'd';
-                    musicVolume = MODE_NONE;
+                    musicVolume = 0;
                     score += 10;
                     if (activeCount < 1) {
                         advanceStage();
                         return;
                     } else {
                         resetState();
-                        pauseFlag = MODE_NONE;
+                        pauseFlag = 0;
                         return;
                     }
                 } else {
@@ -8260,16 +8257,16 @@ class GameCanvas extends Canvas implements Runnable {
                         resetFlag = 1;
                     }
                     if (pauseFlag != 0) {
-                        pauseFlag = MODE_NONE;
+                        pauseFlag = 0;
                         return;
                     }
                     return;
                 }
             case 'q':
                 if (pauseFlag != 0) {
-                    pauseFlag = MODE_NONE;
+                    pauseFlag = 0;
                 }
-                animFlag = MODE_NONE;
+                animFlag = 0;
                 stage = 1;
                 if (difficulty == 20) {
                     if (animFrame4 == 20) {
@@ -8311,7 +8308,7 @@ class GameCanvas extends Canvas implements Runnable {
                     frameCounter2++;
                     return;
                 }
-                frameCounter2 = MODE_NONE;
+                frameCounter2 = 0;
                 return;
             case 'v':
                 if (pauseFlag != 1) {
@@ -8321,7 +8318,7 @@ class GameCanvas extends Canvas implements Runnable {
                 advanceColumn();
                 placeBlock();
                 if (activeCount < 1) {
-                    pauseFlag = MODE_NONE;
+                    pauseFlag = 0;
                     advanceStage();
                     return;
                 }
