@@ -157,7 +157,7 @@ class GameCanvas extends Canvas implements Runnable {
      * negatives from -1 to -5. The last row holds zero or positives, so code reading a table can
      * tell that row apart by sign.
      */
-    public final int[][] stateTableA = {{0, -4, -2, -1, -3, -5}, {0, -2, -1, -3, -5, -4}, {0, -1, -3, -5, -4, -2},
+    public final int[][] wallRowsEndless = {{0, -4, -2, -1, -3, -5}, {0, -2, -1, -3, -5, -4}, {0, -1, -3, -5, -4, -2},
             {0, -3, -5, -4, -2, -1}, {0, -5, -4, -2, -1, -3}, {0, -4, -2, -1, -3, -5}, {-3, -3, -3, -3, 0, 0},
             {-1, -4, -5, -1, -4, 0}, {0, -1, -4, -5, -1, 0}, {-2, 0, -1, -4, -5, 0}, {-4, -2, 0, -1, -4, 0},
             {-1, -4, -2, 0, -1, -4}, {0, -5, 0, 0, -5, 0}, {0, -3, -5, -5, -4, 0}, {0, 0, 0, -5, 0, 0},
@@ -167,35 +167,35 @@ class GameCanvas extends Canvas implements Runnable {
             {-5, -1, -4, -4, -1, -5}, {0, -1, 0, 0, -1, 0}, {0, -4, 0, 0, -4, 0}, {0, -5, 0, 0, -5, 0},
             {0, -2, -5, -5, -2, 0}, {0, -2, -5, -5, -2, 0}, {0, -2, -5, -5, -2, 0}, {0, -2, -4, -4, -2, 0},
             {0, -1, -4, -4, -1, 0}, {0, 1, 4, 4, 1, 0}};
-    public final int[][] stateTableB = {{0, 0, -5, -5, 0, 0}, {0, 0, -1, -1, 0, 0}, {0, -1, -4, -4, -1, 0},
+    public final int[][] wallRowsChapter1 = {{0, 0, -5, -5, 0, 0}, {0, 0, -1, -1, 0, 0}, {0, -1, -4, -4, -1, 0},
             {-1, -4, -4, -4, -4, -1}, {0, -5, 0, 0, -5, 0}, {0, -5, -4, -4, -5, 0}, {0, -5, 0, 0, -5, 0},
             {0, -5, -4, -4, -5, 0}, {0, 0, -4, 0, 0, 0}, {0, -5, -4, -4, -5, 0}, {0, 0, 0, -4, 0, 0},
             {0, -5, -4, -4, -5, 0}, {4, 4, 4, 4, 4, 4}};
-    public final int[][] stateTableC = {{-5, -2, -4, -4, -2, -5}, {-5, -2, -4, -4, -2, -5}, {0, -5, -2, -2, -5, 0},
+    public final int[][] wallRowsChapter2 = {{-5, -2, -4, -4, -2, -5}, {-5, -2, -4, -4, -2, -5}, {0, -5, -2, -2, -5, 0},
             {0, 0, -5, -5, 0, 0}, {0, -5, -4, -4, -5, 0}, {-5, -4, -3, -3, -4, -5}, {-4, -3, 0, 0, -3, -4},
             {-5, -4, -3, -3, -4, -5}, {0, -4, -3, -3, -4, 0}, {0, -5, -4, -4, -5, 0}, {0, -5, -4, -4, -5, 0},
             {0, -5, -5, -5, -5, 0}, {2, 4, 3, 3, 4, 2}};
-    public final int[][] stateTableD = {{-5, -3, -1, -1, -3, -5}, {0, 0, -1, -1, 0, 0}, {0, -1, -4, -4, -1, 0},
+    public final int[][] wallRowsChapter3 = {{-5, -3, -1, -1, -3, -5}, {0, 0, -1, -1, 0, 0}, {0, -1, -4, -4, -1, 0},
             {-3, -4, 0, 0, -4, -3}, {0, -3, -4, -4, -3, 0}, {0, -5, -3, -3, -5, 0}, {0, -1, -5, -5, -1, 0},
             {-4, -2, -1, -1, -2, -4}, {-3, -4, -2, -2, -4, -3}, {-5, -3, -4, -4, -3, -5}, {0, -5, -3, -3, -5, 0},
             {0, 0, -5, -5, 0, 0}, {0, 0, -1, -1, 0, 0}, {0, 0, -1, -1, 0, 0}, {0, -1, -4, -4, -1, 0},
             {1, 4, 3, 3, 4, 1}};
-    public final int[][] stateTableE = {{-4, -5, 0, 0, -5, -4}, {-5, 0, -4, -4, 0, -5}, {-5, 0, -4, -4, 0, -5},
+    public final int[][] wallRowsChapter4 = {{-4, -5, 0, 0, -5, -4}, {-5, 0, -4, -4, 0, -5}, {-5, 0, -4, -4, 0, -5},
             {-5, -4, -2, -2, -4, -5}, {-4, -2, 0, 0, -2, -4}, {-4, 0, 0, 0, 0, -4}, {-1, -4, -4, -4, -4, -1},
             {0, -5, 0, 0, -5, 0}, {0, -5, -4, -4, -5, 0}, {0, -5, 0, 0, -5, 0}, {0, -5, -4, -4, -5, 0},
             {0, 0, -4, 0, 0, 0}, {0, -5, -4, -4, -5, 0}, {0, 0, 0, -4, 0, 0}, {0, -5, -4, -4, -5, 0},
             {4, 4, 4, 4, 4, 4}};
-    public final int[][] stateTableF = {{-5, -2, -3, -4, -1, -5}, {-2, -3, -4, -1, 0, -5}, {-3, -4, -1, 0, 0, -5},
+    public final int[][] wallRowsChapter5 = {{-5, -2, -3, -4, -1, -5}, {-2, -3, -4, -1, 0, -5}, {-3, -4, -1, 0, 0, -5},
             {-4, -1, 0, 0, -2, -5}, {-1, 0, 0, -4, -3, -5}, {-4, -1, 0, 0, -2, -5}, {-3, -4, -1, 0, 0, -5},
             {-2, -3, -4, -1, 0, -5}, {-5, -2, -3, -4, -1, -5}, {-1, -5, -2, -3, -4, -1}, {-1, 0, -5, -2, -3, -4},
             {-1, 0, 0, -5, -2, -3}, {-1, -2, 0, 0, -5, -2}, {-1, -3, -4, 0, 0, -5}, {-1, -2, 0, 0, -5, -2},
             {-1, 0, 0, -5, -2, -3}, {-1, 0, -5, -2, -3, -4}, {-1, -5, -2, -3, -4, -1}, {5, 2, 3, 4, 1, 5}};
-    public final int[][] stateTableG = {{-4, -3, -1, 0, 0, -5}, {-5, -4, -3, -1, 0, -5}, {-2, -5, -4, -3, -1, -5},
+    public final int[][] wallRowsChapter6 = {{-4, -3, -1, 0, 0, -5}, {-5, -4, -3, -1, 0, -5}, {-2, -5, -4, -3, -1, -5},
             {-3, -2, -5, -4, -3, -1}, {-3, 0, -2, -5, -4, -3}, {-3, 0, 0, -2, -5, -4}, {-3, 0, 0, 0, -2, -5},
             {-3, -2, -5, 0, 0, -2}, {-3, 0, 0, 0, -2, -5}, {-3, 0, 0, -2, -5, -4}, {-3, 0, -2, -5, -4, -3},
             {-3, -2, -5, -4, -3, -3}, {-2, -5, -4, -3, 0, -3}, {-5, -4, -3, 0, 0, -3}, {-5, -3, 0, 0, 0, -3},
             {-5, -3, -1, 0, 0, -3}, {-5, -4, -3, -1, 0, -3}, {-5, -5, -4, -3, -1, -3}, {5, 2, 5, 4, 3, 1}};
-    public final int[][] stateTableH = {{-5, -2, -3, -4, -1, -5}, {-2, -3, -4, -1, 0, -5}, {-3, -4, -1, 0, 0, -5},
+    public final int[][] wallRowsChapter7 = {{-5, -2, -3, -4, -1, -5}, {-2, -3, -4, -1, 0, -5}, {-3, -4, -1, 0, 0, -5},
             {-4, -1, 0, 0, -2, -5}, {-1, 0, 0, -4, -3, -5}, {-4, -1, 0, 0, -2, -5}, {-3, -4, -1, 0, 0, -5},
             {-2, -3, -4, -1, 0, -5}, {-5, -2, -3, -4, -1, -5}, {-3, -4, 0, 0, -4, -3}, {0, -3, -4, -4, -3, 0},
             {0, -5, -3, -3, -5, 0}, {0, -1, -5, -5, -1, 0}, {-4, -2, -1, -1, -2, -4}, {-3, -4, -2, -2, -4, -3},
@@ -207,10 +207,10 @@ class GameCanvas extends Canvas implements Runnable {
      * Eight entries.
      */
     /**
-     * Indexed by animTick, 0..7. layoutLevel derives three values from it. For animTick 1:
-     * animFrame 11, animIndex 8, bestLine 12.
+     * Indexed by currentChapter, 0..7. layoutLevel derives three values from it. For currentChapter 1:
+     * animFrame 11, topTableRow 8, rowsLeft 12.
      */
-    public final int[] stepSizes = {37, 13, 13, 16, 16, 19, 19, 31};
+    public final int[] wallRowCounts = {37, 13, 13, 16, 16, 19, 19, 31};
     /**
      * Ten entries that never decrease, running from 2 to 10. The last two are equal, so the top
      * two indices give the same count.
@@ -219,13 +219,13 @@ class GameCanvas extends Canvas implements Runnable {
      * Indexed by speedLevel. applyAction caps speedLevel at 8, within the ten entries.
      */
     // movement step per speed level
-    public final int[] levelCounts = {2, 3, 4, 5, 6, 7, 8, 9, 10, 10};
+    public final int[] walkSteps = {2, 3, 4, 5, 6, 7, 8, 9, 10, 10};
     /**
-     * Every value in this array and in actionSequence lies from 0 to 4.
+     * Every value in this array and in chapterRowItems lies from 0 to 4.
      */
-    public byte[] actionCodes = {0, 4, 3, 1, 3, 2, 2, 4, 3, 0, 2, 1, 0, 1, 0, 2, 0, 1, 3, 2, 1, 1, 0, 2, 0, 1, 3, 2, 2, 0, 1, 0,
+    public byte[] endlessRowItems = {0, 4, 3, 1, 3, 2, 2, 4, 3, 0, 2, 1, 0, 1, 0, 2, 0, 1, 3, 2, 1, 1, 0, 2, 0, 1, 3, 2, 2, 0, 1, 0,
             2, 1, 0, 1, 0};
-    public byte[] actionSequence = {2, 0, 1, 3, 0, 1, 0, 2, 0, 3, 0, 1, 0, 1, 4, 2, 0, 3, 2, 1, 3, 0, 2, 1, 0, 3, 2, 1, 1, 3, 2, 3,
+    public byte[] chapterRowItems = {2, 0, 1, 3, 0, 1, 0, 2, 0, 3, 0, 1, 0, 1, 4, 2, 0, 3, 2, 1, 3, 0, 2, 1, 0, 3, 2, 1, 1, 3, 2, 3,
             4, 1, 1, 2, 0, 1, 0, 1, 0, 0, 3, 1, 2, 1, 0, 3, 0, 3, 3, 2, 0, 1, 0, 1, 0, 2, 3, 1, 2, 3, 4, 2, 3, 3, 1, 4,
             3, 0, 1, 2, 3, 1, 4, 0, 1, 3, 2, 2, 3, 4, 1, 3, 2, 0, 4, 2, 3, 2, 0, 3, 1, 2, 0, 3, 4, 2, 3, 3, 1, 2, 3, 2,
             1, 3, 2, 3, 1, 1, 2, 0, 3, 3, 1, 0, 3, 2, 4, 2, 3, 0, 2, 3, 0};
@@ -233,7 +233,7 @@ class GameCanvas extends Canvas implements Runnable {
      * Made of runs that never increase, and each run ends in 0. For example, the first run is
      * 4,4,3,3,3,2,2,2,2,1,1,0. A scan that stops at 0 will stop at the end of each run.
      */
-    public int[] scoreValues = {4, 4, 3, 3, 3, 2, 2, 2, 2, 1, 1, 0, 5, 4, 4, 3, 3, 3, 3, 2, 2, 2, 1, 0, 5, 5, 4, 4, 4, 3, 3, 3,
+    public int[] chapterRowSpeeds = {4, 4, 3, 3, 3, 2, 2, 2, 2, 1, 1, 0, 5, 4, 4, 3, 3, 3, 3, 2, 2, 2, 1, 0, 5, 5, 4, 4, 4, 3, 3, 3,
             2, 2, 2, 2, 1, 1, 0, 6, 6, 5, 5, 4, 4, 4, 3, 3, 3, 2, 2, 2, 1, 0, 9, 8, 7, 7, 7, 6, 6, 6, 6, 6, 5, 5, 4, 4,
             4, 3, 3, 0, 9, 8, 8, 7, 7, 6, 6, 6, 5, 5, 5, 5, 5, 4, 4, 4, 3, 0, 9, 9, 9, 9, 9, 8, 8, 8, 7, 7, 7, 7, 7, 7,
             6, 6, 6, 6, 6, 5, 5, 5, 5, 5, 5, 4, 4, 4, 4, 0};
@@ -241,22 +241,22 @@ class GameCanvas extends Canvas implements Runnable {
      * Five pairs of two values each.
      */
     /**
-     * (type, speed) pairs. A match makes the speed the actionCode handled in applyAction.
+     * (type, speed) pairs. A match makes the speed the itemEffect handled in applyAction.
      */
-    public final int[][] colorPairs = {{1, 1}, {1, 2}, {2, 3}, {2, 5}, {4, 8}};
+    public final int[][] itemGroupEffects = {{1, 1}, {1, 2}, {2, 3}, {2, 5}, {4, 8}};
     /**
      * Each entry is one line of text. Empty strings give blank lines. Entry 3 is padded with
-     * trailing spaces. Lines are grouped by index through menuItemRanges, so adding or removing a
+     * trailing spaces. Lines are grouped by index through storyPageRanges, so adding or removing a
      * line here means shifting every later range there.
      */
-    public final String[] messageTexts = {"打败了恶狼的三只", "小猪在瓦房里开始", "了新的生活!", "一年后..        ", "恶狼下定决心报仇", "逃离了被关的监狱.", "到猪小弟的家,绑架", "了猪妈妈!", "", "听到此消息猪小弟", "非常的震惊!", "为了解救猪妈妈", "向布劳克山进发了!", "", "", "......", "", "通过一系列的努力", "小猪三兄弟最终打", "败了恶狼!", "于是小猪三兄弟和", "猪妈妈在一起过起", "了幸福的生活!"};
+    public final String[] storyPageLines = {"打败了恶狼的三只", "小猪在瓦房里开始", "了新的生活!", "一年后..        ", "恶狼下定决心报仇", "逃离了被关的监狱.", "到猪小弟的家,绑架", "了猪妈妈!", "", "听到此消息猪小弟", "非常的震惊!", "为了解救猪妈妈", "向布劳克山进发了!", "", "", "......", "", "通过一系列的努力", "小猪三兄弟最终打", "败了恶狼!", "于是小猪三兄弟和", "猪妈妈在一起过起", "了幸福的生活!"};
     /**
-     * Inclusive start and end indices into messageTexts. The ranges are contiguous and together
+     * Inclusive start and end indices into storyPageLines. The ranges are contiguous and together
      * cover every entry from 0 to 22. For example, {15, 16} picks "......" and the empty line
      * after it, and {0, 2} picks the first three lines.
      */
-    // First and last help line of each help page.
-    public final int[][] menuItemRanges = {{0, 2}, {3, 5}, {6, 8}, {9, 11}, {12, 14}, {15, 16}, {17, 19}, {20, 22}};
+    // First and last line of each story page.
+    public final int[][] storyPageRanges = {{0, 2}, {3, 5}, {6, 8}, {9, 11}, {12, 14}, {15, 16}, {17, 19}, {20, 22}};
     /**
      * Inclusive start and end index pairs that run without gaps from 0 to 121. Each start is one
      * past the previous end. For example, {35, 49} spans 15 indices and {101, 121} spans 21.
@@ -264,10 +264,10 @@ class GameCanvas extends Canvas implements Runnable {
      */
     /**
      * Inclusive first and last index of each chapter. The ranges run on without gaps from 0 to
-     * 121. Indexed by animTick - 1.
+     * 121. Indexed by currentChapter - 1.
      */
     /**
-     * Inclusive first and last level index for each chapter, one row per animTick value from 1 to
+     * Inclusive first and last level index for each chapter, one row per currentChapter value from 1 to
      * 7. The rows are contiguous and together cover 0 to 121, so each row must start one past the
      * previous row's end.
      */
@@ -278,13 +278,13 @@ class GameCanvas extends Canvas implements Runnable {
      * same whatever source encoding the compiler assumes. The order of entries matters to any code
      * that indexes them by position.
      */
-    public final String[] storyLines = {"\u54c7!\u770b\u5230\u5e03\u52b3\u514b\u5c71\u4e86", "\u554a!\u8fd9\u4e48\u8fdc\u5440", "\u5443-\u8fd9\u4e48\u5927\u4e2a\u94c1\u95e8", "\u8fd9\u4e48\u5927\u7684\u95e8 ", "\u600e\u4e48\u8fc7\u53bb\u5440", "\u4f60\u4eec\u6765\u8fd9\u91cc\u5e72\u4ec0\u4e48", "\u54c7!\u662f\u5de8\u4eba\u65cf\u8036!", "\u6211\u4eec\u662f\u4e3a\u4e86\u89e3\u6551", "\u88ab\u72fc\u6293\u8d70\u7684\u5988\u5988\u624d\u6765", "\u5e03\u52b3\u514b\u5c71\u7684.", "\u8981\u901a\u8fc7\u524d\u9762\u90a3\u6247\u5927\u95e8", "\u8be5\u600e\u4e48\u529e\u5462", "\u5e2e\u5e2e\u6211\u5427~~^O^ ", "\u54c8\u54c8\u54c8,", "\u65e0\u77e5\u7684\u5c0f\u9b3c\u4eec", "\u5e03\u52b3\u514b\u5c71 \u6709\u591a\u5371\u9669", "\u4f60\u4eec\u77e5\u9053\u4e48?", "\u5de8\u4eba\u53d4\u53d4\u8ba9\u6211\u4eec\u8fc7\u53bb", "\u7ed9\u6211\u4eec\u5f00\u5f00\u95e8\u597d\u4e0d\u597d", "\u80c6\u5927\u5984\u4e3a\u7684\u5c0f\u9b3c\u4eec", "\u6211\u5f88\u60f3\u5e2e\u4f60\u4eec", "\u4f46\u662f\u6211\u62ff\u7740\u7684\u94a5\u5319", "\u5df2\u7ecf\u788e\u4e86\u4f60\u4eec", "\u53ea\u80fd\u81ea\u5df1\u505a\u4e00\u628a\u94a5\u5319", "\u6253\u5f00\u90a3\u6247\u95e8", "\u54e6!\u6211\u4eec\u81ea\u5df1?\u597d\u5440", "\u6211\u4eec\u81ea\u5df1\u505a\u94a5\u5319", "\u4f60\u53ef\u4ee5\u5e2e\u6211\u4eec\u5f00\u5417", "\u4e00\u5b9a\u8981\u5e2e\u6211\u4eec\u5466", "\u597d\u5427,\u770b\u4f60\u4eec\u6709\u8bda\u610f", "\u76f8\u4fe1\u4f60\u4eec\u4e00\u56de\u5427", "\u90a3\u4e2a\u8eb2\u5728\u89d2\u843d\u91cc\u7684\uff0c", "\u6bdb\u8338\u8338\u7684\u5bb6\u4f19", "\u662f\u4f60\u4eec\u7684\u670b\u53cb\u5417\uff1f", "\u54c7!!\u662f\u72fc", "\u547c~~\u8dd1\u6765\u8dd1\u53bb\u7684 ", "\u771f\u7d2f...", "\u901a\u8fc7\u7b2c\u4e00\u4e2a\u95e8\u4e86", "\u54c8\u54c8\u54c8\u54c8\u54c8", "\u72fc\u7ee7\u7eed\u8ffd\u6765\u4e86", "\u600e\u4e48\u529e?\u90a3\u4e9b\u5bb6\u4f19\u771f\u662f", "\u6ca1\u6709\u6bd4\u8fd9\u4e2a\u66f4\u5feb\u7684", "\u65b9\u6cd5\u5417?", "\u771f\u6b63\u7684\u6e38\u620f", "\u73b0\u5728\u624d\u5f00\u59cb,\u732a\u5c0f\u5f1f\u4eec!", "\u8ba9\u6076\u72fc\u8ddf\u8fc7\u6765\u5427", "\u8ba9\u4ed6\u770b\u770b\u6211\u8dd1\u7684\u591a\u5feb", "\u55d6\u55d6\u55d6 \u8fd9\u53ef\u4e0d\u662f", "\u7528\u5634\u5439\u51fa\u6765\u7684\u58f0\u97f3\uff0c", " \u55d6\u55d6\u55d6 (-_-;;) ", "(\u8fd9\u4e9b\u5bb6\u4f19\u7adf\u7136\u901a\u8fc7", "\u7b2c\u4e8c\u4e2a\u95e8\u4ed6\u4eec\u6709\u81ea\u5df1", "\u72ec\u7279\u7684\u6280\u672f\u5440)", "\u563f \u5de8\u4eba\u53d4\u53d4!", "\u73b0\u5728\u4fe1\u4e86\u5417?\u7b2c\u4e8c", "\u4e2a\u95e8\u4e5f\u987a\u5229\u901a\u8fc7\u4e86", "\u6ca1\u4ec0\u4e48\u561b,\u6bd4\u7528\u6728\u5934\u76d6", "\u623f\u5b50\u7b80\u5355, \u54e5,\u6bd4\u7528", "\u8349\u76d6\u623f\u5b50\u8fd8\u5bb9\u6613\u5417?", "\u624d\u901a\u8fc7\u4e24\u4e2a\u95e8", "\u5c31\u8fd9\u4e48\u9ad8\u5174", "\u5e03\u52b3\u514b\u5c71\u67097\u6247\u95e8", "\u4f1a\u8d8a\u6765\u8d8a\u8270\u96be", "\u662f\u4f20\u8bf4\u4e2d\u7684", "\u9b54\u738b\u7684\u5927\u95e8", "\u4f60\u4eec\u624d\u901a\u8fc7\u4e86", "\u4e24\u4e2a\u95e8", "\u4f46\u662f\u4e0d\u80fd\u592a\u7d2f", "\u4f60\u8bf4\u6709\u81ea\u4fe1\u662f\u5427", "\u54c8\u54c8,\u6c38\u8fdc\u5145\u6ee1", "\u81ea\u4fe1\u611f!", "\u653e\u5fc3\u5427 \u4e0d\u662f\u770b\u5230", "\u6211\u4eec\u7684\u5b9e\u529b\u4e86\u4e48", "\u54ce\u5440!\u4e0d\u8981\u603b\u5f80\u6211\u5934", "\u4e0a\u6254\u77e5\u9053\u591a\u75bc\u5417", "\u56e0\u4e3a\u540e\u9762\u6709\u72fc,", "\u73b0\u5728\u90fd\u6ca1\u6709\u7cbe\u795e\u4e86", "\u4e0d\u8981\u653e\u677e\u8b66\u60d5\u5440", "\u73b0\u5728\u5f00\u59cb\u9700\u8981", "\u66f4\u96be\u7684\u94a5\u5319", "\u7d27\u5f20\u8d77\u6765\u5427,\u54c8\u54c8\u54c8", "\u4e0d\u662f\u5f88\u96be\u7684\u952e T.T ", "\u4e09\u690d\u5144,\u6211\u7684\u5934", "\u8981\u662f\u53d8\u786c\u4e86\u5c31\u597d\u4e86", "\u8dd1\u6765\u8dd1\u53bb\u7684 \u597d\u997f\u5440", "\u72fc\u5728\u540e\u9762,", "\u4f60\u8fd8\u80fd\u8bf4\u997f", "\u6211\u997f\u4e86\u592a\u957f\u65f6\u95f4\u4e86", "\u6211\u8981\u75af\u4e86,\u771f\u7684", "\u6211\u597d\u50cf\u6d3b\u4e86\u5f88\u4e45\u554a!", "(\u5495\u565c\u5495\u565c)", "-_-;;", "(\u6ca1\u60f3\u5230\u4f60 ", "\u4eec\u80fd\u6765\u5230", "\u8fd9\u91cc\u4ee5\u4e3a", "\u4f60\u4eec\u80fd\u5931", "\u8d25\u5462)", "\u5de8\u4eba\u53d4\u53d4\u7684\u773c\u775b\u4e3a", "\u4ec0\u4e48\u4e00\u5411\u90a3\u4e48\u7ea2", "\u770b\u8d77\u6765\u4eb2\u5207\u5417", "-_-;; ", "\u7ec8\u4e8e\u5230\u4e86\u6700\u540e\u4e00\u6247\u95e8", "\u5e72\u5f97\u597d", "\u5c0f\u732a\u4e09\u5144\u5f1f", "\u5de8\u4eba\u53d4\u53d4\u4e3a", "\u4ec0\u4e48\u8981\u5e2e\u52a9\u6211\u4eec\u5462", "\u867d\u7136\u662f\u6211\u4eec\u6c42\u60a8\u7684", "\u6211\u662f\u8fd9\u5ea7\u5c71\u7684\u7cbe\u7075,", "\u662f\u5b88\u62a4\u8fd9\u5ea7\u5c71\u7684\u4eba", "\u4e5f\u5e2e\u52a9\u8def\u8fc7\u7684\u4eba\u4eec", " ", "\u901a\u8fc7\u8fd9\u91cc\u5c31\u80fd\u89c1\u5230", "\u5988\u5988\u4e48", "\u72fc\u662f\u6700\u5927\u7684\u969c\u788d", "\u5982\u679c\u8fd9\u6b21\u80fd\u901a\u8fc7", "\u5c31\u80fd\u89c1\u9762..", "\u770b\u8d77\u6765\u548c\u4e00\u822c\u7684\u95e8", "\u5dee\u4e0d\u591a\u561b", "\u8fd9\u4e2a\u5173\u95e8 \u662f\u82e6\u75db\u4e4b\u8def", "\u53c8\u662f\u5371\u9669\u7684\u65c5\u7a0b", "\u4e5f\u662f\u6700\u8270\u96be\u7684\u9053\u8def", "\u671f\u5f85\u4e5f\u65e0\u59a8.."};
+    public final String[] dialogueLines = {"\u54c7!\u770b\u5230\u5e03\u52b3\u514b\u5c71\u4e86", "\u554a!\u8fd9\u4e48\u8fdc\u5440", "\u5443-\u8fd9\u4e48\u5927\u4e2a\u94c1\u95e8", "\u8fd9\u4e48\u5927\u7684\u95e8 ", "\u600e\u4e48\u8fc7\u53bb\u5440", "\u4f60\u4eec\u6765\u8fd9\u91cc\u5e72\u4ec0\u4e48", "\u54c7!\u662f\u5de8\u4eba\u65cf\u8036!", "\u6211\u4eec\u662f\u4e3a\u4e86\u89e3\u6551", "\u88ab\u72fc\u6293\u8d70\u7684\u5988\u5988\u624d\u6765", "\u5e03\u52b3\u514b\u5c71\u7684.", "\u8981\u901a\u8fc7\u524d\u9762\u90a3\u6247\u5927\u95e8", "\u8be5\u600e\u4e48\u529e\u5462", "\u5e2e\u5e2e\u6211\u5427~~^O^ ", "\u54c8\u54c8\u54c8,", "\u65e0\u77e5\u7684\u5c0f\u9b3c\u4eec", "\u5e03\u52b3\u514b\u5c71 \u6709\u591a\u5371\u9669", "\u4f60\u4eec\u77e5\u9053\u4e48?", "\u5de8\u4eba\u53d4\u53d4\u8ba9\u6211\u4eec\u8fc7\u53bb", "\u7ed9\u6211\u4eec\u5f00\u5f00\u95e8\u597d\u4e0d\u597d", "\u80c6\u5927\u5984\u4e3a\u7684\u5c0f\u9b3c\u4eec", "\u6211\u5f88\u60f3\u5e2e\u4f60\u4eec", "\u4f46\u662f\u6211\u62ff\u7740\u7684\u94a5\u5319", "\u5df2\u7ecf\u788e\u4e86\u4f60\u4eec", "\u53ea\u80fd\u81ea\u5df1\u505a\u4e00\u628a\u94a5\u5319", "\u6253\u5f00\u90a3\u6247\u95e8", "\u54e6!\u6211\u4eec\u81ea\u5df1?\u597d\u5440", "\u6211\u4eec\u81ea\u5df1\u505a\u94a5\u5319", "\u4f60\u53ef\u4ee5\u5e2e\u6211\u4eec\u5f00\u5417", "\u4e00\u5b9a\u8981\u5e2e\u6211\u4eec\u5466", "\u597d\u5427,\u770b\u4f60\u4eec\u6709\u8bda\u610f", "\u76f8\u4fe1\u4f60\u4eec\u4e00\u56de\u5427", "\u90a3\u4e2a\u8eb2\u5728\u89d2\u843d\u91cc\u7684\uff0c", "\u6bdb\u8338\u8338\u7684\u5bb6\u4f19", "\u662f\u4f60\u4eec\u7684\u670b\u53cb\u5417\uff1f", "\u54c7!!\u662f\u72fc", "\u547c~~\u8dd1\u6765\u8dd1\u53bb\u7684 ", "\u771f\u7d2f...", "\u901a\u8fc7\u7b2c\u4e00\u4e2a\u95e8\u4e86", "\u54c8\u54c8\u54c8\u54c8\u54c8", "\u72fc\u7ee7\u7eed\u8ffd\u6765\u4e86", "\u600e\u4e48\u529e?\u90a3\u4e9b\u5bb6\u4f19\u771f\u662f", "\u6ca1\u6709\u6bd4\u8fd9\u4e2a\u66f4\u5feb\u7684", "\u65b9\u6cd5\u5417?", "\u771f\u6b63\u7684\u6e38\u620f", "\u73b0\u5728\u624d\u5f00\u59cb,\u732a\u5c0f\u5f1f\u4eec!", "\u8ba9\u6076\u72fc\u8ddf\u8fc7\u6765\u5427", "\u8ba9\u4ed6\u770b\u770b\u6211\u8dd1\u7684\u591a\u5feb", "\u55d6\u55d6\u55d6 \u8fd9\u53ef\u4e0d\u662f", "\u7528\u5634\u5439\u51fa\u6765\u7684\u58f0\u97f3\uff0c", " \u55d6\u55d6\u55d6 (-_-;;) ", "(\u8fd9\u4e9b\u5bb6\u4f19\u7adf\u7136\u901a\u8fc7", "\u7b2c\u4e8c\u4e2a\u95e8\u4ed6\u4eec\u6709\u81ea\u5df1", "\u72ec\u7279\u7684\u6280\u672f\u5440)", "\u563f \u5de8\u4eba\u53d4\u53d4!", "\u73b0\u5728\u4fe1\u4e86\u5417?\u7b2c\u4e8c", "\u4e2a\u95e8\u4e5f\u987a\u5229\u901a\u8fc7\u4e86", "\u6ca1\u4ec0\u4e48\u561b,\u6bd4\u7528\u6728\u5934\u76d6", "\u623f\u5b50\u7b80\u5355, \u54e5,\u6bd4\u7528", "\u8349\u76d6\u623f\u5b50\u8fd8\u5bb9\u6613\u5417?", "\u624d\u901a\u8fc7\u4e24\u4e2a\u95e8", "\u5c31\u8fd9\u4e48\u9ad8\u5174", "\u5e03\u52b3\u514b\u5c71\u67097\u6247\u95e8", "\u4f1a\u8d8a\u6765\u8d8a\u8270\u96be", "\u662f\u4f20\u8bf4\u4e2d\u7684", "\u9b54\u738b\u7684\u5927\u95e8", "\u4f60\u4eec\u624d\u901a\u8fc7\u4e86", "\u4e24\u4e2a\u95e8", "\u4f46\u662f\u4e0d\u80fd\u592a\u7d2f", "\u4f60\u8bf4\u6709\u81ea\u4fe1\u662f\u5427", "\u54c8\u54c8,\u6c38\u8fdc\u5145\u6ee1", "\u81ea\u4fe1\u611f!", "\u653e\u5fc3\u5427 \u4e0d\u662f\u770b\u5230", "\u6211\u4eec\u7684\u5b9e\u529b\u4e86\u4e48", "\u54ce\u5440!\u4e0d\u8981\u603b\u5f80\u6211\u5934", "\u4e0a\u6254\u77e5\u9053\u591a\u75bc\u5417", "\u56e0\u4e3a\u540e\u9762\u6709\u72fc,", "\u73b0\u5728\u90fd\u6ca1\u6709\u7cbe\u795e\u4e86", "\u4e0d\u8981\u653e\u677e\u8b66\u60d5\u5440", "\u73b0\u5728\u5f00\u59cb\u9700\u8981", "\u66f4\u96be\u7684\u94a5\u5319", "\u7d27\u5f20\u8d77\u6765\u5427,\u54c8\u54c8\u54c8", "\u4e0d\u662f\u5f88\u96be\u7684\u952e T.T ", "\u4e09\u690d\u5144,\u6211\u7684\u5934", "\u8981\u662f\u53d8\u786c\u4e86\u5c31\u597d\u4e86", "\u8dd1\u6765\u8dd1\u53bb\u7684 \u597d\u997f\u5440", "\u72fc\u5728\u540e\u9762,", "\u4f60\u8fd8\u80fd\u8bf4\u997f", "\u6211\u997f\u4e86\u592a\u957f\u65f6\u95f4\u4e86", "\u6211\u8981\u75af\u4e86,\u771f\u7684", "\u6211\u597d\u50cf\u6d3b\u4e86\u5f88\u4e45\u554a!", "(\u5495\u565c\u5495\u565c)", "-_-;;", "(\u6ca1\u60f3\u5230\u4f60 ", "\u4eec\u80fd\u6765\u5230", "\u8fd9\u91cc\u4ee5\u4e3a", "\u4f60\u4eec\u80fd\u5931", "\u8d25\u5462)", "\u5de8\u4eba\u53d4\u53d4\u7684\u773c\u775b\u4e3a", "\u4ec0\u4e48\u4e00\u5411\u90a3\u4e48\u7ea2", "\u770b\u8d77\u6765\u4eb2\u5207\u5417", "-_-;; ", "\u7ec8\u4e8e\u5230\u4e86\u6700\u540e\u4e00\u6247\u95e8", "\u5e72\u5f97\u597d", "\u5c0f\u732a\u4e09\u5144\u5f1f", "\u5de8\u4eba\u53d4\u53d4\u4e3a", "\u4ec0\u4e48\u8981\u5e2e\u52a9\u6211\u4eec\u5462", "\u867d\u7136\u662f\u6211\u4eec\u6c42\u60a8\u7684", "\u6211\u662f\u8fd9\u5ea7\u5c71\u7684\u7cbe\u7075,", "\u662f\u5b88\u62a4\u8fd9\u5ea7\u5c71\u7684\u4eba", "\u4e5f\u5e2e\u52a9\u8def\u8fc7\u7684\u4eba\u4eec", " ", "\u901a\u8fc7\u8fd9\u91cc\u5c31\u80fd\u89c1\u5230", "\u5988\u5988\u4e48", "\u72fc\u662f\u6700\u5927\u7684\u969c\u788d", "\u5982\u679c\u8fd9\u6b21\u80fd\u901a\u8fc7", "\u5c31\u80fd\u89c1\u9762..", "\u770b\u8d77\u6765\u548c\u4e00\u822c\u7684\u95e8", "\u5dee\u4e0d\u591a\u561b", "\u8fd9\u4e2a\u5173\u95e8 \u662f\u82e6\u75db\u4e4b\u8def", "\u53c8\u662f\u5371\u9669\u7684\u65c5\u7a0b", "\u4e5f\u662f\u6700\u8270\u96be\u7684\u9053\u8def", "\u671f\u5f85\u4e5f\u65e0\u59a8.."};
     /**
      * Holds 122 values, each from 1 to 4. Nothing here links an entry to a particular string, so
      * its meaning depends on how callers index it. Reordering or inserting values changes every
      * later position.
      */
-    public final int[] stepCounts = {3, 1, 1, 1, 1, 4, 1, 3, 3, 3, 3, 3, 3, 4, 4, 4, 4, 2, 2, 4, 4, 4, 4, 4, 4, 3, 3, 3, 3, 4, 4, 4, 4, 4, 3, 3, 3, 4, 4, 1, 1, 2, 2, 4, 4, 3, 3, 3, 3, 3, 4, 4, 4, 1, 1, 1, 2, 2, 2, 4, 4, 4, 4, 4, 4, 4, 4, 3, 3, 4, 4, 1, 1, 3, 3, 2, 2, 4, 4, 4, 4, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 4, 4, 4, 4, 4, 4, 3, 3, 4, 3, 3, 4, 4, 3, 3, 3, 4, 4, 4, 4, 2, 2, 2, 4, 4, 2, 2, 4, 4, 4, 4};
+    public final int[] dialogueSpeakers = {3, 1, 1, 1, 1, 4, 1, 3, 3, 3, 3, 3, 3, 4, 4, 4, 4, 2, 2, 4, 4, 4, 4, 4, 4, 3, 3, 3, 3, 4, 4, 4, 4, 4, 3, 3, 3, 4, 4, 1, 1, 2, 2, 4, 4, 3, 3, 3, 3, 3, 4, 4, 4, 1, 1, 1, 2, 2, 2, 4, 4, 4, 4, 4, 4, 4, 4, 3, 3, 4, 4, 1, 1, 3, 3, 2, 2, 4, 4, 4, 4, 3, 3, 3, 3, 3, 3, 3, 3, 3, 3, 4, 4, 4, 4, 4, 4, 3, 3, 4, 3, 3, 4, 4, 3, 3, 3, 4, 4, 4, 4, 2, 2, 2, 4, 4, 2, 2, 4, 4, 4, 4};
     /**
      * Five coordinate pairs. The last one is {0, 0}, so any position offset by it stays where it
      * is.
@@ -295,7 +295,7 @@ class GameCanvas extends Canvas implements Runnable {
      */
     public final int[][] offsets = {{80, 53}, {80, 57}, {80, 70}, {120, 112}, {0, 0}};
     /**
-     * Lines are grouped in fours to match pageRanges. The empty and blank entries are padding that
+     * Lines are grouped in fours to match helpPageRanges. The empty and blank entries are padding that
      * keeps each group at four lines, so they must stay unless the ranges are changed with them.
      * The array has 44 entries, which is 11 pages of 4.
      */
@@ -306,7 +306,7 @@ class GameCanvas extends Canvas implements Runnable {
      * so adding or removing a help line shifts every later page.
      */
     // first and last help text line of each help page
-    public final int[][] pageRanges = {{0, 3}, {4, 7}, {8, 11}, {12, 15}, {16, 19}, {20, 23}, {24, 27}, {28, 31}, {32, 35}, {36, 39}, {40, 43}};
+    public final int[][] helpPageRanges = {{0, 3}, {4, 7}, {8, 11}, {12, 15}, {16, 19}, {20, 23}, {24, 27}, {28, 31}, {32, 35}, {36, 39}, {40, 43}};
     /**
      * The final empty entry makes a fifth slot. Code that walks the full length sees it as a blank
      * row rather than reaching past the end.
@@ -315,8 +315,8 @@ class GameCanvas extends Canvas implements Runnable {
      * paintMenuDialog loops over exactly five entries, so this array must keep at least five
      * items.
      */
-    public final String[] menuItems = {"1.\u7ee7\u7eed\u6e38\u620f", "2.\u6e38\u620f\u65b9\u6cd5", "3.\u73af\u5883\u8bbe\u5b9a", "4.\u4e3b\u83dc\u5355", ""};
-    public int keyDepth;
+    public final String[] pauseMenuItems = {"1.\u7ee7\u7eed\u6e38\u620f", "2.\u6e38\u620f\u65b9\u6cd5", "3.\u73af\u5883\u8bbe\u5b9a", "4.\u4e3b\u83dc\u5355", ""};
+    public int keysSincePaint;
     /**
      * Static, so only one game thread reference exists across all instances. Starting a second
      * canvas overwrites the reference to the first one's thread.
@@ -332,9 +332,9 @@ class GameCanvas extends Canvas implements Runnable {
     private Graphics graphics;
     private Image backBuffer;
     private Runtime runtime;
-    public static Image backBuffer2;
+    public static Image offscreenImage;
     /**
-     * Static together with backBuffer2, so every instance draws into the same shared offscreen
+     * Static together with offscreenImage, so every instance draws into the same shared offscreen
      * target.
      */
     public static Graphics offscreenGraphics;
@@ -362,7 +362,7 @@ class GameCanvas extends Canvas implements Runnable {
     // their file index. menuText uses slots up to 42, and gameInf uses slots up to 85 (entry 82
     // plus 4).
     public static Image[] menuImages = new Image[43];
-    public static Image[] bubbleImages = new Image[16];
+    public static Image[] popupImages = new Image[16];
     /**
      * Array sizes bound every index used below; spriteImages[85] is the last slot.
      */
@@ -370,28 +370,28 @@ class GameCanvas extends Canvas implements Runnable {
      * These sizes are fixed, and every index the paint methods use must fall inside them.
      */
     public static Image[] spriteImages = new Image[86];
-    public static Image[] wolfImages = new Image[31];
+    public static Image[] gameTextImages = new Image[31];
     public static Image[] blockImages = new Image[6];
     public static Image[] digitImages = new Image[11];
     public static Image[] comboNumImages = new Image[10];
-    public static Image[] characterImages = new Image[18];
+    public static Image[] wolfImages = new Image[18];
     /**
      * the image arrays are one longer than the highest index the draw methods here use: 27 for
-     * tileImages, 46 for houseImages and 30 for ballImages. A higher index needs a larger array.
+     * sceneryImages, 46 for stage1BackImages and 30 for snowBackImages. A higher index needs a larger array.
      */
-    public static Image[] tileImages = new Image[28];
-    public static Image[] houseImages = new Image[47];
-    public static Image[] ballImages = new Image[31];
-    public static Image[] buttonImages = new Image[51];
-    public static Image[] cloudImages = new Image[28];
-    public static Image[] spriteImages2 = new Image[48];
-    public static Image[] digitImages3 = new Image[10];
+    public static Image[] sceneryImages = new Image[28];
+    public static Image[] stage1BackImages = new Image[47];
+    public static Image[] snowBackImages = new Image[31];
+    public static Image[] npcImages = new Image[51];
+    public static Image[] playerImages = new Image[28];
+    public static Image[] titleTileImages = new Image[48];
+    public static Image[] menuNumImages = new Image[10];
     /**
      * These per-instance images start as null. Each one must be assigned before it is drawn.
      */
-    private Image menuImage = null;
-    private Image gameOverImage = null;
-    private Image backgroundImage = null;
+    private Image menuKeyImage = null;
+    private Image pauseKeyImage = null;
+    private Image returnKeyImage = null;
     private Image loadingImage = null;
     /**
      * Ten slots, all zero until filled. Being static, the scores outlive any single canvas
@@ -401,11 +401,11 @@ class GameCanvas extends Canvas implements Runnable {
      * The score panel draws only entries 5, 4 and 3, in that order.
      */
     // 最高10纪录
-    public static int[] bestScores = new int[10];
+    public static int[] savedRecords = new int[10];
     //用于控制进入游戏后的连续按键
-    private int cursorRow;
-    private int cursorCol;
-    public static int bonusScore;
+    private int screenState;
+    private int nextScreenState;
+    public static int frameDelay;
     /**
      * 屏幕的显示尺寸
      */
@@ -420,13 +420,13 @@ class GameCanvas extends Canvas implements Runnable {
      * 局面的检查面板的尺寸
      */
     public static int panelRight;
-    public static int bottomY3;
+    public static int panelBottom;
     public static int jumpCount;
     public static int centerX;
     public static int centerY;
     // width of one tile in the puzzle arena
     public static int tileWidth;
-    public static int scrollStep;
+    public static int tileHeight;
     public static int bulletCount;
     /**
      * 放回的精灵图数组下标
@@ -438,10 +438,10 @@ class GameCanvas extends Canvas implements Runnable {
     public static int levelStart;
     public static int optionIndex;
     public static int difficultyLevel;
-    public static int bubbleX;
-    public static int bubbleY;
+    public static int pauseMenuRow;
+    public static int storyPart;
     public static int cursorOffset;
-    public static int cursorPos;
+    public static int lastLine;
     public static int frameCounter2;
     /**
      * 当前的游戏模式
@@ -449,10 +449,10 @@ class GameCanvas extends Canvas implements Runnable {
     public static int stage;
     public static int tickSpeed;
     public static int subState;
-    public static int colorMode;
+    public static int pauseMode;
     public static int needsRedraw;
     public static int hungerLevel;
-    public static int pauseFlag;
+    public static int inputLocked;
     /**
      * drawX, auxCounter, boardColumn and drawEndY are scratch values shared by every paint method;
      * each call overwrites them, so no value should be read across calls.
@@ -471,13 +471,13 @@ class GameCanvas extends Canvas implements Runnable {
     public static int boxY;
     public static int hitPoints;
     public static int groundY;
-    public static int menuY;
+    public static int bottomLayerY;
     public static int bombCount;
-    public static int angelCount;
-    public static int fruitCount;
-    public static int lowerY;
+    public static int backdropY;
+    public static int middleLayerY;
+    public static int hillsY;
     public static int offsetH;
-    public static int bottomY2;
+    public static int frontY;
     /**
      * 游戏局面中的xy坐标
      */
@@ -486,14 +486,14 @@ class GameCanvas extends Canvas implements Runnable {
     /**
      * 绘制的场景的类型
      */
-    public static int backgroundType;
+    public static int sceneLayer;
     /**
      * 绘制循环的计数
      */
-    public static int ifCount;
-    public static int mapX;
-    public static int animFrame2;
-    public static int animTick;
+    public static int sceneScrolls;
+    public static int sceneScrollCap;
+    public static int layerScrolls;
+    public static int currentChapter;
     /**
      * Declared as 5 by 6, so the first index runs 0..4 and the second 0..5. Swapping the two
      * indexes throws ArrayIndexOutOfBoundsException once the first one passes 4.
@@ -505,41 +505,41 @@ class GameCanvas extends Canvas implements Runnable {
      */
     /**
      * rowIndex selects the row, and columns run 0 to 5. Negative cells accept a drop in
-     * chooseTileDrop, and non-zero cells count toward activeCount.
+     * chooseTileDrop, and non-zero cells count toward holesLeft.
      */
     // tile board matrix: rows x columns
     /**
      * Five rows of six columns. advanceColumn reaches a column as selectedCol - 1.
      */
     public static int[][] tileGrid = new int[5][6];
-    public static int coinCount;
-    public static int coinValue;
+    public static int firstDrawnRow;
+    public static int lastDrawnRow;
     // X coordinate of arena origin
-    public static int originX2;
+    public static int boardLeft;
     public static int boardTop;
     public static int boardX2;
     public static int boardRight;
-    public static int dropCount;
+    public static int rowBaseY;
     /**
      * 屏幕底部
      * 当前坐标
      */
-    public static int bottomY;
+    public static int boardBottom;
     public static int cursorX;
     public static int animFrame;
     public static int animDelay;
-    public static int animIndex;
-    public static int blinkTicks;
+    public static int topTableRow;
+    public static int rowsBuilt;
     // current row in the tile board matrix
     public static int rowIndex;
     // current column in the tile board matrix
     public static int selectedCol;
-    public static int bestLine;
-    public static int dropX;
-    public static int bonus;
-    public static int branchCount;
+    public static int rowsLeft;
+    public static int holeLeftX;
+    public static int holeRightX;
+    public static int brickType;
     // non-empty tiles count in the current row
-    public static int activeCount;
+    public static int holesLeft;
     public static int energy;
     /**
      * 显示被消除的球个数
@@ -548,137 +548,137 @@ class GameCanvas extends Canvas implements Runnable {
     public static int score;
     public static int hudRight;
     public static int hudTop;
-    public static int fenceCount;
-    public static int fenceY;
-    public static int shakeTicks;
-    public static int animState;
-    public static int bossHp;
-    public static int bossX;
-    public static int bossY;
+    public static int energyBarX;
+    public static int energyBarY;
+    public static int endHoldTicks;
+    public static int itemState;
+    public static int itemClaim;
+    public static int itemCol;
+    public static int itemRow;
     /**
      * 动画播放效果
      */
-    public static int actionCode;
-    public static int tileType;
-    public static int dropSpeed;
-    public static int faceX;
-    public static int faceY;
-    public static int stepTimer;
+    public static int itemEffect;
+    public static int itemGroup;
+    public static int effectChoice;
+    public static int itemX;
+    public static int itemY;
+    public static int itemTimer;
     public static int parityCounter;
-    public static int animFrame4;
+    public static int actorFrame;
     public static int delay;
     public static int actorX;
     public static int actorY;
-    public static int difficulty;
+    public static int actorFacing;
     /**
-     * Holds a char code such as 'd' or 'q' naming the state run by updateMode. blueValue keeps the
+     * Holds a char code such as 'd' or 'q' naming the state run by updateMode. savedActorState keeps the
      * previous one in some transitions.
      */
-    public static int actorKind;
-    public static int blueValue;
-    public static int tickCount;
-    public static int lives;
-    public static int textDelay;
-    public static int matchFlag;
+    public static int actorState;
+    public static int savedActorState;
+    public static int comboCount;
+    public static int badThrowStreak;
+    public static int slowdownActive;
+    public static int newItemFlag;
     public static int hitFlag;
-    public static int resetFlag;
+    public static int soundPlayed;
     public static int pendingFlag;
-    public static int animFlag;
+    public static int throwLocked;
     public static int speedLevel;
-    public static int bonusActive;
-    public static int animFrames;
-    public static int bonusLevel;
+    public static int bonusPhase;
+    public static int promptSide;
+    public static int bonusStep;
     public static int unlockedLevel;
     public static int progressValue;
     public static int progressMax;
     public static int soundVolume;
-    public static int musicVolume;
-    public static int gameMode;
-    public static int counter;
+    public static int armPhase;
+    public static int armTicks;
+    public static int bonusTicks;
     public static int helpIndex;
     public static int auxCounter;
     public static int gapCounter;
-    public static int gridTop;
+    public static int aimX;
     public static int messageTicks;
-    public static int centerX2;
+    public static int ropeX;
     public static int hookY;
-    public static int boardX;
+    public static int wolfX;
     /**
      * 向上移/放回移动  动画的y坐标
      */
-    public static int armY;
+    public static int wolfY;
     public static int altSprite;
     public static int direction;
-    public static int boardMode;
-    public static int hitCount;
-    public static int menuMode;
+    public static int wolfState;
+    public static int climbSteps;
+    public static int wolfAtBottom;
     /**
      * 绘制bubble动画 的标记
      */
     public static int bubbleState;
-    public static int diveCount;
-    public static int lastScore;
-    public static int boardTop2;
-    public static int boardRight2;
-    public static int boardBottom2;
+    public static int bubbleTimer;
+    public static int leftPigX;
+    public static int leftPigY;
+    public static int rightPigX;
+    public static int rightPigY;
     //0表示站在左边，1表示站在右边
     public static int sideFlag;
-    public static int pieceMode;
-    public static int chapterIndex;
-    public static int pieceSpeedB;
-    public static int confirmIndex;
+    public static int sidePigMode;
+    public static int sidePigPose;
+    public static int rightPigPose;
+    public static int sidePigStep;
     public static int cancelIndex;
     public static int blinkPhase;
     public static int resumeIndex;
     public static int restartIndex;
     public static int elseCount;
     public static int alarmCount;
-    public static int moveMode;
-    public static int charX;
-    public static int charY;
-    public static int dialogIndex;
-    public static int dialogCount;
-    public static int dialogDelay;
-    public static int counter2;
-    public static int logoTargetY;
+    public static int columnStatus;
+    public static int blockX;
+    public static int blockY;
+    public static int throwStepX;
+    public static int throwStepY;
+    public static int throwAccuracy;
+    public static int throwDone;
+    public static int volumeLevel;
     public Player musicPlayer = null;
     public static int auxState;
-    boolean running;
+    boolean suspended;
     int pressCount = 0;
-    int bonusCount;
+    int soundEnabled;
     Image bgImage;
 
     /**
-     * Two corner slots, both null until assigned.
+     * Two slots, both null until assigned.
      */
-    Image[] cornerImages = new Image[2];
-    Image[] doorFrames = new Image[3];
+    Image[] soundPromptImages = new Image[2];
+    Image[] logoFrames = new Image[3];
     /**
      * Five slots, valid indexes 0..4.
      */
-    Image[] digitImages2 = new Image[5];
-    int keyHeld;
-    // The three door slots start on frames 0, 1 and 2 and always advance together, so they
+    Image[] logoImages = new Image[5];
+    int rightLogoFrame;
+    // The three logo slots start on frames 0, 1 and 2 and always advance together, so they
     // never show the same frame at once.
-    int reelSlotB = 1;
-    int maxIndex = 2;
-    int introTimer;
-    public int introPhase = 0;
-    Image menuBackground;
+    int leftLogoFrame = 1;
+    int middleLogoFrame = 2;
+    int logoTimer;
+    public int logoPhase = 0;
+    Image titleImage;
     //必须得用数字数组来获取多变的分数和次数，所以重新用了一个png
-    Image[] buttonImages2 = new Image[2];
-    int levelNumber = 1;
-    int frameCounter;
+    Image[] onlineItemImages = new Image[2];
+    int itemGapFactor = 1;
+    int menuDigitY;
     int moveDelay;
-    int actionDelay;
+    int creditsOffset;
     /**
      * The credits are split into short fragments, and some values run across two consecutive
      * entries. Keep those neighbours together and in order when editing.
      */
     String[] creditTexts = {"\u53d1\u884c\u5546\uff1a", "\u793a\u4f8b\u53d1\u884c", "\u79d1\u6280\u6709\u9650\u516c\u53f8", "\u7b80\u79f0\uff1a", "\u793a\u4f8b\u53d1\u884c", "\u5f00\u53d1\u5546\uff1a", "\u793a\u4f8b\u5f00\u53d1\u8f6f", "\u4ef6\u6709\u9650\u516c\u53f8", "\u7f51\u5740\uff1a", "www.developer", ".example", "\u5ba2\u670d\u4fe1\u7bb1\uff1a", "game@developer", ".example", "\u5ba2\u670d\u7535\u8bdd\uff1a", "0000-0000", "0000-000"};
-    boolean isNewGame;
+    boolean soundStopped;
     public Player player;
-    int keyPressed = 0;
+    int exitStep = 0;
     Image[] buttonIcons = new Image[4];
 
     /**
@@ -735,7 +735,7 @@ class GameCanvas extends Canvas implements Runnable {
         game = threePigs;
         setFullScreenMode(true);
         // The layout uses a fixed 240x320 screen, not the device size. This gives centerX 120,
-        // centerY 160, panelRight 176 and bottomY3 220.
+        // centerY 160, panelRight 176 and panelBottom 220.
         screenWidth = 240;
         screenHeight = 320;
         originX = 0;
@@ -743,25 +743,25 @@ class GameCanvas extends Canvas implements Runnable {
         centerX = (screenWidth - originX) / 2;
         centerY = (screenHeight - originY) / 2;
         panelRight = originX + 176;
-        bottomY3 = originY + 220;
+        panelBottom = originY + 220;
         // Face 0 (system), style 0 (plain), size 8 (small).
         font = Font.getFont(0, 0, 8);
-        logoTargetY = 70;
+        volumeLevel = 70;
         // One failing image stops the loading here, and every image after it stays null.
         try {
-            cornerImages[0] = Image.createImage("/logo/s0.png");
-            cornerImages[1] = Image.createImage("/logo/s1.png");
+            soundPromptImages[0] = Image.createImage("/logo/s0.png");
+            soundPromptImages[1] = Image.createImage("/logo/s1.png");
             bgImage = Image.createImage("/logo/bg.png");
             for (int i = 0; i < 5; i++) {
-                digitImages2[i] = Image.createImage("/logo/" + i + ".png");
+                logoImages[i] = Image.createImage("/logo/" + i + ".png");
             }
             for (int k = 0; k < 3; k++) {
-                doorFrames[k] = Image.createImage("/logo/" + (k + 5) + ".png");
+                logoFrames[k] = Image.createImage("/logo/" + (k + 5) + ".png");
             }
 
-            menuBackground = Image.createImage("/22.png");
-            buttonImages2[0] = Image.createImage("/menuText0.png");
-            buttonImages2[1] = Image.createImage("/menuText1.png");
+            titleImage = Image.createImage("/22.png");
+            onlineItemImages[0] = Image.createImage("/menuText0.png");
+            onlineItemImages[1] = Image.createImage("/menuText1.png");
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -770,14 +770,14 @@ class GameCanvas extends Canvas implements Runnable {
         startGameLoop();
         initBuffers();
         loadTitleImages();
-        cursorRow = 1;
+        screenState = 1;
     }
 
     protected void showNotify() {
     }
 
     protected void paint(Graphics graphics) {
-        if (running) {
+        if (suspended) {
             graphics.setColor(0, 0, 0);
             // The clip is reset to the whole canvas because the system may hand paint() a smaller
             // clip.
@@ -790,38 +790,38 @@ class GameCanvas extends Canvas implements Runnable {
         } else {
             paintScreen(graphics);
         }
-        if (keyDepth > 0)
-            keyDepth = 0;
+        if (keysSincePaint > 0)
+            keysSincePaint = 0;
     }
 
     /**
-     * While running is true, paint() shows only the resume prompt and paintScreen() is skipped.
+     * While suspended is true, paint() shows only the resume prompt and paintScreen() is skipped.
      * The game stays frozen until key -5 is pressed.
      */
     protected void hideNotify() {
         stopSound();
-        running = true;
+        suspended = true;
     }
 
     /**
-     * keyDepth lets through only one key press per paint. paint() clears it, so a handler never
+     * keysSincePaint lets through only one key press per paint. paint() clears it, so a handler never
      * sees two keys within one frame.
      */
     protected void keyPressed(int key) {
-        if (keyDepth > 0)
+        if (keysSincePaint > 0)
             return;
-        keyDepth++;
-        if (running) {
+        keysSincePaint++;
+        if (suspended) {
             if (key == KEY_FIRE) {
-                running = false;
-                if (cursorRow != 1 && !isNewGame)
+                suspended = false;
+                if (screenState != 1 && !soundStopped)
                     playSound(8, true);
-                // Resuming during play (state 6, colorMode 2, stage not 0, 7, 9 or 10) forces
-                // colorMode 3. The player comes back to the pause overlay, with sound stopped,
+                // Resuming during play (state 6, pauseMode 2, stage not 0, 7, 9 or 10) forces
+                // pauseMode 3. The player comes back to the pause overlay, with sound stopped,
                 // instead of live play.
-                if (cursorRow == 6 && colorMode == 2 && stage != 7 && stage != 9 && stage != 10 && stage != 0 && colorMode != 3) {
+                if (screenState == 6 && pauseMode == 2 && stage != 7 && stage != 9 && stage != 10 && stage != 0 && pauseMode != 3) {
                     subState = 0;
-                    colorMode = 3;
+                    pauseMode = 3;
                     stopSound();
                 }
             }
@@ -837,13 +837,13 @@ class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * The loop never ends. It sleeps bonusScore milliseconds between repaints, which is 100 after
+     * The loop never ends. It sleeps frameDelay milliseconds between repaints, which is 100 after
      * initBuffers and 150 after resetLayoutSmall. Exceptions from sleep are ignored.
      */
     public void run() {
         while (true) {
             try {
-                Thread.sleep(bonusScore);
+                Thread.sleep(frameDelay);
             } catch (Exception exception) {
             }
             requestRepaint();
@@ -854,12 +854,12 @@ class GameCanvas extends Canvas implements Runnable {
         repaint();
     }
 
-    // Draws the screen for the current state held in cursorRow.
+    // Draws the screen for the current state held in screenState.
     public void paintScreen(Graphics graphics) {
         // The state handlers take a mode as their first argument. It is 0 when the state is
         // entered from the loading screen, 1 on every paint, and 2 with the key code from
         // handleKey3.
-        switch (cursorRow) {
+        switch (screenState) {
             case 1:
                 animateCursor(graphics);
                 break;
@@ -896,7 +896,7 @@ class GameCanvas extends Canvas implements Runnable {
                 handleKey(1, 0);
                 if (subState == 1) {
                     paintStage(graphics);
-                } else if (colorMode == 3) {
+                } else if (pauseMode == 3) {
                     paintStage(graphics);
                     setColorByCode(graphics, 3);
                     // The y values subtract 50 to cancel the translate(0, 50) already in effect,
@@ -913,10 +913,10 @@ class GameCanvas extends Canvas implements Runnable {
                     // The popup and pause menu are drawn in unshifted screen coordinates, so the
                     // 50-pixel offset is undone around them.
                     graphics.translate(0, -50);
-                    if (colorMode == 1) {
+                    if (pauseMode == 1) {
                         drawScreen(graphics);
                     }
-                    if (colorMode == 0) {
+                    if (pauseMode == 0) {
                         hideFooter = true;
                         paintMenuDialog(graphics);
                     }
@@ -957,21 +957,21 @@ class GameCanvas extends Canvas implements Runnable {
     }
 
     void handleKey3(int key) {
-        switch (cursorRow) {
+        switch (screenState) {
             case 1:
                 // Key -6 turns music on and key -7 turns it off. Either one starts the intro
                 // animation.
                 if (key == KEY_SOFT_LEFT) {
                     musicOn = 1;
-                    bonusCount = 1;
-                    bestScores[6] = 2;
-                    introPhase = 1;
+                    soundEnabled = 1;
+                    savedRecords[6] = 2;
+                    logoPhase = 1;
                     break;
                 }
                 if (key == KEY_SOFT_RIGHT) {
                     musicOn = 0;
-                    bonusCount = 0;
-                    introPhase = 1;
+                    soundEnabled = 0;
+                    logoPhase = 1;
                 }
                 break;
             case 2:
@@ -1002,24 +1002,24 @@ class GameCanvas extends Canvas implements Runnable {
                     releaseGameInfoObjects();
                     releasePlayerImages();
                     subState = 1;
-                    colorMode = 2;
+                    pauseMode = 2;
                     animFrame3 = 0;
-                    bubbleX = 0;
+                    pauseMenuRow = 0;
                     optionIndex = 0;
-                    bubbleY = 0;
-                    animFrame2 = 0;
-                    ifCount = 0;
-                    isNewGame = false;
+                    storyPart = 0;
+                    layerScrolls = 0;
+                    sceneScrolls = 0;
+                    soundStopped = false;
                     // Going back to the menu passes through the loading screen (state 8) with
                     // target 3. handleGameKey(0, 0) then runs once before the first paint of state
                     // 3.
-                    cursorRow = 8;
-                    cursorCol = 3;
+                    screenState = 8;
+                    nextScreenState = 3;
                     playSound(8, true);
                     break;
                 }
                 if (key == KEY_POUND) {
-                    cursorRow = 6;
+                    screenState = 6;
                 }
                 break;
             case 222:
@@ -1034,10 +1034,10 @@ class GameCanvas extends Canvas implements Runnable {
     }
 
     public void initBuffers() {
-        backBuffer2 = Image.createImage(screenWidth, screenHeight);
-        offscreenGraphics = backBuffer2.getGraphics();
+        offscreenImage = Image.createImage(screenWidth, screenHeight);
+        offscreenGraphics = offscreenImage.getGraphics();
         bulletCount = 0;
-        bonusScore = 100;
+        frameDelay = 100;
         needsRedraw = 1;
     }
 
@@ -1054,7 +1054,7 @@ class GameCanvas extends Canvas implements Runnable {
         else
             boxY = originY;
         needsRedraw = 1;
-        bonusScore = 150;
+        frameDelay = 150;
     }
 
     public void resetGameState() {
@@ -1069,30 +1069,30 @@ class GameCanvas extends Canvas implements Runnable {
         bonusCount2 = 0;
         levelPos = 0;
         animFrame3 = 0;
-        pauseFlag = 0;
+        inputLocked = 0;
         subState = 1;
         needsRedraw = 1;
     }
 
     void setupStage() {
-        backBuffer2 = Image.createImage(screenWidth, screenHeight);
-        offscreenGraphics = backBuffer2.getGraphics();
+        offscreenImage = Image.createImage(screenWidth, screenHeight);
+        offscreenGraphics = offscreenImage.getGraphics();
         // (240-176-42)/2 = 11 and (320-220-50)/2 = 25 on the fixed 240x320 screen.
         boxX = (screenWidth - 176 - 42) / 2;
         boxY = (screenHeight - 220 - 50) / 2;
-        bubbleY = 1;
+        storyPart = 1;
         bonusCount2 = 0;
         cursorOffset = 0;
         needsRedraw = 1;
     }
 
     void setupMenu() {
-        backBuffer2 = Image.createImage(screenWidth, screenHeight);
-        offscreenGraphics = backBuffer2.getGraphics();
+        offscreenImage = Image.createImage(screenWidth, screenHeight);
+        offscreenGraphics = offscreenImage.getGraphics();
         // (240-176)/2 = 32 and (320-220)/2 = 50 on the fixed 240x320 screen.
         boxX = (screenWidth - 176) / 2;
         boxY = (screenHeight - 220) / 2;
-        bubbleY = 4;
+        storyPart = 4;
         bonusCount2 = 9;
         cursorOffset = 6;
         needsRedraw = 1;
@@ -1115,38 +1115,38 @@ class GameCanvas extends Canvas implements Runnable {
             colIndex = -5;
             boardColumn = 164;
         }
-        backBuffer2 = Image.createImage(screenWidth, screenHeight);
-        offscreenGraphics = backBuffer2.getGraphics();
+        offscreenImage = Image.createImage(screenWidth, screenHeight);
+        offscreenGraphics = offscreenImage.getGraphics();
         needsRedraw = 1;
-        // animTick is 1-based here and must be 1..7. For example, animTick 2 starts at index 35.
-        bonusCount2 = chapterRanges[animTick - 1][0];
-        levelPos = stepCounts[bonusCount2];
+        // currentChapter is 1-based here and must be 1..7. For example, currentChapter 2 starts at index 35.
+        bonusCount2 = chapterRanges[currentChapter - 1][0];
+        levelPos = dialogueSpeakers[bonusCount2];
         cursorOffset = bonusCount2;
-        cursorPos = bonusCount2;
-        // When the chapter's first entry in stepCounts equals the next one, selection starts one
+        lastLine = bonusCount2;
+        // When the chapter's first entry in dialogueSpeakers equals the next one, selection starts one
         // index later.
-        if (levelPos == stepCounts[bonusCount2 + 1]) {
-            cursorPos++;
+        if (levelPos == dialogueSpeakers[bonusCount2 + 1]) {
+            lastLine++;
             bonusCount2++;
-            levelPos = stepCounts[bonusCount2];
+            levelPos = dialogueSpeakers[bonusCount2];
         }
         animFrame3 = 0;
         levelStart = bonusCount2;
     }
 
     public void initLevel() {
-        backBuffer2 = Image.createImage(screenWidth, screenHeight);
-        offscreenGraphics = backBuffer2.getGraphics();
+        offscreenImage = Image.createImage(screenWidth, screenHeight);
+        offscreenGraphics = offscreenImage.getGraphics();
         stage = 0;
-        pauseFlag = 1;
+        inputLocked = 1;
         pendingFlag = 0;
         subState = 1;
-        colorMode = 2;
+        pauseMode = 2;
         bubbleState = 1;
         hungerLevel = 1;
         frameCounter2 = 0;
-        // layoutLevel must run before the init calls that follow, since they read bottomY,
-        // boardTop, scrollStep, originX2 and boardRight set there.
+        // layoutLevel must run before the init calls that follow, since they read boardBottom,
+        // boardTop, tileHeight, boardLeft and boardRight set there.
         layoutLevel();
         initTiles();
         initCounters();
@@ -1169,151 +1169,151 @@ class GameCanvas extends Canvas implements Runnable {
             spriteImages[70] = null;
             spriteImages[71] = null;
         }
-        coinCount = 3;
-        coinValue = 4;
+        firstDrawnRow = 3;
+        lastDrawnRow = 4;
         if (screenHeight < 129) {
             tileWidth = 17;
-            scrollStep = 17;
-            mapX = 8;
+            tileHeight = 17;
+            sceneScrollCap = 8;
             boardX2 = (screenWidth - 102) / 2;
             boardRight = boardX2 + 102;
-            originX2 = (screenWidth - 102) / 2;
+            boardLeft = (screenWidth - 102) / 2;
             if (screenWidth < 121)
                 boxX = originX - 4;
             else
                 boxX = originX;
             boxY = originY + screenHeight - 248 - 5;
             jumpCount = 0;
-            dropCount = originY + 14 + 16;
-            bottomY = dropCount + 68;
+            rowBaseY = originY + 14 + 16;
+            boardBottom = rowBaseY + 68;
             boardTop = originY + 14 + jumpCount + 34 + 16;
             groundY = boxY;
         } else if (screenHeight < 161) {
             tileWidth = 17;
-            scrollStep = 17;
-            mapX = 8;
+            tileHeight = 17;
+            sceneScrollCap = 8;
             boardX2 = (screenWidth - 102) / 2;
             boardRight = boardX2 + 102;
-            originX2 = (screenWidth - 102) / 2;
+            boardLeft = (screenWidth - 102) / 2;
             if (screenWidth < 121)
                 boxX = originX - 4;
             else
                 boxX = originX;
             boxY = originY + 144 - 248 - 5;
             jumpCount = 32;
-            dropCount = originY + 14 + 32;
-            bottomY = dropCount + 68;
+            rowBaseY = originY + 14 + 32;
+            boardBottom = rowBaseY + 68;
             boardTop = originY + 14 + jumpCount + 51 - 16;
             groundY = boxY;
         } else if (screenHeight < 179) {
             tileWidth = 21;
-            scrollStep = 22;
-            mapX = 6;
+            tileHeight = 22;
+            sceneScrollCap = 6;
             boardX2 = (screenWidth - 126) / 2;
             boardRight = boardX2 + 126;
-            originX2 = (screenWidth - 126) / 2;
+            boardLeft = (screenWidth - 126) / 2;
             boxX = originX;
             boxY = originY + 202 - 248 - 5;
             jumpCount = 32;
-            dropCount = originY + 14 + 60 - 22;
-            bottomY = dropCount + 88;
-            boardTop = dropCount + 44;
+            rowBaseY = originY + 14 + 60 - 22;
+            boardBottom = rowBaseY + 88;
+            boardTop = rowBaseY + 44;
             groundY = boxY;
         } else {
             tileWidth = 21;
-            scrollStep = 22;
-            mapX = 6;
+            tileHeight = 22;
+            sceneScrollCap = 6;
             boardX2 = (screenWidth - 126) / 2;
             boardRight = boardX2 + 126;
-            originX2 = (screenWidth - 126) / 2;
+            boardLeft = (screenWidth - 126) / 2;
             boxX = originX;
             boxY = originY + 202 - 248 - 5;
             jumpCount = 32;
-            dropCount = originY + 14 + 60;
-            bottomY = dropCount + 88;
-            boardTop = dropCount + 44;
+            rowBaseY = originY + 14 + 60;
+            boardBottom = rowBaseY + 88;
+            boardTop = rowBaseY + 44;
             groundY = boxY;
         }
         // These three override the same values set in each branch above. With tileWidth 21 the
         // board is 126 wide, boardX2 = (240-126)/2 = 57 and boardRight = 183.
         boardX2 = (screenWidth - tileWidth * 6) / 2;
         boardRight = boardX2 + tileWidth * 6;
-        originX2 = (screenWidth - tileWidth * 6) / 2;
-        animFrame = stepSizes[animTick] - 2;
-        animIndex = stepSizes[animTick] - 5;
-        bestLine = stepSizes[animTick] - 1;
-        blinkTicks = 2;
+        boardLeft = (screenWidth - tileWidth * 6) / 2;
+        animFrame = wallRowCounts[currentChapter] - 2;
+        topTableRow = wallRowCounts[currentChapter] - 5;
+        rowsLeft = wallRowCounts[currentChapter] - 1;
+        rowsBuilt = 2;
         cursorX = 0;
         animDelay = 0;
         rowIndex = 3;
-        activeCount = 0;
+        holesLeft = 0;
         energy = 0;
         // Only the first level starts from zero. Later levels carry the score kept in
-        // bestScores[9].
-        if (animTick != 0)
-            score = bestScores[9];
+        // savedRecords[9].
+        if (currentChapter != 0)
+            score = savedRecords[9];
         else
             score = 0;
         selectedCol = 0;
-        dropX = 0;
-        bonus = 0;
-        fenceCount = originX2 - 6 + 3;
-        fenceY = originY + 2;
+        holeLeftX = 0;
+        holeRightX = 0;
+        energyBarX = boardLeft - 6 + 3;
+        energyBarY = originY + 2;
         hudRight = boardRight + 2;
         hudTop = originY + 2;
-        faceX = -20;
-        faceY = -20;
-        animState = 5;
+        itemX = -20;
+        itemY = -20;
+        itemState = 5;
         refreshVisibleRows();
         needsRedraw = 1;
     }
 
     public void initCounters() {
-        actorKind = 117;
-        blueValue = 100;
-        actorX = originX2 - 5;
-        gridTop = actorX;
+        actorState = 117;
+        savedActorState = 100;
+        actorX = boardLeft - 5;
+        aimX = actorX;
         // With the tall layout and originY 0: boardTop = 74 + 44 = 118, so actorY = 118 + 22 - 31
         // = 109.
-        actorY = boardTop + scrollStep - 31;
-        difficulty = 20;
+        actorY = boardTop + tileHeight - 31;
+        actorFacing = 20;
         speedLevel = 0;
-        tickCount = 0;
-        lives = 0;
-        animFlag = 0;
+        comboCount = 0;
+        badThrowStreak = 0;
+        throwLocked = 0;
     }
 
     public void initPositions() {
         if (screenHeight < 161) {
-            lastScore = originX2;
-            boardRight2 = boardRight - 28;
+            leftPigX = boardLeft;
+            rightPigX = boardRight - 28;
         } else {
-            // With originX2 57 and boardRight 183, this gives lastScore 66 and boardRight2 146.
-            lastScore = originX2 + 9;
-            boardRight2 = boardRight - 37;
+            // With boardLeft 57 and boardRight 183, this gives leftPigX 66 and rightPigX 146.
+            leftPigX = boardLeft + 9;
+            rightPigX = boardRight - 37;
         }
         if (screenHeight < 113) {
-            boardTop2 = bottomY - 5;
-            boardBottom2 = bottomY - 5;
+            leftPigY = boardBottom - 5;
+            rightPigY = boardBottom - 5;
         } else {
-            boardTop2 = bottomY - 7;
-            boardBottom2 = bottomY - 7;
+            leftPigY = boardBottom - 7;
+            rightPigY = boardBottom - 7;
         }
-        chapterIndex = 11;
-        pieceSpeedB = 1;
+        sidePigPose = 11;
+        rightPigPose = 1;
         blinkPhase = 0;
         sideFlag = 0;
-        pieceMode = 0;
+        sidePigMode = 0;
     }
 
     public void initTiles() {
-        centerX2 = screenWidth / 2;
-        hookY = bottomY;
-        boardX = screenWidth / 2;
-        // armY sits below hookY by the size that getImageSize reports for sprite 54 (SPRITE_HOOK),
+        ropeX = screenWidth / 2;
+        hookY = boardBottom;
+        wolfX = screenWidth / 2;
+        // wolfY sits below hookY by the size that getImageSize reports for sprite 54 (SPRITE_HOOK),
         // so that sprite must already be loaded.
-        armY = hookY + getImageSize(spriteImages[54], 2);
-        boardMode = 0;
+        wolfY = hookY + getImageSize(spriteImages[54], 2);
+        wolfState = 0;
     }
 
     public void initSpeed() {
@@ -1321,15 +1321,15 @@ class GameCanvas extends Canvas implements Runnable {
     }
 
     public void initOffsets() {
-        charX = -25;
-        charY = -25;
+        blockX = -25;
+        blockY = -25;
     }
 
     private void drawLoading(Graphics graphics) {
         // The loading image stays up for two paints. The first only bumps bulletCount; the second
-        // enters the state named by cursorCol. A cursorCol outside 2..7 leaves cursorRow at 8, so
+        // enters the state named by nextScreenState. A nextScreenState outside 2..7 leaves screenState at 8, so
         // this screen repeats.
-        if (cursorRow == 8) {
+        if (screenState == 8) {
             if (loadingImage == null)
                 try {
                     loadingImage = Image.createImage("/res/img/load.png");
@@ -1339,34 +1339,34 @@ class GameCanvas extends Canvas implements Runnable {
             if (bulletCount < 1) {
                 bulletCount++;
             } else {
-                switch (cursorCol) {
+                switch (nextScreenState) {
                     case 2:
-                        cursorRow = 2;
+                        screenState = 2;
                         handleAction(0, 0);
                         break;
 
                     case 3:
-                        cursorRow = 3;
+                        screenState = 3;
                         handleGameKey(0, 0);
                         break;
 
                     case 4:
-                        cursorRow = 4;
+                        screenState = 4;
                         handleTitleKey(0, 0);
                         break;
 
                     case 5:
-                        cursorRow = 5;
+                        screenState = 5;
                         handleLevelKey(0, 0);
                         break;
 
                     case 6:
-                        cursorRow = 6;
+                        screenState = 6;
                         handleKey(0, 0);
                         break;
 
                     case 7:
-                        cursorRow = 7;
+                        screenState = 7;
                         handleStageKey(0, 0);
                         break;
 
@@ -1382,52 +1382,52 @@ class GameCanvas extends Canvas implements Runnable {
     }
 
     public void animateCursor(Graphics graphics) {
-        switch (introPhase) {
+        switch (logoPhase) {
             case 0:
                 clearScreenBlack(graphics);
-                graphics.drawImage(menuBackground, getWidth() / 2 - menuBackground.getWidth() / 2, 20, 0);
+                graphics.drawImage(titleImage, getWidth() / 2 - titleImage.getWidth() / 2, 20, 0);
                 // Anchor 4 | 0x10 is LEFT | TOP.
-                graphics.drawImage(cornerImages[1], centerX - cornerImages[1].getWidth() / 2, centerY + cornerImages[1].getHeight(), 4 | 0x10);
-                graphics.drawImage(cornerImages[0], 0, screenHeight - cornerImages[0].getHeight(), 4 | 0x10);
+                graphics.drawImage(soundPromptImages[1], centerX - soundPromptImages[1].getWidth() / 2, centerY + soundPromptImages[1].getHeight(), 4 | 0x10);
+                graphics.drawImage(soundPromptImages[0], 0, screenHeight - soundPromptImages[0].getHeight(), 4 | 0x10);
                 break;
 
             case 1:
-                // introTimer advances once per paint. With the 100 ms tick, the 60 paints last
-                // about six seconds before the main menu (cursorCol 2) is loaded.
-                introTimer++;
-                System.out.println("re_count=========================" + introTimer);
+                // logoTimer advances once per paint. With the 100 ms tick, the 60 paints last
+                // about six seconds before the main menu (nextScreenState 2) is loaded.
+                logoTimer++;
+                System.out.println("re_count=========================" + logoTimer);
                 clearScreenBlack(graphics);
                 graphics.drawImage(bgImage, centerX, centerY, 3);
-                if (introTimer < 20) {
-                    if (introTimer == 15 && musicOn == 1)
+                if (logoTimer < 20) {
+                    if (logoTimer == 15 && musicOn == 1)
                         startMusic();
                     // Anchor 33 is HCENTER | BOTTOM; anchor 3 below is HCENTER | VCENTER.
-                    graphics.drawImage(digitImages2[0], centerX - digitImages2[0].getWidth() - 2, centerY + 35, 33);
-                    graphics.drawImage(digitImages2[1], centerX + 2, centerY + 25, 33);
-                    graphics.drawImage(digitImages2[2], centerX + digitImages2[2].getWidth() + 6, centerY + 25, 33);
-                } else if (introTimer < 40) {
+                    graphics.drawImage(logoImages[0], centerX - logoImages[0].getWidth() - 2, centerY + 35, 33);
+                    graphics.drawImage(logoImages[1], centerX + 2, centerY + 25, 33);
+                    graphics.drawImage(logoImages[2], centerX + logoImages[2].getWidth() + 6, centerY + 25, 33);
+                } else if (logoTimer < 40) {
                     // The three slots start at frames 1, 2 and 0 and all advance by one each
                     // paint, so the three images always show different frames.
-                    graphics.drawImage(doorFrames[reelSlotB], centerX - doorFrames[0].getWidth() - 2, 172, 3);
-                    graphics.drawImage(doorFrames[maxIndex], centerX + 2, 172, 3);
-                    graphics.drawImage(doorFrames[keyHeld], centerX + doorFrames[0].getWidth() + 6, 172, 3);
-                    keyHeld = (keyHeld + 1) % 3;
-                    if (keyHeld == 0)
-                        keyHeld = 0;
-                    reelSlotB = (reelSlotB + 1) % 3;
-                    if (reelSlotB == 0)
-                        reelSlotB = 0;
-                    maxIndex = (maxIndex + 1) % 3;
-                    if (maxIndex == 0)
-                        maxIndex = 0;
-                } else if (introTimer < 60) {
-                    graphics.drawImage(digitImages2[3], centerX - digitImages2[3].getWidth() - 20, 172, 3);
-                    graphics.drawImage(digitImages2[0], centerX + 2, 172, 3);
-                    graphics.drawImage(digitImages2[4], centerX + digitImages2[4].getWidth() + 7, 172, 3);
-                } else if (introTimer >= 60) {
+                    graphics.drawImage(logoFrames[leftLogoFrame], centerX - logoFrames[0].getWidth() - 2, 172, 3);
+                    graphics.drawImage(logoFrames[middleLogoFrame], centerX + 2, 172, 3);
+                    graphics.drawImage(logoFrames[rightLogoFrame], centerX + logoFrames[0].getWidth() + 6, 172, 3);
+                    rightLogoFrame = (rightLogoFrame + 1) % 3;
+                    if (rightLogoFrame == 0)
+                        rightLogoFrame = 0;
+                    leftLogoFrame = (leftLogoFrame + 1) % 3;
+                    if (leftLogoFrame == 0)
+                        leftLogoFrame = 0;
+                    middleLogoFrame = (middleLogoFrame + 1) % 3;
+                    if (middleLogoFrame == 0)
+                        middleLogoFrame = 0;
+                } else if (logoTimer < 60) {
+                    graphics.drawImage(logoImages[3], centerX - logoImages[3].getWidth() - 20, 172, 3);
+                    graphics.drawImage(logoImages[0], centerX + 2, 172, 3);
+                    graphics.drawImage(logoImages[4], centerX + logoImages[4].getWidth() + 7, 172, 3);
+                } else if (logoTimer >= 60) {
                     clearScreenBlack(graphics);
-                    cursorRow = 8;
-                    cursorCol = 2;
+                    screenState = 8;
+                    nextScreenState = 2;
                 }
                 break;
 
@@ -1439,47 +1439,47 @@ class GameCanvas extends Canvas implements Runnable {
 
     /**
      * This draws the screen for the current bulletCount state. In state 10 each call also advances
-     * the door frames.
+     * the logo frames.
      */
     public void paintState(Graphics g) {
         // Only states 2, 10 and 20 draw anything here; any other value returns without drawing.
         switch (bulletCount) {
             case 2:
-                g.drawImage(this.menuBackground, getWidth() / 2 - this.menuBackground.getWidth() / 2, 20, 0);
+                g.drawImage(this.titleImage, getWidth() / 2 - this.titleImage.getWidth() / 2, 20, 0);
                 // The corner image is centred horizontally and placed one image height below
                 // centerY.
-                g.drawImage(this.cornerImages[1], centerX - this.cornerImages[1].getWidth() / 2, centerY + this.cornerImages[1].getHeight(), Graphics.LEFT | Graphics.TOP);
-                g.drawImage(this.cornerImages[0], 0, screenHeight - this.cornerImages[0].getHeight(), Graphics.LEFT | Graphics.TOP);
+                g.drawImage(this.soundPromptImages[1], centerX - this.soundPromptImages[1].getWidth() / 2, centerY + this.soundPromptImages[1].getHeight(), Graphics.LEFT | Graphics.TOP);
+                g.drawImage(this.soundPromptImages[0], 0, screenHeight - this.soundPromptImages[0].getHeight(), Graphics.LEFT | Graphics.TOP);
                 return;
             case 10:
                 clearScreenBlack(g);
                 g.drawImage(this.bgImage, centerX, centerY, Graphics.HCENTER | Graphics.VCENTER);
 
-                // All three door slots are spaced by the width of frame 0, so the frames are
+                // All three logo slots are spaced by the width of frame 0, so the frames are
                 // expected to share one width.
-                g.drawImage(this.doorFrames[this.reelSlotB], centerX - this.doorFrames[0].getWidth() - 2, 172, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(this.logoFrames[this.leftLogoFrame], centerX - this.logoFrames[0].getWidth() - 2, 172, Graphics.HCENTER | Graphics.VCENTER);
 
-                g.drawImage(this.doorFrames[this.maxIndex], centerX + 2, 172, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(this.logoFrames[this.middleLogoFrame], centerX + 2, 172, Graphics.HCENTER | Graphics.VCENTER);
 
-                g.drawImage(this.doorFrames[this.keyHeld], centerX + this.doorFrames[0].getWidth() + 6, 172, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(this.logoFrames[this.rightLogoFrame], centerX + this.logoFrames[0].getWidth() + 6, 172, Graphics.HCENTER | Graphics.VCENTER);
 
                 // Each slot steps through 0, 1, 2 and back to 0 once per paint. Starting from
-                // keyHeld 0, reelSlotB 1 and maxIndex 2, the next paint gives 1, 2, 0, then 2, 0,
+                // rightLogoFrame 0, leftLogoFrame 1 and middleLogoFrame 2, the next paint gives 1, 2, 0, then 2, 0,
                 // 1.
-                this.keyHeld++;
-                this.keyHeld %= 3;
-                if (this.keyHeld == 0) this.keyHeld = 0;
-                this.reelSlotB++;
-                this.reelSlotB %= 3;
-                if (this.reelSlotB == 0) this.reelSlotB = 0;
-                this.maxIndex++;
-                this.maxIndex %= 3;
-                if (this.maxIndex == 0) this.maxIndex = 0;
+                this.rightLogoFrame++;
+                this.rightLogoFrame %= 3;
+                if (this.rightLogoFrame == 0) this.rightLogoFrame = 0;
+                this.leftLogoFrame++;
+                this.leftLogoFrame %= 3;
+                if (this.leftLogoFrame == 0) this.leftLogoFrame = 0;
+                this.middleLogoFrame++;
+                this.middleLogoFrame %= 3;
+                if (this.middleLogoFrame == 0) this.middleLogoFrame = 0;
                 return;
             case 20:
                 clearScreenBlack(g);
                 // State 20 shows one image at a fixed position (32, 50) on a black screen.
-                drawImageSimple(g, 32, 50, wolfImages[30]);
+                drawImageSimple(g, 32, 50, gameTextImages[30]);
                 return;
         }
     }
@@ -1497,7 +1497,7 @@ class GameCanvas extends Canvas implements Runnable {
             for (int wx = gridX; wx < screenWidth; wx += 11) {
                 for (int wy = gridY; wy < screenHeight; wy += 11) {
                     Graphics graphics = g;
-                    Image image = spriteImages2[0];
+                    Image image = titleTileImages[0];
                     int x = wx;
                     int y = wy;
                     graphics.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
@@ -1506,21 +1506,21 @@ class GameCanvas extends Canvas implements Runnable {
                 // tiling pass starts from the same column as the first.
                 gridX = boxX;
             }
-            g.drawImage(spriteImages2[32], originX, bottomY3 - getImageSize(spriteImages2[32], 2) + 100, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(spriteImages2[33], originX + getImageSize(spriteImages2[32], 1), bottomY3 - getImageSize(spriteImages2[33], 2) + 100, Graphics.TOP | Graphics.LEFT);
-            g.drawImage(spriteImages2[34], originX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2), bottomY3 - getImageSize(spriteImages2[34], 2) + 100, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(titleTileImages[32], originX, panelBottom - getImageSize(titleTileImages[32], 2) + 100, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(titleTileImages[33], originX + getImageSize(titleTileImages[32], 1), panelBottom - getImageSize(titleTileImages[33], 2) + 100, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(titleTileImages[34], originX + getImageSize(titleTileImages[32], 1) + getImageSize(titleTileImages[33], 2), panelBottom - getImageSize(titleTileImages[34], 2) + 100, Graphics.TOP | Graphics.LEFT);
 
             // The same layout is drawn a second time into offscreenGraphics, this time with tile 1
             // instead of tile 0.
             for (int wx = gridX; wx < screenWidth; wx += 11) {
                 for (int wy = gridY; wy < screenHeight; wy += 11) {
-                    offscreenGraphics.drawImage(spriteImages2[1], wx, wy, Graphics.TOP | Graphics.LEFT);
+                    offscreenGraphics.drawImage(titleTileImages[1], wx, wy, Graphics.TOP | Graphics.LEFT);
                 }
                 gridX = boxX;
             }
-            offscreenGraphics.drawImage(spriteImages2[32], originX, bottomY3 - getImageSize(spriteImages2[32], 2) + 100, Graphics.TOP | Graphics.LEFT);
-            offscreenGraphics.drawImage(spriteImages2[33], originX + getImageSize(spriteImages2[32], 1), bottomY3 - getImageSize(spriteImages2[33], 2) + 100, Graphics.TOP | Graphics.LEFT);
-            offscreenGraphics.drawImage(spriteImages2[34], originX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2), bottomY3 - getImageSize(spriteImages2[34], 2) + 100, Graphics.TOP | Graphics.LEFT);
+            offscreenGraphics.drawImage(titleTileImages[32], originX, panelBottom - getImageSize(titleTileImages[32], 2) + 100, Graphics.TOP | Graphics.LEFT);
+            offscreenGraphics.drawImage(titleTileImages[33], originX + getImageSize(titleTileImages[32], 1), panelBottom - getImageSize(titleTileImages[33], 2) + 100, Graphics.TOP | Graphics.LEFT);
+            offscreenGraphics.drawImage(titleTileImages[34], originX + getImageSize(titleTileImages[32], 1) + getImageSize(titleTileImages[33], 2), panelBottom - getImageSize(titleTileImages[34], 2) + 100, Graphics.TOP | Graphics.LEFT);
             // The flag is cleared only here, so the tiling and the ground sprites are drawn once
             // per request. Later frames take the drawBackground path instead.
             needsRedraw = 0;
@@ -1542,78 +1542,78 @@ class GameCanvas extends Canvas implements Runnable {
 
             ////背景房子轮廓线
 
-            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + 15 - 14, bottomY3 - getImageSize(spriteImages2[32], 2) - 10 + 24 + 100, spriteImages2[16]);
-            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + 15 + 7, bottomY3 - getImageSize(spriteImages2[32], 2) - 10 + 23 + 100, spriteImages2[15]);
-            drawImageSimple(g, originX - 19 + getImageSize(spriteImages2[32], 1) + 15, bottomY3 - getImageSize(spriteImages2[32], 2) - 10 + 100, spriteImages2[14]);
+            drawImageSimple(g, originX + getImageSize(titleTileImages[32], 1) + 15 - 14, panelBottom - getImageSize(titleTileImages[32], 2) - 10 + 24 + 100, titleTileImages[16]);
+            drawImageSimple(g, originX + getImageSize(titleTileImages[32], 1) + 15 + 7, panelBottom - getImageSize(titleTileImages[32], 2) - 10 + 23 + 100, titleTileImages[15]);
+            drawImageSimple(g, originX - 19 + getImageSize(titleTileImages[32], 1) + 15, panelBottom - getImageSize(titleTileImages[32], 2) - 10 + 100, titleTileImages[14]);
             //门
 
-            drawImageSimple(g, originX - 5, bottomY3 - getImageSize(spriteImages2[32], 2) + 5 - 61 + 3 + 30 + 100, spriteImages2[8]);
-            drawImageSimple(g, originX + 7, bottomY3 - getImageSize(spriteImages2[32], 2) + 5 - 61 + 3 + 32 + 100, spriteImages2[5]);
-            drawImageSimple(g, originX, bottomY3 - getImageSize(spriteImages2[32], 2) + 5 - 61 + 3 + 32 + getImageSize(spriteImages2[5], 2) + 100, spriteImages2[6]);
-            drawImageSimple(g, originX + 25, bottomY3 - getImageSize(spriteImages2[32], 2) + 5 - 61 + 3 + 34 + 100, spriteImages2[9]);
+            drawImageSimple(g, originX - 5, panelBottom - getImageSize(titleTileImages[32], 2) + 5 - 61 + 3 + 30 + 100, titleTileImages[8]);
+            drawImageSimple(g, originX + 7, panelBottom - getImageSize(titleTileImages[32], 2) + 5 - 61 + 3 + 32 + 100, titleTileImages[5]);
+            drawImageSimple(g, originX, panelBottom - getImageSize(titleTileImages[32], 2) + 5 - 61 + 3 + 32 + getImageSize(titleTileImages[5], 2) + 100, titleTileImages[6]);
+            drawImageSimple(g, originX + 25, panelBottom - getImageSize(titleTileImages[32], 2) + 5 - 61 + 3 + 34 + 100, titleTileImages[9]);
 
             //窗户
-            drawImageSimple(g, originX + 4, bottomY3 - getImageSize(spriteImages2[32], 2) + 5 - 61 + 3 + 17 + 100, spriteImages2[10]);
-            drawImageSimple(g, originX + 20, bottomY3 - getImageSize(spriteImages2[32], 2) + 5 - 61 + 3 + 32 + 100, spriteImages2[7]);
-            drawImageSimple(g, originX - 6, bottomY3 - getImageSize(spriteImages2[32], 2) + 5 - 61 + 3 + 100, spriteImages2[2]);
-            drawImageSimple(g, originX - 6, bottomY3 - getImageSize(spriteImages2[32], 2) + 5 - 61 + 2 + getImageSize(spriteImages2[2], 2) + 100, spriteImages2[3]);
-            drawImageSimple(g, originX + 33, bottomY3 - getImageSize(spriteImages2[32], 2) + 5 - 61 + 2 + getImageSize(spriteImages2[2], 2) + 100, spriteImages2[4]);
+            drawImageSimple(g, originX + 4, panelBottom - getImageSize(titleTileImages[32], 2) + 5 - 61 + 3 + 17 + 100, titleTileImages[10]);
+            drawImageSimple(g, originX + 20, panelBottom - getImageSize(titleTileImages[32], 2) + 5 - 61 + 3 + 32 + 100, titleTileImages[7]);
+            drawImageSimple(g, originX - 6, panelBottom - getImageSize(titleTileImages[32], 2) + 5 - 61 + 3 + 100, titleTileImages[2]);
+            drawImageSimple(g, originX - 6, panelBottom - getImageSize(titleTileImages[32], 2) + 5 - 61 + 2 + getImageSize(titleTileImages[2], 2) + 100, titleTileImages[3]);
+            drawImageSimple(g, originX + 33, panelBottom - getImageSize(titleTileImages[32], 2) + 5 - 61 + 2 + getImageSize(titleTileImages[2], 2) + 100, titleTileImages[4]);
 
             ////房格子
             //最后一排
-            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2) + 24 + 1 + mask + 64,
-                    bottomY3 - 66 - 1 + getImageSize(spriteImages2[22], 2) + getImageSize(spriteImages2[23], 2) - 4 + 6 - getImageSize(spriteImages2[22], 2) - getImageSize(spriteImages2[21], 2) + 1 + 100, spriteImages2[21]);
+            drawImageSimple(g, originX + getImageSize(titleTileImages[32], 1) + getImageSize(titleTileImages[33], 2) + 24 + 1 + mask + 64,
+                    panelBottom - 66 - 1 + getImageSize(titleTileImages[22], 2) + getImageSize(titleTileImages[23], 2) - 4 + 6 - getImageSize(titleTileImages[22], 2) - getImageSize(titleTileImages[21], 2) + 1 + 100, titleTileImages[21]);
 
             //第二排
 
-            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2) + 24 - 12 + mask + 64,
-                    bottomY3 - 66 - 1 + getImageSize(spriteImages2[22], 2) + getImageSize(spriteImages2[23], 2) - 4 + 6 - getImageSize(spriteImages2[22], 2) + 1 + 100, spriteImages2[22]);
-            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2) + 24 + 11 + mask + 64,
-                    bottomY3 - 66 - 1 + getImageSize(spriteImages2[22], 2) + getImageSize(spriteImages2[23], 2) - 4 + 6 + 100, spriteImages2[23]);
-            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2) + 9 + mask + 64,
-                    bottomY3 - 66 - 1 + getImageSize(spriteImages2[22], 2) + getImageSize(spriteImages2[23], 2) - 4 + 100, spriteImages2[17]);
+            drawImageSimple(g, originX + getImageSize(titleTileImages[32], 1) + getImageSize(titleTileImages[33], 2) + 24 - 12 + mask + 64,
+                    panelBottom - 66 - 1 + getImageSize(titleTileImages[22], 2) + getImageSize(titleTileImages[23], 2) - 4 + 6 - getImageSize(titleTileImages[22], 2) + 1 + 100, titleTileImages[22]);
+            drawImageSimple(g, originX + getImageSize(titleTileImages[32], 1) + getImageSize(titleTileImages[33], 2) + 24 + 11 + mask + 64,
+                    panelBottom - 66 - 1 + getImageSize(titleTileImages[22], 2) + getImageSize(titleTileImages[23], 2) - 4 + 6 + 100, titleTileImages[23]);
+            drawImageSimple(g, originX + getImageSize(titleTileImages[32], 1) + getImageSize(titleTileImages[33], 2) + 9 + mask + 64,
+                    panelBottom - 66 - 1 + getImageSize(titleTileImages[22], 2) + getImageSize(titleTileImages[23], 2) - 4 + 100, titleTileImages[17]);
             ////第一排
 
-            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2) + 24 + 12 + mask + 64,
-                    bottomY3 - 66 - 1 + getImageSize(spriteImages2[22], 2) + getImageSize(spriteImages2[23], 2) - 5 + 20 + 100, spriteImages2[18]);
-            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2) + 24 + mask + 64,
-                    bottomY3 - 66 - 1 + getImageSize(spriteImages2[22], 2) + getImageSize(spriteImages2[23], 2) - 5 + getImageSize(spriteImages2[17], 2) + 1 + 100, spriteImages2[19]);
-            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2) + 24 + 1 + mask + 64,
-                    bottomY3 - 66 - 1 + getImageSize(spriteImages2[22], 2) + getImageSize(spriteImages2[23], 2) - 5 + getImageSize(spriteImages2[17], 2) + getImageSize(spriteImages2[19], 2) + 100, spriteImages2[44]);
-            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2) + 24 + 1 + mask + 64,
-                    bottomY3 - 66 - 1 + getImageSize(spriteImages2[22], 2) + getImageSize(spriteImages2[23], 2) - 5 + getImageSize(spriteImages2[17], 2) + getImageSize(spriteImages2[19], 2) + getImageSize(spriteImages2[44], 2) + 100, spriteImages2[20]);
-            // This image is centred horizontally, 25 pixels below bottomY3.
-            drawImageSimple(g, (screenWidth - getImageSize(wolfImages[26], 1)) / 2, bottomY3 - 25 + 50, wolfImages[26]);
+            drawImageSimple(g, originX + getImageSize(titleTileImages[32], 1) + getImageSize(titleTileImages[33], 2) + 24 + 12 + mask + 64,
+                    panelBottom - 66 - 1 + getImageSize(titleTileImages[22], 2) + getImageSize(titleTileImages[23], 2) - 5 + 20 + 100, titleTileImages[18]);
+            drawImageSimple(g, originX + getImageSize(titleTileImages[32], 1) + getImageSize(titleTileImages[33], 2) + 24 + mask + 64,
+                    panelBottom - 66 - 1 + getImageSize(titleTileImages[22], 2) + getImageSize(titleTileImages[23], 2) - 5 + getImageSize(titleTileImages[17], 2) + 1 + 100, titleTileImages[19]);
+            drawImageSimple(g, originX + getImageSize(titleTileImages[32], 1) + getImageSize(titleTileImages[33], 2) + 24 + 1 + mask + 64,
+                    panelBottom - 66 - 1 + getImageSize(titleTileImages[22], 2) + getImageSize(titleTileImages[23], 2) - 5 + getImageSize(titleTileImages[17], 2) + getImageSize(titleTileImages[19], 2) + 100, titleTileImages[44]);
+            drawImageSimple(g, originX + getImageSize(titleTileImages[32], 1) + getImageSize(titleTileImages[33], 2) + 24 + 1 + mask + 64,
+                    panelBottom - 66 - 1 + getImageSize(titleTileImages[22], 2) + getImageSize(titleTileImages[23], 2) - 5 + getImageSize(titleTileImages[17], 2) + getImageSize(titleTileImages[19], 2) + getImageSize(titleTileImages[44], 2) + 100, titleTileImages[20]);
+            // This image is centred horizontally, 25 pixels below panelBottom.
+            drawImageSimple(g, (screenWidth - getImageSize(gameTextImages[26], 1)) / 2, panelBottom - 25 + 50, gameTextImages[26]);
         } else {
-            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + 15 - 15, bottomY3 - getImageSize(spriteImages2[32], 2) - 10 + 24 + 100, spriteImages2[16]);
-            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + 15 + 8, bottomY3 - getImageSize(spriteImages2[32], 2) - 10 + 22 + 100, spriteImages2[15]);
-            drawImageSimple(g, originX - 3 + getImageSize(spriteImages2[32], 1) + 14, bottomY3 - getImageSize(spriteImages2[32], 2) - 9 + getImageSize(spriteImages2[14], 2) + 100, spriteImages2[13]);
-            drawImageSimple(g, originX - 19 + getImageSize(spriteImages2[32], 1) + 15, bottomY3 - getImageSize(spriteImages2[32], 2) - 9 + 100, spriteImages2[14]);
-            drawImageSimple(g, originX - 4, bottomY3 - getImageSize(spriteImages2[32], 2) + 5 - 61 + 3 + 32 + 100, spriteImages2[11]);
-            drawImageSimple(g, originX + 7, bottomY3 - getImageSize(spriteImages2[32], 2) + 5 - 61 + 3 + 32 + 100, spriteImages2[5]);
-            drawImageSimple(g, originX, bottomY3 - getImageSize(spriteImages2[32], 2) + 5 - 61 + 3 + 32 + getImageSize(spriteImages2[5], 2) + 100, spriteImages2[6]);
-            drawImageSimple(g, originX + 25, bottomY3 - getImageSize(spriteImages2[32], 2) + 5 - 61 + 3 + 33 + 100, spriteImages2[12]);
-            drawImageSimple(g, originX + 4, bottomY3 - getImageSize(spriteImages2[32], 2) + 5 - 61 + 3 + 18 + 100, spriteImages2[10]);
-            drawImageSimple(g, originX - 6, bottomY3 - getImageSize(spriteImages2[32], 2) + 5 - 61 + 3 + 100, spriteImages2[2]);
-            drawImageSimple(g, originX - 6, bottomY3 - getImageSize(spriteImages2[32], 2) + 5 - 61 + 2 + getImageSize(spriteImages2[2], 2) + 100, spriteImages2[3]);
-            drawImageSimple(g, originX + 33, bottomY3 - getImageSize(spriteImages2[32], 2) + 5 - 61 + 2 + getImageSize(spriteImages2[2], 2) + 100, spriteImages2[4]);
+            drawImageSimple(g, originX + getImageSize(titleTileImages[32], 1) + 15 - 15, panelBottom - getImageSize(titleTileImages[32], 2) - 10 + 24 + 100, titleTileImages[16]);
+            drawImageSimple(g, originX + getImageSize(titleTileImages[32], 1) + 15 + 8, panelBottom - getImageSize(titleTileImages[32], 2) - 10 + 22 + 100, titleTileImages[15]);
+            drawImageSimple(g, originX - 3 + getImageSize(titleTileImages[32], 1) + 14, panelBottom - getImageSize(titleTileImages[32], 2) - 9 + getImageSize(titleTileImages[14], 2) + 100, titleTileImages[13]);
+            drawImageSimple(g, originX - 19 + getImageSize(titleTileImages[32], 1) + 15, panelBottom - getImageSize(titleTileImages[32], 2) - 9 + 100, titleTileImages[14]);
+            drawImageSimple(g, originX - 4, panelBottom - getImageSize(titleTileImages[32], 2) + 5 - 61 + 3 + 32 + 100, titleTileImages[11]);
+            drawImageSimple(g, originX + 7, panelBottom - getImageSize(titleTileImages[32], 2) + 5 - 61 + 3 + 32 + 100, titleTileImages[5]);
+            drawImageSimple(g, originX, panelBottom - getImageSize(titleTileImages[32], 2) + 5 - 61 + 3 + 32 + getImageSize(titleTileImages[5], 2) + 100, titleTileImages[6]);
+            drawImageSimple(g, originX + 25, panelBottom - getImageSize(titleTileImages[32], 2) + 5 - 61 + 3 + 33 + 100, titleTileImages[12]);
+            drawImageSimple(g, originX + 4, panelBottom - getImageSize(titleTileImages[32], 2) + 5 - 61 + 3 + 18 + 100, titleTileImages[10]);
+            drawImageSimple(g, originX - 6, panelBottom - getImageSize(titleTileImages[32], 2) + 5 - 61 + 3 + 100, titleTileImages[2]);
+            drawImageSimple(g, originX - 6, panelBottom - getImageSize(titleTileImages[32], 2) + 5 - 61 + 2 + getImageSize(titleTileImages[2], 2) + 100, titleTileImages[3]);
+            drawImageSimple(g, originX + 33, panelBottom - getImageSize(titleTileImages[32], 2) + 5 - 61 + 2 + getImageSize(titleTileImages[2], 2) + 100, titleTileImages[4]);
 
-            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2) + 24 + 1 + mask + 64,
-                    bottomY3 - 66 - 1 + getImageSize(spriteImages2[22], 2) + getImageSize(spriteImages2[23], 2) - 4 + 6 - getImageSize(spriteImages2[22], 2) - getImageSize(spriteImages2[21], 2) + 100, spriteImages2[21]);
-            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2) + 24 - 12 + mask + 64,
-                    bottomY3 - 66 - 1 + getImageSize(spriteImages2[22], 2) + getImageSize(spriteImages2[23], 2) - 4 + 6 - getImageSize(spriteImages2[22], 2) + 100, spriteImages2[22]);
-            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2) + 24 + 11 + mask + 64,
-                    bottomY3 - 66 - 1 + getImageSize(spriteImages2[22], 2) + getImageSize(spriteImages2[23], 2) - 4 + 5 + 100, spriteImages2[23]);
-            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2) + 9 + mask + 64,
-                    bottomY3 - 66 - 1 + getImageSize(spriteImages2[22], 2) + getImageSize(spriteImages2[23], 2) - 5 + 100, spriteImages2[17]);
-            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2) + 24 + 12 + mask + 64,
-                    bottomY3 - 66 - 1 + getImageSize(spriteImages2[22], 2) + getImageSize(spriteImages2[23], 2) - 5 + 19 + 100, spriteImages2[18]);
-            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2) + 24 + mask + 64,
-                    bottomY3 - 66 - 1 + getImageSize(spriteImages2[22], 2) + getImageSize(spriteImages2[23], 2) - 5 + getImageSize(spriteImages2[17], 2) + 100, spriteImages2[19]);
-            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2) + 24 + 1 + mask + 64,
-                    bottomY3 - 66 - 1 + getImageSize(spriteImages2[22], 2) + getImageSize(spriteImages2[23], 2) - 5 + getImageSize(spriteImages2[17], 2) + getImageSize(spriteImages2[19], 2) + 100, spriteImages2[44]);
-            drawImageSimple(g, originX + getImageSize(spriteImages2[32], 1) + getImageSize(spriteImages2[33], 2) + 24 + 1 + mask + 64,
-                    bottomY3 - 66 - 1 + getImageSize(spriteImages2[22], 2) + getImageSize(spriteImages2[23], 2) - 5 + getImageSize(spriteImages2[17], 2) + getImageSize(spriteImages2[19], 2) + getImageSize(spriteImages2[44], 2) + 100, spriteImages2[20]);
+            drawImageSimple(g, originX + getImageSize(titleTileImages[32], 1) + getImageSize(titleTileImages[33], 2) + 24 + 1 + mask + 64,
+                    panelBottom - 66 - 1 + getImageSize(titleTileImages[22], 2) + getImageSize(titleTileImages[23], 2) - 4 + 6 - getImageSize(titleTileImages[22], 2) - getImageSize(titleTileImages[21], 2) + 100, titleTileImages[21]);
+            drawImageSimple(g, originX + getImageSize(titleTileImages[32], 1) + getImageSize(titleTileImages[33], 2) + 24 - 12 + mask + 64,
+                    panelBottom - 66 - 1 + getImageSize(titleTileImages[22], 2) + getImageSize(titleTileImages[23], 2) - 4 + 6 - getImageSize(titleTileImages[22], 2) + 100, titleTileImages[22]);
+            drawImageSimple(g, originX + getImageSize(titleTileImages[32], 1) + getImageSize(titleTileImages[33], 2) + 24 + 11 + mask + 64,
+                    panelBottom - 66 - 1 + getImageSize(titleTileImages[22], 2) + getImageSize(titleTileImages[23], 2) - 4 + 5 + 100, titleTileImages[23]);
+            drawImageSimple(g, originX + getImageSize(titleTileImages[32], 1) + getImageSize(titleTileImages[33], 2) + 9 + mask + 64,
+                    panelBottom - 66 - 1 + getImageSize(titleTileImages[22], 2) + getImageSize(titleTileImages[23], 2) - 5 + 100, titleTileImages[17]);
+            drawImageSimple(g, originX + getImageSize(titleTileImages[32], 1) + getImageSize(titleTileImages[33], 2) + 24 + 12 + mask + 64,
+                    panelBottom - 66 - 1 + getImageSize(titleTileImages[22], 2) + getImageSize(titleTileImages[23], 2) - 5 + 19 + 100, titleTileImages[18]);
+            drawImageSimple(g, originX + getImageSize(titleTileImages[32], 1) + getImageSize(titleTileImages[33], 2) + 24 + mask + 64,
+                    panelBottom - 66 - 1 + getImageSize(titleTileImages[22], 2) + getImageSize(titleTileImages[23], 2) - 5 + getImageSize(titleTileImages[17], 2) + 100, titleTileImages[19]);
+            drawImageSimple(g, originX + getImageSize(titleTileImages[32], 1) + getImageSize(titleTileImages[33], 2) + 24 + 1 + mask + 64,
+                    panelBottom - 66 - 1 + getImageSize(titleTileImages[22], 2) + getImageSize(titleTileImages[23], 2) - 5 + getImageSize(titleTileImages[17], 2) + getImageSize(titleTileImages[19], 2) + 100, titleTileImages[44]);
+            drawImageSimple(g, originX + getImageSize(titleTileImages[32], 1) + getImageSize(titleTileImages[33], 2) + 24 + 1 + mask + 64,
+                    panelBottom - 66 - 1 + getImageSize(titleTileImages[22], 2) + getImageSize(titleTileImages[23], 2) - 5 + getImageSize(titleTileImages[17], 2) + getImageSize(titleTileImages[19], 2) + getImageSize(titleTileImages[44], 2) + 100, titleTileImages[20]);
         }
         // drawX is used here as a vertical base: originY + 9, 18, 33 or 37 for phases 0 to 3.
         // lowerY sits 13 pixels above it, or 14 pixels in phase 3.
@@ -1635,26 +1635,26 @@ class GameCanvas extends Canvas implements Runnable {
 
             // Only phase 3 adds the extra row of sprites 30, 31, 45 and 46 above the base.
             if (animPhase == 3) {
-                drawImageSimple(g, panelRight + getImageSize(spriteImages2[31], 1) + 64, drawX - getImageSize(spriteImages2[30], 2) - 7, spriteImages2[31]);
-                drawImageSimple(g, panelRight - getImageSize(spriteImages2[30], 1) - getImageSize(spriteImages2[42], 1) - getImageSize(spriteImages2[45], 1) - getImageSize(spriteImages2[46], 1) + 6 + 64, drawX - getImageSize(spriteImages2[30], 2) - 7, spriteImages2[46]);
+                drawImageSimple(g, panelRight + getImageSize(titleTileImages[31], 1) + 64, drawX - getImageSize(titleTileImages[30], 2) - 7, titleTileImages[31]);
+                drawImageSimple(g, panelRight - getImageSize(titleTileImages[30], 1) - getImageSize(titleTileImages[42], 1) - getImageSize(titleTileImages[45], 1) - getImageSize(titleTileImages[46], 1) + 6 + 64, drawX - getImageSize(titleTileImages[30], 2) - 7, titleTileImages[46]);
 
-                drawImageSimple(g, panelRight - getImageSize(spriteImages2[30], 1) + 64, drawX - getImageSize(spriteImages2[30], 2) - 7, spriteImages2[30]);
-                drawImageSimple(g, panelRight - getImageSize(spriteImages2[30], 1) - getImageSize(spriteImages2[42], 1) - getImageSize(spriteImages2[45], 1) + 4 + 64, drawX - getImageSize(spriteImages2[30], 2) - 7, spriteImages2[45]);
+                drawImageSimple(g, panelRight - getImageSize(titleTileImages[30], 1) + 64, drawX - getImageSize(titleTileImages[30], 2) - 7, titleTileImages[30]);
+                drawImageSimple(g, panelRight - getImageSize(titleTileImages[30], 1) - getImageSize(titleTileImages[42], 1) - getImageSize(titleTileImages[45], 1) + 4 + 64, drawX - getImageSize(titleTileImages[30], 2) - 7, titleTileImages[45]);
             }
 
-            drawImageSimple(g, panelRight - getImageSize(spriteImages2[28], 1) - 6 + 64, drawX - 30 - getImageSize(spriteImages2[28], 2) - getImageSize(spriteImages2[42], 2), spriteImages2[29]);
+            drawImageSimple(g, panelRight - getImageSize(titleTileImages[28], 1) - 6 + 64, drawX - 30 - getImageSize(titleTileImages[28], 2) - getImageSize(titleTileImages[42], 2), titleTileImages[29]);
 
-            drawImageSimple(g, panelRight - getImageSize(spriteImages2[28], 1) + 8 + 64, drawX - 7 - getImageSize(spriteImages2[28], 2), spriteImages2[42]);
-            drawImageSimple(g, panelRight - getImageSize(spriteImages2[28], 1) - 6 + 64, drawX - 30, spriteImages2[28]);
+            drawImageSimple(g, panelRight - getImageSize(titleTileImages[28], 1) + 8 + 64, drawX - 7 - getImageSize(titleTileImages[28], 2), titleTileImages[42]);
+            drawImageSimple(g, panelRight - getImageSize(titleTileImages[28], 1) - 6 + 64, drawX - 30, titleTileImages[28]);
             // Phase 3 stacks sprites 25, 26 and 27 upward from lowerY. The other phases draw the
             // single sprite 24 plus sprite 43.
             if (animPhase == 3) {
-                drawImageSimple(g, panelRight - getImageSize(spriteImages2[28], 1) + 5 + 7 + 64, lowerY - 7 - getImageSize(spriteImages2[25], 2) - getImageSize(spriteImages2[26], 2), spriteImages2[27]);
-                drawImageSimple(g, panelRight - getImageSize(spriteImages2[28], 1) + 5 + 4 + 64, lowerY - 7 - getImageSize(spriteImages2[25], 2), spriteImages2[26]);
-                drawImageSimple(g, panelRight - getImageSize(spriteImages2[28], 1) + 5 + 64, lowerY - 7, spriteImages2[25]);
+                drawImageSimple(g, panelRight - getImageSize(titleTileImages[28], 1) + 5 + 7 + 64, lowerY - 7 - getImageSize(titleTileImages[25], 2) - getImageSize(titleTileImages[26], 2), titleTileImages[27]);
+                drawImageSimple(g, panelRight - getImageSize(titleTileImages[28], 1) + 5 + 4 + 64, lowerY - 7 - getImageSize(titleTileImages[25], 2), titleTileImages[26]);
+                drawImageSimple(g, panelRight - getImageSize(titleTileImages[28], 1) + 5 + 64, lowerY - 7, titleTileImages[25]);
             } else {
-                drawImageSimple(g, panelRight - getImageSize(spriteImages2[28], 1) + 5 + 64, lowerY - 7, spriteImages2[24]);
-                drawImageSimple(g, panelRight - getImageSize(spriteImages2[43], 1) + 5 + 64, drawX - 7 - getImageSize(spriteImages2[28], 2) - getImageSize(spriteImages2[42], 2), spriteImages2[43]);
+                drawImageSimple(g, panelRight - getImageSize(titleTileImages[28], 1) + 5 + 64, lowerY - 7, titleTileImages[24]);
+                drawImageSimple(g, panelRight - getImageSize(titleTileImages[43], 1) + 5 + 64, drawX - 7 - getImageSize(titleTileImages[28], 2) - getImageSize(titleTileImages[42], 2), titleTileImages[43]);
             }
             // Phases 0 to 3 each draw one pose and then advance.
             animPhase++;
@@ -1665,7 +1665,7 @@ class GameCanvas extends Canvas implements Runnable {
         }
         // This is drawn last, so it covers everything above it. It sits horizontally centred and
         // 30 pixels above the vertical centre.
-        g.drawImage(this.menuBackground, getWidth() / 2 - this.menuBackground.getWidth() / 2, getHeight() / 2 - this.menuBackground.getHeight() / 2 - 30, 0);
+        g.drawImage(this.titleImage, getWidth() / 2 - this.titleImage.getWidth() / 2, getHeight() / 2 - this.titleImage.getHeight() / 2 - 30, 0);
     }
 
     /**
@@ -1683,47 +1683,47 @@ class GameCanvas extends Canvas implements Runnable {
             gridY = boxY;
             for (int wx = gridX; wx < screenWidth; wx += 11) {
                 for (int wy = gridY; wy < screenHeight; wy += 11) {
-                    drawImageSimple(g, wx, wy, spriteImages2[1]);
+                    drawImageSimple(g, wx, wy, titleTileImages[1]);
                 }
                 gridX = boxX;
             }
 
 
-            // The menu column starts 85 pixels below boxY. frameCounter takes a copy so the digits
+            // The menu column starts 85 pixels below boxY. menuDigitY takes a copy so the digits
             // and the items can advance separately from the same start.
             gridY = boxY + 35 + 50;
-            this.frameCounter = gridY;
+            this.menuDigitY = gridY;
 
 
-            // Seven digits are drawn from digitImages3[1] to digitImages3[7]. Each step down uses
+            // Seven digits are drawn from menuNumImages[1] to menuNumImages[7]. Each step down uses
             // the height of menuImages[drawX] + 6, so the digits line up with the menu items.
             for (drawX = 0; drawX < 7; drawX++) {
-                drawImage(this.graphics, (screenWidth - getImageSize(menuImages[0], 1)) / 2 - 4, this.frameCounter + 2, digitImages3[drawX + 1]);
+                drawImage(this.graphics, (screenWidth - getImageSize(menuImages[0], 1)) / 2 - 4, this.menuDigitY + 2, menuNumImages[drawX + 1]);
 
 
-                this.frameCounter += getImageSize(menuImages[drawX], 2) + 6;
+                this.menuDigitY += getImageSize(menuImages[drawX], 2) + 6;
             }
 
             // The button at y 133 uses its second image only when bonusCount2 is 2.
             if (bonusCount2 == 2) {
-                drawImage(this.graphics, (screenWidth - getImageSize(menuImages[1], 1)) / 2 + 10, 133, this.buttonImages2[1]);
+                drawImage(this.graphics, (screenWidth - getImageSize(menuImages[1], 1)) / 2 + 10, 133, this.onlineItemImages[1]);
 
             } else {
-                drawImage(this.graphics, (screenWidth - getImageSize(menuImages[1], 1)) / 2 + 10, 133, this.buttonImages2[0]);
+                drawImage(this.graphics, (screenWidth - getImageSize(menuImages[1], 1)) / 2 + 10, 133, this.onlineItemImages[0]);
             }
 
             // Six menu items are drawn from menuImages[0] to menuImages[5].
             for (drawX = 0; drawX < 6; drawX++) {
                 drawImage(this.graphics, (screenWidth - getImageSize(menuImages[drawX], 1)) / 2 + 10, gridY, menuImages[drawX]);
-                // levelNumber is reused here as a spacing multiplier. Item 1 gets twice the usual
+                // itemGapFactor is reused here as a spacing multiplier. Item 1 gets twice the usual
                 // gap; for example, an item height of 14 moves y by 40 instead of 20. The variable
                 // is left at 1 when the loop ends.
                 if (drawX == 1) {
-                    this.levelNumber = 2;
+                    this.itemGapFactor = 2;
                 } else {
-                    this.levelNumber = 1;
+                    this.itemGapFactor = 1;
                 }
-                gridY += (getImageSize(menuImages[drawX], 2) + 6) * this.levelNumber;
+                gridY += (getImageSize(menuImages[drawX], 2) + 6) * this.itemGapFactor;
             }
 
             // The cursor y is 38 + bonusCount2 * 24 + 50, so bonusCount2 = 2 gives 136. The other
@@ -1753,32 +1753,32 @@ class GameCanvas extends Canvas implements Runnable {
       if( subState == 0 ) {
          // Recomputed on every call because the branches below advance gridY while drawing.
          // Without this the panel would creep down each repaint. Example: screenHeight 208 gives
-         // (208 - 110) / 2 = 49, plus the bubbleImages[0] size.
-         gridY = ( screenHeight - 110 ) / 2 + getImageSize( bubbleImages[0], 2 );
+         // (208 - 110) / 2 = 49, plus the popupImages[0] size.
+         gridY = ( screenHeight - 110 ) / 2 + getImageSize( popupImages[0], 2 );
          // The 140 px panel is centred. Example: screenWidth 176 gives gridX = 18 + 11 = 29.
          gridX = ( screenWidth - 140 ) / 2 + 11;
 
          // panel frame: corners, top, bottom and side edges
-         drawImageSimple( g, ( screenWidth - 140 ) / 2 - 20, gridY - 11 - 20, bubbleImages[0] );
+         drawImageSimple( g, ( screenWidth - 140 ) / 2 - 20, gridY - 11 - 20, popupImages[0] );
          // Top edge tiles run every 11 px from gridX - 20 up to but not past gridX + 138.
          for( drawX = gridX - 20; drawX < gridX + 118 + 20; drawX += 11 ) {
-            drawImageSimple( g, drawX, gridY - 11 - 20, bubbleImages[1] );
+            drawImageSimple( g, drawX, gridY - 11 - 20, popupImages[1] );
          }
 
          for( drawX = gridX - 20; drawX < gridX + 118 + 20; drawX += 10 ) {
-            drawImageSimple( g, drawX, gridY + 110 + 20, bubbleImages[6] );
+            drawImageSimple( g, drawX, gridY + 110 + 20, popupImages[6] );
          }
 
-         drawImageSimple( g, ( screenWidth - 140 ) / 2 + getImageSize( bubbleImages[0], 1 ) + 118 + 20, gridY - 11 - 20, bubbleImages[2] );
+         drawImageSimple( g, ( screenWidth - 140 ) / 2 + getImageSize( popupImages[0], 1 ) + 118 + 20, gridY - 11 - 20, popupImages[2] );
 
          // drawX is reused here as a y coordinate for the left and right edge tiles.
          for( drawX = gridY - 20; drawX < gridY + 110 + 20; drawX += 11 ) {
-            drawImageSimple( g, ( screenWidth - 140 ) / 2 - 20, drawX, bubbleImages[3] );
-            drawImageSimple( g, gridX + 118 + 20, drawX, bubbleImages[4] );
+            drawImageSimple( g, ( screenWidth - 140 ) / 2 - 20, drawX, popupImages[3] );
+            drawImageSimple( g, gridX + 118 + 20, drawX, popupImages[4] );
          }
 
-         drawImageSimple( g, ( screenWidth - 140 ) / 2 - 20, gridY + 110 + 20, bubbleImages[5] );
-         drawImageSimple( g, ( screenWidth - 140 ) / 2 + getImageSize( bubbleImages[0], 1 ) + 118 + 20, gridY + 110 + 20, bubbleImages[7] );
+         drawImageSimple( g, ( screenWidth - 140 ) / 2 - 20, gridY + 110 + 20, popupImages[5] );
+         drawImageSimple( g, ( screenWidth - 140 ) / 2 + getImageSize( popupImages[0], 1 ) + 118 + 20, gridY + 110 + 20, popupImages[7] );
          setColorByCode( g, 93 );
          fillRectCoords( g, gridX - 20, gridY - 20, gridX + 118 + 20, gridY + 110 + 20 );
          g.setColor( 0, 0, 0 );
@@ -1796,9 +1796,9 @@ class GameCanvas extends Canvas implements Runnable {
                      drawImageSimple( g, gridX + 5, gridY + 28 + getImageSize( menuImages[8], 2 ) + 16, menuImages[35] );
                   }
 
-                  drawImageSimple( g, gridX + 20, gridY + 6 + 20 + 15, digitImages3[1] );
+                  drawImageSimple( g, gridX + 20, gridY + 6 + 20 + 15, menuNumImages[1] );
                   drawImageSimple( g, gridX + 20 + 13 - 1, gridY + 6 + 20 - 1 + 15, menuImages[25] );
-                  drawImageSimple( g, gridX + 20, gridY + 5 + getImageSize( menuImages[8], 2 ) + 23 + 15, digitImages3[2] );
+                  drawImageSimple( g, gridX + 20, gridY + 5 + getImageSize( menuImages[8], 2 ) + 23 + 15, menuNumImages[2] );
                   drawImageSimple( g, gridX + 20 + 13 - 1, gridY + 5 + getImageSize( menuImages[8], 2 ) + 22 + 15, menuImages[24] );
                   drawImageSimple( g, screenWidth - 27, screenHeight - 15, menuImages[29] );
                } else if( optionIndex == 3 ) {
@@ -1821,9 +1821,9 @@ class GameCanvas extends Canvas implements Runnable {
                      drawImageSimple( g, gridX + 5, gridY + 28 + getImageSize( menuImages[8], 2 ) + 16, menuImages[35] );
                   }
 
-                  drawImageSimple( g, gridX + 20 - 1, gridY + 6 + 20 + 15, digitImages3[1] );
+                  drawImageSimple( g, gridX + 20 - 1, gridY + 6 + 20 + 15, menuNumImages[1] );
                   drawImageSimple( g, gridX + 20 + 13 - 1, gridY + 6 + 20 - 1 + 15, menuImages[7] );
-                  drawImageSimple( g, gridX + 20 - 1, gridY + 5 + getImageSize( menuImages[8], 2 ) + 23 + 15, digitImages3[2] );
+                  drawImageSimple( g, gridX + 20 - 1, gridY + 5 + getImageSize( menuImages[8], 2 ) + 23 + 15, menuNumImages[2] );
                   drawImageSimple( g, gridX + 20 + 13 - 1, gridY + 5 + getImageSize( menuImages[8], 2 ) + 22 + 15, menuImages[8] );
                   drawImageSimple( g, screenWidth - 27, screenHeight - 15, menuImages[29] );
                }
@@ -1839,11 +1839,11 @@ class GameCanvas extends Canvas implements Runnable {
                      drawImageSimple( g, gridX + 5, gridY + 6 + 10 + getImageSize( menuImages[16], 2 ) + 2 + getImageSize( menuImages[1], 2 ) + 12, menuImages[35] );
                   }
 
-                  drawImageSimple( g, gridX + 15 + 3, gridY + 4 + 20, digitImages3[1] );
+                  drawImageSimple( g, gridX + 15 + 3, gridY + 4 + 20, menuNumImages[1] );
                   drawImageSimple( g, gridX + 15 + 17, gridY + 2 + 20, menuImages[16] );
-                  drawImageSimple( g, gridX + 15 + 3, gridY + 2 + getImageSize( menuImages[16], 2 ) + 4 + 20, digitImages3[2] );
+                  drawImageSimple( g, gridX + 15 + 3, gridY + 2 + getImageSize( menuImages[16], 2 ) + 4 + 20, menuNumImages[2] );
                   drawImageSimple( g, gridX + 15 + 17, gridY + 2 + getImageSize( menuImages[16], 2 ) + 2 + 20, menuImages[1] );
-                  drawImageSimple( g, gridX + 15 + 3, gridY + 2 + getImageSize( menuImages[16], 2 ) + 2 + getImageSize( menuImages[1], 2 ) + 4 + 20, digitImages3[3] );
+                  drawImageSimple( g, gridX + 15 + 3, gridY + 2 + getImageSize( menuImages[16], 2 ) + 2 + getImageSize( menuImages[1], 2 ) + 4 + 20, menuNumImages[3] );
                   drawImageSimple( g, gridX + 15 + 17, gridY + 2 + getImageSize( menuImages[16], 2 ) + 2 + getImageSize( menuImages[1], 2 ) + 2 + 20, menuImages[17] );
                   // hideFooter suppresses the corner icon only on panels 1 and 3.
                   if( !hideFooter ) {
@@ -1861,15 +1861,15 @@ class GameCanvas extends Canvas implements Runnable {
                   // The step uses the height of menuImages[16] whichever title was drawn.
                   gridY = gridY + 2 + getImageSize( menuImages[16], 2 );
                   if( optionIndex != 3 ) {
-                     // Each page shows pageRanges[cursorOffset] lines, both ends inclusive, 18 px
+                     // Each page shows helpPageRanges[cursorOffset] lines, both ends inclusive, 18 px
                      // apart. cursorOffset must be 0..10 and helpTexts needs at least 44 lines.
-                     for( drawX = pageRanges[cursorOffset][0]; drawX < pageRanges[cursorOffset][1] + 1; drawX++ ) {
+                     for( drawX = helpPageRanges[cursorOffset][0]; drawX < helpPageRanges[cursorOffset][1] + 1; drawX++ ) {
                         drawText( g, gridX + 8 - 20, gridY + 8, helpTexts[drawX] );
                         gridY += 18;
                      }
                   } else if( optionIndex == 3 ) {
                      // some help lines get sprite illustrations beside them
-                     for( drawX = pageRanges[cursorOffset][0]; drawX < pageRanges[cursorOffset][1] + 1; drawX++ ) {
+                     for( drawX = helpPageRanges[cursorOffset][0]; drawX < helpPageRanges[cursorOffset][1] + 1; drawX++ ) {
                         drawText( g, gridX - 15, gridY + 12, helpTexts[drawX] );
                         // Sprites sit to the right of the line and are placed from gridY before
                         // its 18 px step. Only lines 25, 27, 29, 31 and 33 get them.
@@ -1941,8 +1941,8 @@ class GameCanvas extends Canvas implements Runnable {
                break;
             }
             case 3: {
-               // With no bonusCount, optionIndex is cleared, so no step bar is drawn below.
-               if( bonusCount == 0 ) {
+               // With no soundEnabled, optionIndex is cleared, so no step bar is drawn below.
+               if( soundEnabled == 0 ) {
                   optionIndex = 0;
                }
 
@@ -2007,27 +2007,27 @@ class GameCanvas extends Canvas implements Runnable {
                // images already drawn. With screenWidth 176 the right edge is 38 + 110 = 148. Five
                // places show 0..99999; higher digits are dropped, and a negative score gives a
                // negative array index.
-               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( digitImages3[0], 1 ) + 10, gridY + 2, digitImages3[bestScores[5] / 1 % 10] );
-               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( digitImages3[0], 1 ) - getImageSize( digitImages3[bestScores[5] / 10 % 10], 1 ) + 10, gridY + 2, digitImages3[bestScores[5] / 10 % 10] );
-               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( digitImages3[0], 1 ) - getImageSize( digitImages3[bestScores[5] / 10 % 10], 1 ) - getImageSize( digitImages3[bestScores[5] / 100 % 10], 1 ) + 10, gridY + 2, digitImages3[bestScores[5] / 100 % 10] );
-               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( digitImages3[0], 1 ) - getImageSize( digitImages3[bestScores[5] / 10 % 10], 1 ) - getImageSize( digitImages3[bestScores[5] / 100 % 10], 1 ) - getImageSize( digitImages3[bestScores[5] / 1000 % 10], 1 ) + 10, gridY + 2, digitImages3[bestScores[5] / 1000 % 10] );
-               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( digitImages3[0], 1 ) - getImageSize( digitImages3[bestScores[5] / 10 % 10], 1 ) - getImageSize( digitImages3[bestScores[5] / 100 % 10], 1 ) - getImageSize( digitImages3[bestScores[5] / 1000 % 10], 1 ) - getImageSize( digitImages3[bestScores[5] / 10000 % 10], 1 ) + 10, gridY + 2, digitImages3[bestScores[5] / 10000 % 10] );
+               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( menuNumImages[0], 1 ) + 10, gridY + 2, menuNumImages[savedRecords[5] / 1 % 10] );
+               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( menuNumImages[0], 1 ) - getImageSize( menuNumImages[savedRecords[5] / 10 % 10], 1 ) + 10, gridY + 2, menuNumImages[savedRecords[5] / 10 % 10] );
+               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( menuNumImages[0], 1 ) - getImageSize( menuNumImages[savedRecords[5] / 10 % 10], 1 ) - getImageSize( menuNumImages[savedRecords[5] / 100 % 10], 1 ) + 10, gridY + 2, menuNumImages[savedRecords[5] / 100 % 10] );
+               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( menuNumImages[0], 1 ) - getImageSize( menuNumImages[savedRecords[5] / 10 % 10], 1 ) - getImageSize( menuNumImages[savedRecords[5] / 100 % 10], 1 ) - getImageSize( menuNumImages[savedRecords[5] / 1000 % 10], 1 ) + 10, gridY + 2, menuNumImages[savedRecords[5] / 1000 % 10] );
+               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( menuNumImages[0], 1 ) - getImageSize( menuNumImages[savedRecords[5] / 10 % 10], 1 ) - getImageSize( menuNumImages[savedRecords[5] / 100 % 10], 1 ) - getImageSize( menuNumImages[savedRecords[5] / 1000 % 10], 1 ) - getImageSize( menuNumImages[savedRecords[5] / 10000 % 10], 1 ) + 10, gridY + 2, menuNumImages[savedRecords[5] / 10000 % 10] );
                gridY += 22;
                drawImageSimple( g, gridX + 2, gridY + 1, menuImages[7] );
                // In this row and the next, the ones place always shows the 0 image, whatever the
                // score's last digit.
-               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( digitImages3[0], 1 ) + 10, gridY + 2, digitImages3[0] );
-               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( digitImages3[0], 1 ) - getImageSize( digitImages3[bestScores[4] / 10 % 10], 1 ) + 10, gridY + 2, digitImages3[bestScores[4] / 10 % 10] );
-               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( digitImages3[0], 1 ) - getImageSize( digitImages3[bestScores[4] / 10 % 10], 1 ) - getImageSize( digitImages3[bestScores[4] / 100 % 10], 1 ) + 10, gridY + 2, digitImages3[bestScores[4] / 100 % 10] );
-               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( digitImages3[0], 1 ) - getImageSize( digitImages3[bestScores[4] / 10 % 10], 1 ) - getImageSize( digitImages3[bestScores[4] / 100 % 10], 1 ) - getImageSize( digitImages3[bestScores[4] / 1000 % 10], 1 ) + 10, gridY + 2, digitImages3[bestScores[4] / 1000 % 10] );
-               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( digitImages3[0], 1 ) - getImageSize( digitImages3[bestScores[4] / 10 % 10], 1 ) - getImageSize( digitImages3[bestScores[4] / 100 % 10], 1 ) - getImageSize( digitImages3[bestScores[4] / 1000 % 10], 1 ) - getImageSize( digitImages3[bestScores[4] / 10000 % 10], 1 ) + 10, gridY + 2, digitImages3[bestScores[4] / 10000 % 10] );
+               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( menuNumImages[0], 1 ) + 10, gridY + 2, menuNumImages[0] );
+               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( menuNumImages[0], 1 ) - getImageSize( menuNumImages[savedRecords[4] / 10 % 10], 1 ) + 10, gridY + 2, menuNumImages[savedRecords[4] / 10 % 10] );
+               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( menuNumImages[0], 1 ) - getImageSize( menuNumImages[savedRecords[4] / 10 % 10], 1 ) - getImageSize( menuNumImages[savedRecords[4] / 100 % 10], 1 ) + 10, gridY + 2, menuNumImages[savedRecords[4] / 100 % 10] );
+               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( menuNumImages[0], 1 ) - getImageSize( menuNumImages[savedRecords[4] / 10 % 10], 1 ) - getImageSize( menuNumImages[savedRecords[4] / 100 % 10], 1 ) - getImageSize( menuNumImages[savedRecords[4] / 1000 % 10], 1 ) + 10, gridY + 2, menuNumImages[savedRecords[4] / 1000 % 10] );
+               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( menuNumImages[0], 1 ) - getImageSize( menuNumImages[savedRecords[4] / 10 % 10], 1 ) - getImageSize( menuNumImages[savedRecords[4] / 100 % 10], 1 ) - getImageSize( menuNumImages[savedRecords[4] / 1000 % 10], 1 ) - getImageSize( menuNumImages[savedRecords[4] / 10000 % 10], 1 ) + 10, gridY + 2, menuNumImages[savedRecords[4] / 10000 % 10] );
                gridY += 22;
                drawImageSimple( g, gridX + 2, gridY + 1, menuImages[8] );
-               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( digitImages3[0], 1 ) + 10, gridY + 2, digitImages3[0] );
-               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( digitImages3[0], 1 ) - getImageSize( digitImages3[bestScores[3] / 10 % 10], 1 ) + 10, gridY + 2, digitImages3[bestScores[3] / 10 % 10] );
-               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( digitImages3[0], 1 ) - getImageSize( digitImages3[bestScores[3] / 10 % 10], 1 ) - getImageSize( digitImages3[bestScores[3] / 100 % 10], 1 ) + 10, gridY + 2, digitImages3[bestScores[3] / 100 % 10] );
-               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( digitImages3[0], 1 ) - getImageSize( digitImages3[bestScores[3] / 10 % 10], 1 ) - getImageSize( digitImages3[bestScores[3] / 100 % 10], 1 ) - getImageSize( digitImages3[bestScores[3] / 1000 % 10], 1 ) + 10, gridY + 2, digitImages3[bestScores[3] / 1000 % 10] );
-               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( digitImages3[0], 1 ) - getImageSize( digitImages3[bestScores[3] / 10 % 10], 1 ) - getImageSize( digitImages3[bestScores[3] / 100 % 10], 1 ) - getImageSize( digitImages3[bestScores[3] / 1000 % 10], 1 ) - getImageSize( digitImages3[bestScores[3] / 10000 % 10], 1 ) + 10, gridY + 2, digitImages3[bestScores[3] / 10000 % 10] );
+               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( menuNumImages[0], 1 ) + 10, gridY + 2, menuNumImages[0] );
+               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( menuNumImages[0], 1 ) - getImageSize( menuNumImages[savedRecords[3] / 10 % 10], 1 ) + 10, gridY + 2, menuNumImages[savedRecords[3] / 10 % 10] );
+               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( menuNumImages[0], 1 ) - getImageSize( menuNumImages[savedRecords[3] / 10 % 10], 1 ) - getImageSize( menuNumImages[savedRecords[3] / 100 % 10], 1 ) + 10, gridY + 2, menuNumImages[savedRecords[3] / 100 % 10] );
+               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( menuNumImages[0], 1 ) - getImageSize( menuNumImages[savedRecords[3] / 10 % 10], 1 ) - getImageSize( menuNumImages[savedRecords[3] / 100 % 10], 1 ) - getImageSize( menuNumImages[savedRecords[3] / 1000 % 10], 1 ) + 10, gridY + 2, menuNumImages[savedRecords[3] / 1000 % 10] );
+               drawImageSimple( g, ( screenWidth - 100 ) / 2 + 20 + 80 - getImageSize( menuNumImages[0], 1 ) - getImageSize( menuNumImages[savedRecords[3] / 10 % 10], 1 ) - getImageSize( menuNumImages[savedRecords[3] / 100 % 10], 1 ) - getImageSize( menuNumImages[savedRecords[3] / 1000 % 10], 1 ) - getImageSize( menuNumImages[savedRecords[3] / 10000 % 10], 1 ) + 10, gridY + 2, menuNumImages[savedRecords[3] / 10000 % 10] );
                gridY += 22 + 6;
                drawImageSimple( g, screenWidth - 27, screenHeight - 15, menuImages[29] );
                break;
@@ -2041,15 +2041,15 @@ class GameCanvas extends Canvas implements Runnable {
                // scrolling credits text, clipped to the panel
                g.setClip( gridX, gridY, gridX * 2, gridY - 30 );
                for( int i = 0; i < creditTexts.length; ++i ) {
-                  // Each line starts gridY px below the clip top and rises by actionDelay.
-                  g.drawString( creditTexts[i], gridX, gridY * 2 + i * font.getHeight() - actionDelay, 0 );
+                  // Each line starts gridY px below the clip top and rises by creditsOffset.
+                  g.drawString( creditTexts[i], gridX, gridY * 2 + i * font.getHeight() - creditsOffset, 0 );
                }
 
                // Scrolls 3 px per repaint, so speed follows the repaint rate. It wraps once the
                // whole text plus gridY has passed: 10 lines of 16 px with gridY 60 reset at 220.
-               actionDelay += 3;
-               if( actionDelay >= creditTexts.length * font.getHeight() + gridY ) {
-                  actionDelay = 0;
+               creditsOffset += 3;
+               if( creditsOffset >= creditTexts.length * font.getHeight() + gridY ) {
+                  creditsOffset = 0;
                }
 
                // Restores the full clip; otherwise the footer icon and any later drawing would be
@@ -2087,16 +2087,16 @@ class GameCanvas extends Canvas implements Runnable {
         drawImageSimple(g, boxX + 30 + 20 + 30 + 16, boxY + 25 + 10 + 19 + 25 + 25, spriteImages[63]);
         drawImageSimple(g, boxX + 30 + 20 + 68 + 16, boxY + 25 + 10 + 42 + 25, spriteImages[59]);
 
-        // The extra cloud, sprite and wolf figures appear only while cursorRow is 4.
-        if (cursorRow == 4) {
-            drawImageSimple(g, boxX + 30 + 20 + 16, boxY + 25 + 10 + 36 + 25, cloudImages[11]);
+        // The extra cloud, sprite and wolf figures appear only while screenState is 4.
+        if (screenState == 4) {
+            drawImageSimple(g, boxX + 30 + 20 + 16, boxY + 25 + 10 + 36 + 25, playerImages[11]);
             drawImageSimple(g, boxX + 30 + 20 + 13 - 5 + 16, boxY + 25 + 10 + 36 + 15 - 14 + 25, spriteImages[64]);
-            drawImageSimple(g, boxX + 30 + 20 + 34 + 16, boxY + 25 + 10 + 36 + 25, cloudImages[11]);
+            drawImageSimple(g, boxX + 30 + 20 + 34 + 16, boxY + 25 + 10 + 36 + 25, playerImages[11]);
             drawImageSimple(g, boxX + 30 + 20 + 13 + 34 - 5 + 16, boxY + 25 + 10 + 36 + 15 - 14 + 25, spriteImages[65]);
-            drawImageSimple(g, boxX + 30 + 20 + 15 + 16, boxY + 25 + 10 + 36 + 25, cloudImages[11]);
-            drawImageSimple(g, boxX + 30 + 20 + 23 + 16, boxY + 25 + 10 + 25, wolfImages[24]);
-            drawImageSimple(g, boxX + 30 + 20 + 63 + 16, boxY + 25 + 10 + 32 + 25, wolfImages[25]);
-            drawImageSimple(g, boxX + 30 + 20 + 7 + 16, boxY + 25 + 10 + 20 + 25, wolfImages[23]);
+            drawImageSimple(g, boxX + 30 + 20 + 15 + 16, boxY + 25 + 10 + 36 + 25, playerImages[11]);
+            drawImageSimple(g, boxX + 30 + 20 + 23 + 16, boxY + 25 + 10 + 25, gameTextImages[24]);
+            drawImageSimple(g, boxX + 30 + 20 + 63 + 16, boxY + 25 + 10 + 32 + 25, gameTextImages[25]);
+            drawImageSimple(g, boxX + 30 + 20 + 7 + 16, boxY + 25 + 10 + 20 + 25, gameTextImages[23]);
         }
 
         // The image is offset left from panelRight by its getImageSize(..., 1) value, then shifted 7
@@ -2107,11 +2107,11 @@ class GameCanvas extends Canvas implements Runnable {
         g.setFont(font);
         setColorByCode(g, 51);
         // This draws the inclusive text-line range for page cursorOffset, so cursorOffset must stay
-        // between 0 and 7. Page 1, for example, draws messageTexts 3 to 5: three rows, 18 px apart,
+        // between 0 and 7. Page 1, for example, draws storyPageLines 3 to 5: three rows, 18 px apart,
         // each underlined 1 px below the next row's baseline. drawX is a shared static field,
         // so calls made inside the loop must not change it.
-        for (drawX = menuItemRanges[cursorOffset][0]; drawX < menuItemRanges[cursorOffset][1] + 1; drawX++) {
-            drawStringCentered(g, boxX + 30 + 4, gridY + 2, messageTexts[drawX]);
+        for (drawX = storyPageRanges[cursorOffset][0]; drawX < storyPageRanges[cursorOffset][1] + 1; drawX++) {
+            drawStringCentered(g, boxX + 30 + 4, gridY + 2, storyPageLines[drawX]);
             gridY += 18;
             g.drawLine(boxX + 28 + 4 + 16, gridY + 1, boxX + 28 + 8 + 110 + 16, gridY + 1);
         }
@@ -2129,9 +2129,9 @@ class GameCanvas extends Canvas implements Runnable {
         }
         setColorByCode(g, 3);
         // Two bands are drawn: one from originY down by colIndex, and one from originY + boardColumn to
-        // bottomY3. Both reach 64 px past panelRight, like the other fills.
+        // panelBottom. Both reach 64 px past panelRight, like the other fills.
         fillRectCoords(g, originX, originY, panelRight + 64, originY + colIndex);
-        fillRectCoords(g, originX, originY + boardColumn, panelRight + 64, bottomY3);
+        fillRectCoords(g, originX, originY + boardColumn, panelRight + 64, panelBottom);
 
         drawImageSimple(g, panelRight - getImageSize(menuImages[21], 1) - 3, originY + boardColumn + 41, menuImages[21]);
         drawImageSimple(g, panelRight - getImageSize(menuImages[21], 1), originY + boardColumn + 43, menuImages[32]);
@@ -2151,17 +2151,17 @@ class GameCanvas extends Canvas implements Runnable {
         if (animFrame3 == 0) {
             switch (levelPos) {
                 case 1:
-                    drawImageSimple(g, originX + 5, originY + animPhase + gridY - 33 + getImageSize(buttonImages[5], 2), cloudImages[14]);
-                    drawImageSimple(g, originX, originY + animPhase + gridY - 33, cloudImages[12]);
+                    drawImageSimple(g, originX + 5, originY + animPhase + gridY - 33 + getImageSize(npcImages[5], 2), playerImages[14]);
+                    drawImageSimple(g, originX, originY + animPhase + gridY - 33, playerImages[12]);
                     break;
                 case 2:
-                    drawImageSimple(g, originX + 5, originY + animPhase + gridY - 33 + getImageSize(buttonImages[5], 2), cloudImages[2]);
-                    drawImageSimple(g, originX, originY + animPhase + gridY - 33, cloudImages[0]);
+                    drawImageSimple(g, originX + 5, originY + animPhase + gridY - 33 + getImageSize(npcImages[5], 2), playerImages[2]);
+                    drawImageSimple(g, originX, originY + animPhase + gridY - 33, playerImages[0]);
                     break;
                 case 3:
-                    drawImageSimple(g, originX + 5, originY + animPhase + gridY - 33 + getImageSize(buttonImages[5], 2), buttonImages[6]);
-                    drawImageSimple(g, originX, originY + animPhase + gridY - 33, buttonImages[5]);
-                    drawImageSimple(g, originX, originY + animPhase + gridY - 33 + 8, buttonImages[7]);
+                    drawImageSimple(g, originX + 5, originY + animPhase + gridY - 33 + getImageSize(npcImages[5], 2), npcImages[6]);
+                    drawImageSimple(g, originX, originY + animPhase + gridY - 33, npcImages[5]);
+                    drawImageSimple(g, originX, originY + animPhase + gridY - 33 + 8, npcImages[7]);
                     break;
                 case 4:
                     drawImageSimple(g, originX - 4, originY + animPhase + gridY - getImageSize(menuImages[37], 2) + 19, menuImages[36]);
@@ -2172,17 +2172,17 @@ class GameCanvas extends Canvas implements Runnable {
         } else {
             switch (levelPos) {
                 case 1:
-                    drawImageSimple(g, panelRight - 6 - getImageSize(cloudImages[14], 1), originY + animPhase + gridY - 33 + getImageSize(buttonImages[5], 2), cloudImages[14]);
-                    drawImageSimple(g, panelRight - getImageSize(cloudImages[12], 1), originY + animPhase + gridY - 33, cloudImages[12]);
+                    drawImageSimple(g, panelRight - 6 - getImageSize(playerImages[14], 1), originY + animPhase + gridY - 33 + getImageSize(npcImages[5], 2), playerImages[14]);
+                    drawImageSimple(g, panelRight - getImageSize(playerImages[12], 1), originY + animPhase + gridY - 33, playerImages[12]);
                     break;
                 case 2:
-                    drawImageSimple(g, panelRight - 6 - getImageSize(cloudImages[2], 1), originY + animPhase + gridY - 33 + getImageSize(buttonImages[5], 2), cloudImages[2]);
-                    drawImageSimple(g, panelRight - getImageSize(cloudImages[0], 1), originY + animPhase + gridY - 33, cloudImages[0]);
+                    drawImageSimple(g, panelRight - 6 - getImageSize(playerImages[2], 1), originY + animPhase + gridY - 33 + getImageSize(npcImages[5], 2), playerImages[2]);
+                    drawImageSimple(g, panelRight - getImageSize(playerImages[0], 1), originY + animPhase + gridY - 33, playerImages[0]);
                     break;
                 case 3:
-                    drawImageSimple(g, panelRight - 6 - getImageSize(buttonImages[6], 1), originY + animPhase + gridY - 33 + getImageSize(buttonImages[5], 2), buttonImages[6]);
-                    drawImageSimple(g, panelRight - getImageSize(buttonImages[5], 1), originY + animPhase + gridY - 33, buttonImages[5]);
-                    drawImageSimple(g, panelRight - getImageSize(buttonImages[5], 1), originY + animPhase + gridY - 33 + 8, buttonImages[7]);
+                    drawImageSimple(g, panelRight - 6 - getImageSize(npcImages[6], 1), originY + animPhase + gridY - 33 + getImageSize(npcImages[5], 2), npcImages[6]);
+                    drawImageSimple(g, panelRight - getImageSize(npcImages[5], 1), originY + animPhase + gridY - 33, npcImages[5]);
+                    drawImageSimple(g, panelRight - getImageSize(npcImages[5], 1), originY + animPhase + gridY - 33 + 8, npcImages[7]);
                     break;
                 case 4:
                     drawImageSimple(g, panelRight - 73, originY + animPhase + gridY - getImageSize(menuImages[37], 2) + 19, menuImages[36]);
@@ -2193,13 +2193,13 @@ class GameCanvas extends Canvas implements Runnable {
         }
         g.setColor(255, 255, 255);
         g.setFont(font);
-        // Lines cursorOffset to cursorPos are drawn inclusively, 17 px apart. An empty range (cursorPos
+        // Lines cursorOffset to lastLine are drawn inclusively, 17 px apart. An empty range (lastLine
         // < cursorOffset) draws no text.
-        for (int line = cursorOffset; line <= cursorPos; line++) {
+        for (int line = cursorOffset; line <= lastLine; line++) {
             if (screenWidth > 128) {
-                drawText(g, originX + 8, gridX + animPhase, storyLines[line]);
+                drawText(g, originX + 8, gridX + animPhase, dialogueLines[line]);
             } else {
-                drawText(g, originX + 8, gridX + animPhase, storyLines[line]);
+                drawText(g, originX + 8, gridX + animPhase, dialogueLines[line]);
             }
             gridX += 17;
         }
@@ -2213,7 +2213,7 @@ class GameCanvas extends Canvas implements Runnable {
         // 208, gridY starts at 59 + 7 = 66.
         gridX = (screenWidth - 90) / 2 + 15;
         gridY = (screenHeight - 90) / 2 + 7;
-        if (subState == 0 && colorMode == 0) {
+        if (subState == 0 && pauseMode == 0) {
             setColorByCode(g, 3);
             // The filled box is 5 px wider than the 90 px area on each side and 106 px tall, which
             // fits five 20 px rows.
@@ -2222,19 +2222,19 @@ class GameCanvas extends Canvas implements Runnable {
             drawRectCoords(g, ((screenWidth - 90) / 2 + 1 - 5), ((screenHeight - 90) / 2 + 1), ((screenWidth - 90) / 2 + 88 + 5), ((screenHeight - 90) / 2 + 103));
             g.setColor(255, 255, 255);
             g.setFont(font);
-            // The entry whose index equals bubbleX is drawn in red and the rest in white. A
-            // bubbleX outside 0 to 4 leaves every entry white.
+            // The entry whose index equals pauseMenuRow is drawn in red and the rest in white. A
+            // pauseMenuRow outside 0 to 4 leaves every entry white.
             for (drawX = 0; drawX < 5; drawX++) {
-                if (bubbleX == drawX) {
+                if (pauseMenuRow == drawX) {
                     g.setColor(255, 0, 0);
                     g.setFont(font);
                     // The text x works out to gridX - 9. For example, with screenWidth 176 it is
                     // 58 - 9 = 49.
-                    drawText(g, gridX + 1 - 5 - 5, gridY + 5, menuItems[drawX]);
+                    drawText(g, gridX + 1 - 5 - 5, gridY + 5, pauseMenuItems[drawX]);
                 } else {
                     g.setColor(255, 255, 255);
                     g.setFont(font);
-                    drawText(g, gridX + 1 - 5 - 5, gridY + 5, menuItems[drawX]);
+                    drawText(g, gridX + 1 - 5 - 5, gridY + 5, pauseMenuItems[drawX]);
                 }
                 gridY += 20;
             }
@@ -2243,35 +2243,35 @@ class GameCanvas extends Canvas implements Runnable {
     }
 
     public void paintStage(Graphics g) {
-        switch (actorKind) {
-            // For level 108, animFrame4 27 lays the tile on a 27 by 23 px grid. Style 28 uses the
+        switch (actorState) {
+            // For level 108, actorFrame 27 lays the tile on a 27 by 23 px grid. Style 28 uses the
             // same grid shifted 4 px left and 3 px down. Any other style draws no tiles.
             case 108:
                 paintHud(g);
                 setColorByCode(g, 3);
-                fillRectCoords(g, originX, originY, panelRight + 64, bottomY3);
-                if (animFrame4 == 27) {
+                fillRectCoords(g, originX, originY, panelRight + 64, panelBottom);
+                if (actorFrame == 27) {
                     for (drawX = originX; drawX < panelRight + 64; drawX += 27) {
                         // colIndex is reused here as a row counter, so the band height that
                         // paintItemList reads from it is overwritten.
-                        for (colIndex = originY; colIndex < bottomY3; colIndex += 23) {
+                        for (colIndex = originY; colIndex < panelBottom; colIndex += 23) {
                             drawImageSimple(g, drawX, colIndex, spriteImages[45]);
                         }
                     }
-                } else if (animFrame4 == 28) {
+                } else if (actorFrame == 28) {
                     for (drawX = originX; drawX < panelRight + 64; drawX += 27) {
-                        for (colIndex = originY; colIndex < bottomY3; colIndex += 23) {
+                        for (colIndex = originY; colIndex < panelBottom; colIndex += 23) {
                             drawImageSimple(g, drawX - 4, colIndex + 3, spriteImages[45]);
                         }
                     }
                 }
 
                 // The column is drawn one pixel row at a time, from below spriteImages[11] down to
-                // bottomY (exclusive).
-                for (drawX = originY + getImageSize(spriteImages[11], 2); drawX < bottomY; drawX++) {
-                    if (animFrame4 == 27) {
+                // boardBottom (exclusive).
+                for (drawX = originY + getImageSize(spriteImages[11], 2); drawX < boardBottom; drawX++) {
+                    if (actorFrame == 27) {
                         drawImageSimple(g, actorX - 8, drawX, spriteImages[44]);
-                    } else if (animFrame4 == 28) {
+                    } else if (actorFrame == 28) {
                         drawImageSimple(g, actorX - 4, drawX, spriteImages[43]);
                     }
                 }
@@ -2288,7 +2288,7 @@ class GameCanvas extends Canvas implements Runnable {
                 if (stage == 7) {
                     paintHud(g);
                     setColorByCode(g, 3);
-                    fillRectCoords(g, originX, originY, panelRight + 64, bottomY3);
+                    fillRectCoords(g, originX, originY, panelRight + 64, panelBottom);
                     paintGrid(g);
                     paintGrid2(g);
                     paintPanel(g);
@@ -2322,7 +2322,7 @@ class GameCanvas extends Canvas implements Runnable {
 
                     // Later draws cover earlier ones. Level 103 therefore draws the panel over the
                     // character, and every other level draws the character over the panel.
-                    if (actorKind != 103) {
+                    if (actorState != 103) {
                         paintPanel(g);
                         paintCharacter(g);
                     } else {
@@ -2342,25 +2342,25 @@ class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * backgroundType advances 0 → 1 → 2 → 3 → 4 → 5, and 6 jumps to 4. Type 5 has no exit here.
-     * Steps triggered by animFrame2 reset it to 0. Steps triggered by ifCount (from 0 and 6)
-     * leave animFrame2 as it is.
+     * sceneLayer advances 0 → 1 → 2 → 3 → 4 → 5, and 6 jumps to 4. Type 5 has no exit here.
+     * Steps triggered by layerScrolls reset it to 0. Steps triggered by sceneScrolls (from 0 and 6)
+     * leave layerScrolls as it is.
      */
     public void paintSceneStep(Graphics g) {
         // paintBackground copies gridY into groundY, so gridY must hold boxY before the switch
         // runs.
         gridY = boxY;
-        switch (backgroundType) {
+        switch (sceneLayer) {
 
             case 0:
                 paintBackground(g);
-                if (ifCount > 1) {
+                if (sceneScrolls > 1) {
                     // This moves the view up 207 px from the drawn layer. For example, with groundY
-                    // 0, boxY becomes -207. Case 1 then draws its tile row at menuY +
+                    // 0, boxY becomes -207. Case 1 then draws its tile row at bottomLayerY +
                     // 207, which is 0 again.
                     boxY = groundY - 207;
-                    menuY = boxY;
-                    backgroundType = 1;
+                    bottomLayerY = boxY;
+                    sceneLayer = 1;
                 }
                 break;
             case 5:
@@ -2368,84 +2368,84 @@ class GameCanvas extends Canvas implements Runnable {
                 break;
             case 2:
                 drawBackdrop(g);
-                if (animFrame2 > 8) {
+                if (layerScrolls > 8) {
                     boxY = originY;
-                    fruitCount = boxY;
-                    backgroundType = 3;
-                    animFrame2 = 0;
+                    middleLayerY = boxY;
+                    sceneLayer = 3;
+                    layerScrolls = 0;
                 }
                 break;
 
             case 1:
                 drawBottomLayer(g);
-                if (animFrame2 > 8) {
+                if (layerScrolls > 8) {
                     boxY = originY;
-                    angelCount = boxY;
-                    backgroundType = 2;
-                    animFrame2 = 0;
+                    backdropY = boxY;
+                    sceneLayer = 2;
+                    layerScrolls = 0;
                 }
-                // With ifCount at 4, only the tile row is drawn. At 3 or below, the whole
-                // background is redrawn. The break leaves the switch, so the later animFrame2
-                // check runs only once ifCount reaches 5.
-                if (ifCount < 5) {
-                    if (ifCount > 3) {
+                // With sceneScrolls at 4, only the tile row is drawn. At 3 or below, the whole
+                // background is redrawn. The break leaves the switch, so the later layerScrolls
+                // check runs only once sceneScrolls reaches 5.
+                if (sceneScrolls < 5) {
+                    if (sceneScrolls > 3) {
                         for (drawX = originX; drawX < panelRight + 64; drawX += 4) {
-                            drawImageSimple(g, drawX, menuY + 207, tileImages[0]);
+                            drawImageSimple(g, drawX, bottomLayerY + 207, sceneryImages[0]);
                         }
                         break;
                     }
                     paintBackground(g);
                     break;
                 }
-                if (animFrame2 > 8) {
+                if (layerScrolls > 8) {
                     boxY = originY;
-                    angelCount = boxY;
-                    backgroundType = 2;
-                    animFrame2 = 0;
+                    backdropY = boxY;
+                    sceneLayer = 2;
+                    layerScrolls = 0;
                 }
                 break;
             case 3:
                 drawMiddleLayer(g);
-                if (animFrame2 > 8) {
+                if (layerScrolls > 8) {
                     boxY = originY;
-                    lowerY = boxY;
-                    backgroundType = 4;
-                    animFrame2 = 0;
+                    hillsY = boxY;
+                    sceneLayer = 4;
+                    layerScrolls = 0;
                 }
                 break;
             case 6:
                 drawSky(g);
-                if (ifCount > 1) {
+                if (sceneScrolls > 1) {
                     boxY = groundY - 207;
-                    lowerY = boxY;
-                    backgroundType = 4;
+                    hillsY = boxY;
+                    sceneLayer = 4;
                 }
                 break;
             case 4:
                 drawHills(g);
-                if (animFrame2 > 8) {
+                if (layerScrolls > 8) {
                     boxY = originY;
-                    bottomY2 = boxY;
-                    backgroundType = 5;
-                    animFrame2 = 0;
+                    frontY = boxY;
+                    sceneLayer = 5;
+                    layerScrolls = 0;
                 }
-                // This mirrors case 1, drawing the hills' tile row at lowerY + 207 and falling
-                // back to drawSky while ifCount is 3 or below.
-                if (ifCount < 5) {
-                    if (ifCount > 3) {
+                // This mirrors case 1, drawing the hills' tile row at hillsY + 207 and falling
+                // back to drawSky while sceneScrolls is 3 or below.
+                if (sceneScrolls < 5) {
+                    if (sceneScrolls > 3) {
                         for (drawX = originX; drawX < panelRight + 64; drawX += 4) {
-                            drawImageSimple(g, drawX, lowerY + 207, tileImages[4]);
+                            drawImageSimple(g, drawX, hillsY + 207, sceneryImages[4]);
                         }
                         break;
                     }
                     drawSky(g);
                     break;
                 }
-                if (animFrame2 > 8) {
+                if (layerScrolls > 8) {
                     boxY = originY;
-                    bottomY2 = boxY;
-                    backgroundType = 5;
-                    animFrame2 = 0;
+                    frontY = boxY;
+                    sceneLayer = 5;
+                    layerScrolls = 0;
                 }
                 break;
         }
@@ -2453,90 +2453,90 @@ class GameCanvas extends Canvas implements Runnable {
 
     /**
      * Every row from originX runs up to panelRight + 64 (exclusive), matching the fills elsewhere. The
-     * layer reaches at least groundY + 324, the third houseImages[23] row.
+     * layer reaches at least groundY + 324, the third stage1BackImages[23] row.
      */
     void paintBackground(Graphics g) {
         groundY = gridY;
 
         for (drawX = originX; drawX < panelRight + 64; drawX += 4) {
-            drawImageSimple(g, drawX, groundY, tileImages[0]);
+            drawImageSimple(g, drawX, groundY, sceneryImages[0]);
         }
         for (drawX = originX; drawX < panelRight + 64; drawX += 4) {
-            drawImageSimple(g, drawX, groundY + 5, tileImages[0]);
+            drawImageSimple(g, drawX, groundY + 5, sceneryImages[0]);
         }
-        drawImageSimple(g, originX + 26, groundY + 6, tileImages[5]);
-        drawImageSimple(g, originX + 76, groundY + 17, tileImages[6]);
-        drawImageSimple(g, originX, groundY + 30, houseImages[0]);
-        drawImageSimple(g, originX + 18, groundY + 31, houseImages[1]);
-        drawImageSimple(g, originX + 26, groundY + 40, houseImages[2]);
-        drawImageSimple(g, originX + 35, groundY + 48, houseImages[3]);
-        drawImageSimple(g, originX + 49, groundY + 62, houseImages[4]);
-        drawImageSimple(g, panelRight - 76, groundY + 73, houseImages[5]);
-        drawImageSimple(g, panelRight - 66, groundY + 64, houseImages[6]);
-        drawImageSimple(g, panelRight - 58, groundY + 58, houseImages[7]);
-        drawImageSimple(g, panelRight - 50, groundY + 53, houseImages[8]);
-        drawImageSimple(g, panelRight - 39, groundY + 54, houseImages[9]);
-        drawImageSimple(g, panelRight - 21, groundY + 58, houseImages[10]);
+        drawImageSimple(g, originX + 26, groundY + 6, sceneryImages[5]);
+        drawImageSimple(g, originX + 76, groundY + 17, sceneryImages[6]);
+        drawImageSimple(g, originX, groundY + 30, stage1BackImages[0]);
+        drawImageSimple(g, originX + 18, groundY + 31, stage1BackImages[1]);
+        drawImageSimple(g, originX + 26, groundY + 40, stage1BackImages[2]);
+        drawImageSimple(g, originX + 35, groundY + 48, stage1BackImages[3]);
+        drawImageSimple(g, originX + 49, groundY + 62, stage1BackImages[4]);
+        drawImageSimple(g, panelRight - 76, groundY + 73, stage1BackImages[5]);
+        drawImageSimple(g, panelRight - 66, groundY + 64, stage1BackImages[6]);
+        drawImageSimple(g, panelRight - 58, groundY + 58, stage1BackImages[7]);
+        drawImageSimple(g, panelRight - 50, groundY + 53, stage1BackImages[8]);
+        drawImageSimple(g, panelRight - 39, groundY + 54, stage1BackImages[9]);
+        drawImageSimple(g, panelRight - 21, groundY + 58, stage1BackImages[10]);
 
         for (drawX = originX + 82; drawX < panelRight + 64; drawX += 4) {
-            drawImageSimple(g, drawX, groundY + 84, houseImages[21]);
+            drawImageSimple(g, drawX, groundY + 84, stage1BackImages[21]);
         }
         for (int i = originX + 82; i < panelRight + 64; i += 45) {
-            drawImageSimple(g, i, groundY + 84, houseImages[42]);
+            drawImageSimple(g, i, groundY + 84, stage1BackImages[42]);
         }
         // This row steps 1 px at a time, unlike the 4 px rows around it.
         for (drawX = originX; drawX < panelRight + 64; drawX++) {
-            drawImageSimple(g, drawX, groundY + 118, houseImages[22]);
+            drawImageSimple(g, drawX, groundY + 118, stage1BackImages[22]);
         }
         for (drawX = originX + 40; drawX < panelRight + 64; drawX += 4) {
-            drawImageSimple(g, drawX, groundY + 118, houseImages[24]);
+            drawImageSimple(g, drawX, groundY + 118, stage1BackImages[24]);
         }
         for (drawX = originX + 40; drawX < panelRight + 64; drawX += 4) {
-            drawImageSimple(g, drawX, groundY + 135, houseImages[37]);
+            drawImageSimple(g, drawX, groundY + 135, stage1BackImages[37]);
         }
         for (drawX = originX + 55; drawX < panelRight + 64; drawX += 4) {
-            drawImageSimple(g, drawX, groundY + 153, houseImages[38]);
+            drawImageSimple(g, drawX, groundY + 153, stage1BackImages[38]);
         }
-        drawImageSimple(g, originX + 100, groundY + 85, houseImages[43]);
-        drawImageSimple(g, originX + 84, groundY + 115, houseImages[46]);
+        drawImageSimple(g, originX + 100, groundY + 85, stage1BackImages[43]);
+        drawImageSimple(g, originX + 84, groundY + 115, stage1BackImages[46]);
         for (drawX = originX; drawX < panelRight + 64; drawX += 4) {
-            drawImageSimple(g, drawX, groundY + 178, houseImages[23]);
-        }
-        for (drawX = originX; drawX < panelRight + 64; drawX += 4) {
-            drawImageSimple(g, drawX, groundY + 178 + 73, houseImages[23]);
+            drawImageSimple(g, drawX, groundY + 178, stage1BackImages[23]);
         }
         for (drawX = originX; drawX < panelRight + 64; drawX += 4) {
-            drawImageSimple(g, drawX, groundY + 178 + 73 + 73, houseImages[23]);
+            drawImageSimple(g, drawX, groundY + 178 + 73, stage1BackImages[23]);
         }
-        drawImageSimple(g, originX, groundY + 48, houseImages[11]);
-        drawImageSimple(g, originX + 4, groundY + 50, houseImages[12]);
-        drawImageSimple(g, originX + 8, groundY + 54, houseImages[13]);
-        drawImageSimple(g, originX + 11, groundY + 58, houseImages[14]);
-        drawImageSimple(g, originX + 19, groundY + 68, houseImages[15]);
-        drawImageSimple(g, originX + 29, groundY + 74, houseImages[16]);
-        drawImageSimple(g, originX + 82, groundY + 84, houseImages[17]);
-        drawImageSimple(g, originX + 91, groundY + 95, houseImages[18]);
-        drawImageSimple(g, originX + 98, groundY + 101, houseImages[19]);
-        drawImageSimple(g, originX + 106, groundY + 103, houseImages[20]);
-        drawImageSimple(g, originX + 15, groundY + 118, houseImages[25]);
-        drawImageSimple(g, originX + 20, groundY + 126, houseImages[26]);
-        drawImageSimple(g, originX + 17, groundY + 131, houseImages[27]);
-        drawImageSimple(g, originX + 20, groundY + 137, houseImages[28]);
-        drawImageSimple(g, originX + 26, groundY + 141, houseImages[29]);
-        drawImageSimple(g, originX + 24, groundY + 143, houseImages[30]);
-        drawImageSimple(g, originX + 28, groundY + 149, houseImages[31]);
-        drawImageSimple(g, originX + 40, groundY + 158, houseImages[32]);
-        drawImageSimple(g, originX + 45, groundY + 163, houseImages[33]);
-        drawImageSimple(g, originX + 52, groundY + 168, houseImages[34]);
-        drawImageSimple(g, originX + 67, groundY + 175, houseImages[35]);
-        // This fence-like row starts at originX + 102, just past houseImages[35], and repeats every
+        for (drawX = originX; drawX < panelRight + 64; drawX += 4) {
+            drawImageSimple(g, drawX, groundY + 178 + 73 + 73, stage1BackImages[23]);
+        }
+        drawImageSimple(g, originX, groundY + 48, stage1BackImages[11]);
+        drawImageSimple(g, originX + 4, groundY + 50, stage1BackImages[12]);
+        drawImageSimple(g, originX + 8, groundY + 54, stage1BackImages[13]);
+        drawImageSimple(g, originX + 11, groundY + 58, stage1BackImages[14]);
+        drawImageSimple(g, originX + 19, groundY + 68, stage1BackImages[15]);
+        drawImageSimple(g, originX + 29, groundY + 74, stage1BackImages[16]);
+        drawImageSimple(g, originX + 82, groundY + 84, stage1BackImages[17]);
+        drawImageSimple(g, originX + 91, groundY + 95, stage1BackImages[18]);
+        drawImageSimple(g, originX + 98, groundY + 101, stage1BackImages[19]);
+        drawImageSimple(g, originX + 106, groundY + 103, stage1BackImages[20]);
+        drawImageSimple(g, originX + 15, groundY + 118, stage1BackImages[25]);
+        drawImageSimple(g, originX + 20, groundY + 126, stage1BackImages[26]);
+        drawImageSimple(g, originX + 17, groundY + 131, stage1BackImages[27]);
+        drawImageSimple(g, originX + 20, groundY + 137, stage1BackImages[28]);
+        drawImageSimple(g, originX + 26, groundY + 141, stage1BackImages[29]);
+        drawImageSimple(g, originX + 24, groundY + 143, stage1BackImages[30]);
+        drawImageSimple(g, originX + 28, groundY + 149, stage1BackImages[31]);
+        drawImageSimple(g, originX + 40, groundY + 158, stage1BackImages[32]);
+        drawImageSimple(g, originX + 45, groundY + 163, stage1BackImages[33]);
+        drawImageSimple(g, originX + 52, groundY + 168, stage1BackImages[34]);
+        drawImageSimple(g, originX + 67, groundY + 175, stage1BackImages[35]);
+        // This fence-like row starts at originX + 102, just past stage1BackImages[35], and repeats every
         // 18 px.
         for (int i = originX + 67 + 35; i < panelRight + 64; i += 18) {
-            drawImageSimple(g, i, groundY + 170, houseImages[36]);
+            drawImageSimple(g, i, groundY + 170, stage1BackImages[36]);
         }
-        drawImageSimple(g, originX, groundY + 70, houseImages[39]);
-        drawImageSimple(g, originX + 1, groundY + 107, houseImages[40]);
-        drawImageSimple(g, panelRight - 30, groundY + 168, houseImages[41]);
+        drawImageSimple(g, originX, groundY + 70, stage1BackImages[39]);
+        drawImageSimple(g, originX + 1, groundY + 107, stage1BackImages[40]);
+        drawImageSimple(g, panelRight - 30, groundY + 168, stage1BackImages[41]);
     }
 
     /**
@@ -2549,7 +2549,7 @@ class GameCanvas extends Canvas implements Runnable {
         // tile columns step 4 pixels from originX to 64 pixels past panelRight. With originX 0 and
         // panelRight 176 that is 60 columns per row.
         for (groundY = gridY, drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageSimple(graphics, drawX, groundY, tileImages[4]);
+            drawImageSimple(graphics, drawX, groundY, sceneryImages[4]);
 
         // gridX, not groundY, places this band and is never reset here. It is left 201 further on
         // for screens taller than 178 and 82 further on otherwise, so the caller must set it
@@ -2561,190 +2561,190 @@ class GameCanvas extends Canvas implements Runnable {
         if (screenHeight > 178) {
             for (colIndex = 0; colIndex < 7; ++colIndex) {
                 for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-                    drawImageSimple(graphics, drawX, gridX, tileImages[20]);
+                    drawImageSimple(graphics, drawX, gridX, sceneryImages[20]);
 
                 gridX += 17;
             }
         }
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageSimple(graphics, drawX, gridX, tileImages[21]);
+            drawImageSimple(graphics, drawX, gridX, sceneryImages[21]);
 
-        drawImageSimple(graphics, originX + 100, groundY + 30, ballImages[29]);
-        drawImageSimple(graphics, originX, groundY + 62, ballImages[0]);
-        drawImageSimple(graphics, originX + 7, groundY + 53, ballImages[1]);
-        drawImageSimple(graphics, originX + 31, groundY + 56, ballImages[2]);
-        drawImageSimple(graphics, originX + 38, groundY + 48, ballImages[3]);
-        drawImageSimple(graphics, originX + 59, groundY + 53, ballImages[4]);
-        drawImageSimple(graphics, originX + 70, groundY + 47, ballImages[5]);
+        drawImageSimple(graphics, originX + 100, groundY + 30, snowBackImages[29]);
+        drawImageSimple(graphics, originX, groundY + 62, snowBackImages[0]);
+        drawImageSimple(graphics, originX + 7, groundY + 53, snowBackImages[1]);
+        drawImageSimple(graphics, originX + 31, groundY + 56, snowBackImages[2]);
+        drawImageSimple(graphics, originX + 38, groundY + 48, snowBackImages[3]);
+        drawImageSimple(graphics, originX + 59, groundY + 53, snowBackImages[4]);
+        drawImageSimple(graphics, originX + 70, groundY + 47, snowBackImages[5]);
 
         int tileX;
 
-        // the run of ballImages[8] starts at originX + 108, right after the two pieces drawn in
+        // the run of snowBackImages[8] starts at originX + 108, right after the two pieces drawn in
         // the loop header, and repeats every 35. With originX 0 and panelRight 176 it draws at
         // 108, 143, 178 and 213.
-        for (drawImageSimple(graphics, originX + 70 + 24, groundY + 47 + 7, ballImages[6]), drawImageSimple(graphics, originX + 70 + 24 + 10, groundY + 47 + 7 + 4, ballImages[7]), tileX = originX + 70 + 24 + 10 + 4; tileX < (panelRight + 64); tileX += 35)
-            drawImageSimple(graphics, tileX, groundY + 47, ballImages[8]);
+        for (drawImageSimple(graphics, originX + 70 + 24, groundY + 47 + 7, snowBackImages[6]), drawImageSimple(graphics, originX + 70 + 24 + 10, groundY + 47 + 7 + 4, snowBackImages[7]), tileX = originX + 70 + 24 + 10 + 4; tileX < (panelRight + 64); tileX += 35)
+            drawImageSimple(graphics, tileX, groundY + 47, snowBackImages[8]);
 
         int stripX;
 
-        // ballImages[28] repeats every 39 from originX + 89. With originX 0 and panelRight 176 it
+        // snowBackImages[28] repeats every 39 from originX + 89. With originX 0 and panelRight 176 it
         // draws at 89, 128, 167 and 206.
-        for (drawImageSimple(graphics, originX, groundY + 81, ballImages[9]), stripX = originX + 89; stripX < (panelRight + 64); stripX += 39)
-            drawImageSimple(graphics, stripX, groundY + 81, ballImages[28]);
+        for (drawImageSimple(graphics, originX, groundY + 81, snowBackImages[9]), stripX = originX + 89; stripX < (panelRight + 64); stripX += 39)
+            drawImageSimple(graphics, stripX, groundY + 81, snowBackImages[28]);
 
         // this row steps one pixel at a time. With originX 0 and panelRight 176 it issues 240
         // draws, against 60 for the 4-pixel rows.
-        for (drawImageSimple(graphics, originX + 19, groundY + 62, ballImages[25]), drawX = originX; drawX < (panelRight + 64); ++drawX)
-            drawImageSimple(graphics, drawX, groundY + 146, ballImages[13]);
+        for (drawImageSimple(graphics, originX + 19, groundY + 62, snowBackImages[25]), drawX = originX; drawX < (panelRight + 64); ++drawX)
+            drawImageSimple(graphics, drawX, groundY + 146, snowBackImages[13]);
 
         for (drawX = originX; drawX < (panelRight + 64); ++drawX)
-            drawImageSimple(graphics, drawX, groundY + 182, ballImages[30]);
+            drawImageSimple(graphics, drawX, groundY + 182, snowBackImages[30]);
 
-        // the ballImages[30] rows repeat every 68 below the first: +182, +250, +318.
+        // the snowBackImages[30] rows repeat every 68 below the first: +182, +250, +318.
         for (drawX = originX; drawX < (panelRight + 64); ++drawX)
-            drawImageSimple(graphics, drawX, groundY + 182 + 68, ballImages[30]);
+            drawImageSimple(graphics, drawX, groundY + 182 + 68, snowBackImages[30]);
 
         for (drawX = originX; drawX < (panelRight + 64); ++drawX)
-            drawImageSimple(graphics, drawX, groundY + 182 + 68 + 68, ballImages[30]);
+            drawImageSimple(graphics, drawX, groundY + 182 + 68 + 68, snowBackImages[30]);
 
-        drawImageSimple(graphics, originX, groundY + 156, ballImages[10]);
-        drawImageSimple(graphics, originX + 8, groundY + 133, ballImages[11]);
-        drawImageSimple(graphics, originX + 37, groundY + 120, ballImages[12]);
-        drawImageSimple(graphics, panelRight - 19, groundY + 50, ballImages[14]);
-        drawImageSimple(graphics, panelRight - 27, groundY + 71, ballImages[15]);
-        drawImageSimple(graphics, panelRight - 30, groundY + 100, ballImages[16]);
-        drawImageSimple(graphics, panelRight - 38, groundY + 119, ballImages[17]);
-        drawImageSimple(graphics, originX, groundY + 180, ballImages[18]);
-        drawImageSimple(graphics, originX + 12, groundY + 173, ballImages[19]);
-        drawImageSimple(graphics, originX + 26, groundY + 165, ballImages[20]);
-        drawImageSimple(graphics, originX + 73, groundY + 163, ballImages[21]);
-        drawImageSimple(graphics, originX + 88, groundY + 158, ballImages[22]);
+        drawImageSimple(graphics, originX, groundY + 156, snowBackImages[10]);
+        drawImageSimple(graphics, originX + 8, groundY + 133, snowBackImages[11]);
+        drawImageSimple(graphics, originX + 37, groundY + 120, snowBackImages[12]);
+        drawImageSimple(graphics, panelRight - 19, groundY + 50, snowBackImages[14]);
+        drawImageSimple(graphics, panelRight - 27, groundY + 71, snowBackImages[15]);
+        drawImageSimple(graphics, panelRight - 30, groundY + 100, snowBackImages[16]);
+        drawImageSimple(graphics, panelRight - 38, groundY + 119, snowBackImages[17]);
+        drawImageSimple(graphics, originX, groundY + 180, snowBackImages[18]);
+        drawImageSimple(graphics, originX + 12, groundY + 173, snowBackImages[19]);
+        drawImageSimple(graphics, originX + 26, groundY + 165, snowBackImages[20]);
+        drawImageSimple(graphics, originX + 73, groundY + 163, snowBackImages[21]);
+        drawImageSimple(graphics, originX + 88, groundY + 158, snowBackImages[22]);
 
-        // the edge pieces start 16 past ballImages[22] at originX + 104 and repeat every 24,
+        // the edge pieces start 16 past snowBackImages[22] at originX + 104 and repeat every 24,
         // giving six draws with originX 0 and panelRight 176.
         for (int edgeX = originX + 88 + 16; edgeX < (panelRight + 64); edgeX += 24)
-            drawImageSimple(graphics, edgeX, groundY + 155, ballImages[27]);
+            drawImageSimple(graphics, edgeX, groundY + 155, snowBackImages[27]);
 
-        drawImageSimple(graphics, originX + 36, groundY + 221, ballImages[23]);
-        drawImageSimple(graphics, originX + 80, groundY + 227, ballImages[23]);
-        drawImageSimple(graphics, originX + 78, groundY + 210, ballImages[24]);
-        drawImageSimple(graphics, originX + 112, groundY + 210, ballImages[24]);
+        drawImageSimple(graphics, originX + 36, groundY + 221, snowBackImages[23]);
+        drawImageSimple(graphics, originX + 80, groundY + 227, snowBackImages[23]);
+        drawImageSimple(graphics, originX + 78, groundY + 210, snowBackImages[24]);
+        drawImageSimple(graphics, originX + 112, groundY + 210, snowBackImages[24]);
     }
 
     void drawBottomLayer(Graphics graphics) {
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageSimple(graphics, drawX, gridY, tileImages[1]);
+            drawImageSimple(graphics, drawX, gridY, sceneryImages[1]);
 
         // gridY enters as the caller left it and leaves 333 further down: 82 to the first inner
         // row, 12 * 17 = 204 through the rows, a closing row at +286, then 47 more.
         for (gridY += 82, colIndex = 0; colIndex < 12; ++colIndex) {
             for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-                drawImageSimple(graphics, drawX, gridY, tileImages[26]);
+                drawImageSimple(graphics, drawX, gridY, sceneryImages[26]);
 
             gridY += 17;
         }
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageSimple(graphics, drawX, gridY, tileImages[27]);
+            drawImageSimple(graphics, drawX, gridY, sceneryImages[27]);
 
-        // the decorations after this step are placed from menuY, so this last move of gridY only
+        // the decorations after this step are placed from bottomLayerY, so this last move of gridY only
         // affects whatever draws next.
         gridY += 47;
-        drawImageSimple(graphics, originX + 12, menuY + 45, tileImages[11]);
-        drawImageSimple(graphics, originX, menuY + 60, tileImages[5]);
-        drawImageSimple(graphics, originX + 35, menuY + 105, tileImages[6]);
+        drawImageSimple(graphics, originX + 12, bottomLayerY + 45, sceneryImages[11]);
+        drawImageSimple(graphics, originX, bottomLayerY + 60, sceneryImages[5]);
+        drawImageSimple(graphics, originX + 35, bottomLayerY + 105, sceneryImages[6]);
     }
 
     void drawBackdrop(Graphics graphics) {
-        // gridY is reset from angelCount, so the incoming value does not matter. It is left at
-        // angelCount + 286, which drawTerrain and drawScenery later read as their ground line.
-        for (gridY = angelCount, drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageSimple(graphics, drawX, gridY, tileImages[2]);
+        // gridY is reset from backdropY, so the incoming value does not matter. It is left at
+        // backdropY + 286, which drawTerrain and drawScenery later read as their ground line.
+        for (gridY = backdropY, drawX = originX; drawX < (panelRight + 64); drawX += 4)
+            drawImageSimple(graphics, drawX, gridY, sceneryImages[2]);
 
         for (gridY += 82, colIndex = 0; colIndex < 12; ++colIndex) {
             for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-                drawImageSimple(graphics, drawX, gridY, tileImages[22]);
+                drawImageSimple(graphics, drawX, gridY, sceneryImages[22]);
 
             gridY += 17;
         }
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageSimple(graphics, drawX, gridY, tileImages[23]);
+            drawImageSimple(graphics, drawX, gridY, sceneryImages[23]);
 
-        drawImageSimple(graphics, originX, angelCount + 70, tileImages[9]);
-        drawImageSimple(graphics, originX + 70, angelCount + 95, tileImages[10]);
+        drawImageSimple(graphics, originX, backdropY + 70, sceneryImages[9]);
+        drawImageSimple(graphics, originX + 70, backdropY + 95, sceneryImages[10]);
     }
 
     void drawMiddleLayer(Graphics graphics) {
-        // gridY is reset from fruitCount and left at fruitCount + 286 after the closing row.
-        for (gridY = fruitCount, drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageSimple(graphics, drawX, gridY, tileImages[3]);
+        // gridY is reset from middleLayerY and left at middleLayerY + 286 after the closing row.
+        for (gridY = middleLayerY, drawX = originX; drawX < (panelRight + 64); drawX += 4)
+            drawImageSimple(graphics, drawX, gridY, sceneryImages[3]);
 
         for (gridY += 82, colIndex = 0; colIndex < 12; ++colIndex) {
             for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-                drawImageSimple(graphics, drawX, gridY, tileImages[24]);
+                drawImageSimple(graphics, drawX, gridY, sceneryImages[24]);
 
             gridY += 17;
         }
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageSimple(graphics, drawX, gridY, tileImages[25]);
+            drawImageSimple(graphics, drawX, gridY, sceneryImages[25]);
 
-        drawImageSimple(graphics, originX + 13, fruitCount + 25, tileImages[19]);
-        drawImageSimple(graphics, originX, fruitCount + 70, tileImages[9]);
-        drawImageSimple(graphics, originX + 70, fruitCount + 80, tileImages[10]);
+        drawImageSimple(graphics, originX + 13, middleLayerY + 25, sceneryImages[19]);
+        drawImageSimple(graphics, originX, middleLayerY + 70, sceneryImages[9]);
+        drawImageSimple(graphics, originX + 70, middleLayerY + 80, sceneryImages[10]);
     }
 
     void drawHills(Graphics graphics) {
-        // gridY is reset from lowerY and left at lowerY + 286 after the closing row.
-        for (gridY = lowerY, drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageSimple(graphics, drawX, gridY, tileImages[4]);
+        // gridY is reset from hillsY and left at hillsY + 286 after the closing row.
+        for (gridY = hillsY, drawX = originX; drawX < (panelRight + 64); drawX += 4)
+            drawImageSimple(graphics, drawX, gridY, sceneryImages[4]);
 
         for (gridY += 82, colIndex = 0; colIndex < 12; ++colIndex) {
             for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-                drawImageSimple(graphics, drawX, gridY, tileImages[20]);
+                drawImageSimple(graphics, drawX, gridY, sceneryImages[20]);
 
             gridY += 17;
         }
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageSimple(graphics, drawX, gridY, tileImages[21]);
+            drawImageSimple(graphics, drawX, gridY, sceneryImages[21]);
 
-        drawImageSimple(graphics, originX + 13, lowerY + 25, tileImages[8]);
-        drawImageSimple(graphics, originX + 11, lowerY + 32, tileImages[16]);
-        drawImageSimple(graphics, originX + 76, lowerY + 13, tileImages[16]);
-        drawImageSimple(graphics, originX + 86, lowerY + 53, tileImages[16]);
-        drawImageSimple(graphics, originX + 119, lowerY + 66, tileImages[16]);
-        drawImageSimple(graphics, originX + 55, lowerY + 90, tileImages[16]);
-        drawImageSimple(graphics, originX + 60, lowerY + 60, tileImages[17]);
-        drawImageSimple(graphics, originX + 85, lowerY + 25, tileImages[17]);
-        // tileImages[18] is drawn at the same two spots as tileImages[17], after it, so it paints
+        drawImageSimple(graphics, originX + 13, hillsY + 25, sceneryImages[8]);
+        drawImageSimple(graphics, originX + 11, hillsY + 32, sceneryImages[16]);
+        drawImageSimple(graphics, originX + 76, hillsY + 13, sceneryImages[16]);
+        drawImageSimple(graphics, originX + 86, hillsY + 53, sceneryImages[16]);
+        drawImageSimple(graphics, originX + 119, hillsY + 66, sceneryImages[16]);
+        drawImageSimple(graphics, originX + 55, hillsY + 90, sceneryImages[16]);
+        drawImageSimple(graphics, originX + 60, hillsY + 60, sceneryImages[17]);
+        drawImageSimple(graphics, originX + 85, hillsY + 25, sceneryImages[17]);
+        // sceneryImages[18] is drawn at the same two spots as sceneryImages[17], after it, so it paints
         // over it; swapping the order changes which one shows.
-        drawImageSimple(graphics, originX + 60, lowerY + 60, tileImages[18]);
-        drawImageSimple(graphics, originX + 85, lowerY + 25, tileImages[18]);
+        drawImageSimple(graphics, originX + 60, hillsY + 60, sceneryImages[18]);
+        drawImageSimple(graphics, originX + 85, hillsY + 25, sceneryImages[18]);
     }
 
     void drawFront(Graphics graphics) {
         // the colour-3 fill comes first so the sprites drawn after it stay visible over it.
         setColorByCode(graphics, 3);
-        fillRectCoords(graphics, originX, originY, panelRight, bottomY3);
-        drawImageSimple(graphics, originX + 18, originY + 7, tileImages[16]);
-        drawImageSimple(graphics, originX + 84, originY + 65, tileImages[16]);
-        drawImageSimple(graphics, originX + 103, originY + 90, tileImages[16]);
-        drawImageSimple(graphics, originX + 3, originY + 55, tileImages[16]);
-        drawImageSimple(graphics, originX + 92, originY + 10, tileImages[16]);
-        drawImageSimple(graphics, originX + 60, originY + 60, tileImages[17]);
-        drawImageSimple(graphics, originX + 85, originY + 25, tileImages[17]);
-        drawImageSimple(graphics, originX + 43, originY + 70, tileImages[17]);
-        drawImageSimple(graphics, originX + 15, bottomY2 + 19, tileImages[13]);
-        drawImageSimple(graphics, originX + 92, bottomY2 + 35, tileImages[14]);
-        drawImageSimple(graphics, originX + 73, bottomY2 + 82, tileImages[12]);
+        fillRectCoords(graphics, originX, originY, panelRight, panelBottom);
+        drawImageSimple(graphics, originX + 18, originY + 7, sceneryImages[16]);
+        drawImageSimple(graphics, originX + 84, originY + 65, sceneryImages[16]);
+        drawImageSimple(graphics, originX + 103, originY + 90, sceneryImages[16]);
+        drawImageSimple(graphics, originX + 3, originY + 55, sceneryImages[16]);
+        drawImageSimple(graphics, originX + 92, originY + 10, sceneryImages[16]);
+        drawImageSimple(graphics, originX + 60, originY + 60, sceneryImages[17]);
+        drawImageSimple(graphics, originX + 85, originY + 25, sceneryImages[17]);
+        drawImageSimple(graphics, originX + 43, originY + 70, sceneryImages[17]);
+        drawImageSimple(graphics, originX + 15, frontY + 19, sceneryImages[13]);
+        drawImageSimple(graphics, originX + 92, frontY + 35, sceneryImages[14]);
+        drawImageSimple(graphics, originX + 73, frontY + 82, sceneryImages[12]);
     }
 
     void drawTerrain(Graphics graphics) {
         // groundY starts from gridY as the previous draw call left it. For example, straight after
-        // drawHills it is lowerY + 286.
+        // drawHills it is hillsY + 286.
         groundY = gridY;
 
         // stages 9 and 10 draw this scene from a fixed offset
@@ -2752,93 +2752,93 @@ class GameCanvas extends Canvas implements Runnable {
             groundY = -46;
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, groundY, tileImages[0]);
+            drawImageAt(drawX, groundY, sceneryImages[0]);
 
-        // a second row of tileImages[0] 5 pixels below the first.
+        // a second row of sceneryImages[0] 5 pixels below the first.
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, groundY + 5, tileImages[0]);
+            drawImageAt(drawX, groundY + 5, sceneryImages[0]);
 
-        drawImageAt(originX + 26, groundY + 6, tileImages[5]);
-        drawImageAt(originX + 76, groundY + 17, tileImages[6]);
-        drawImageAt(originX, groundY + 30, houseImages[0]);
-        drawImageAt(originX + 18, groundY + 31, houseImages[1]);
-        drawImageAt(originX + 26, groundY + 40, houseImages[2]);
-        drawImageAt(originX + 35, groundY + 48, houseImages[3]);
-        drawImageAt(originX + 49, groundY + 62, houseImages[4]);
-        drawImageAt(panelRight - 76, groundY + 73, houseImages[5]);
-        drawImageAt(panelRight - 66, groundY + 64, houseImages[6]);
-        drawImageAt(panelRight - 58, groundY + 58, houseImages[7]);
-        drawImageAt(panelRight - 50, groundY + 53, houseImages[8]);
-        drawImageAt(panelRight - 39, groundY + 54, houseImages[9]);
-        drawImageAt(panelRight - 21, groundY + 58, houseImages[10]);
+        drawImageAt(originX + 26, groundY + 6, sceneryImages[5]);
+        drawImageAt(originX + 76, groundY + 17, sceneryImages[6]);
+        drawImageAt(originX, groundY + 30, stage1BackImages[0]);
+        drawImageAt(originX + 18, groundY + 31, stage1BackImages[1]);
+        drawImageAt(originX + 26, groundY + 40, stage1BackImages[2]);
+        drawImageAt(originX + 35, groundY + 48, stage1BackImages[3]);
+        drawImageAt(originX + 49, groundY + 62, stage1BackImages[4]);
+        drawImageAt(panelRight - 76, groundY + 73, stage1BackImages[5]);
+        drawImageAt(panelRight - 66, groundY + 64, stage1BackImages[6]);
+        drawImageAt(panelRight - 58, groundY + 58, stage1BackImages[7]);
+        drawImageAt(panelRight - 50, groundY + 53, stage1BackImages[8]);
+        drawImageAt(panelRight - 39, groundY + 54, stage1BackImages[9]);
+        drawImageAt(panelRight - 21, groundY + 58, stage1BackImages[10]);
 
         for (drawX = originX + 82; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, groundY + 84, houseImages[21]);
+            drawImageAt(drawX, groundY + 84, stage1BackImages[21]);
 
         int postX;
 
         // posts repeat every 45 from originX + 82, on top of the 4-pixel row just drawn at the
         // same height.
         for (postX = originX + 82; postX < (panelRight + 64); postX += 45)
-            drawImageAt(postX, groundY + 84, houseImages[42]);
+            drawImageAt(postX, groundY + 84, stage1BackImages[42]);
 
         for (drawX = originX; drawX < (panelRight + 64); ++drawX)
-            drawImageAt(drawX, groundY + 118, houseImages[22]);
+            drawImageAt(drawX, groundY + 118, stage1BackImages[22]);
 
         for (drawX = originX + 40; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, groundY + 118, houseImages[24]);
+            drawImageAt(drawX, groundY + 118, stage1BackImages[24]);
 
         for (drawX = originX + 40; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, groundY + 135, houseImages[37]);
+            drawImageAt(drawX, groundY + 135, stage1BackImages[37]);
 
         for (drawX = originX + 55; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, groundY + 153, houseImages[38]);
+            drawImageAt(drawX, groundY + 153, stage1BackImages[38]);
 
-        drawImageAt(originX + 100, groundY + 85, houseImages[43]);
-        drawImageAt(originX + 84, groundY + 115, houseImages[46]);
-
-        for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, groundY + 178, houseImages[23]);
-
-        // the houseImages[23] rows repeat every 73 below the first: +178, +251, +324.
-        for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, groundY + 178 + 73, houseImages[23]);
+        drawImageAt(originX + 100, groundY + 85, stage1BackImages[43]);
+        drawImageAt(originX + 84, groundY + 115, stage1BackImages[46]);
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, groundY + 178 + 73 + 73, houseImages[23]);
+            drawImageAt(drawX, groundY + 178, stage1BackImages[23]);
 
-        drawImageAt(originX, groundY + 48, houseImages[11]);
-        drawImageAt(originX + 4, groundY + 50, houseImages[12]);
-        drawImageAt(originX + 8, groundY + 54, houseImages[13]);
-        drawImageAt(originX + 11, groundY + 58, houseImages[14]);
-        drawImageAt(originX + 19, groundY + 68, houseImages[15]);
-        drawImageAt(originX + 29, groundY + 74, houseImages[16]);
-        drawImageAt(originX + 82, groundY + 84, houseImages[17]);
-        drawImageAt(originX + 91, groundY + 95, houseImages[18]);
-        drawImageAt(originX + 98, groundY + 101, houseImages[19]);
-        drawImageAt(originX + 106, groundY + 103, houseImages[20]);
-        drawImageAt(originX + 15, groundY + 118, houseImages[25]);
-        drawImageAt(originX + 20, groundY + 126, houseImages[26]);
-        drawImageAt(originX + 17, groundY + 131, houseImages[27]);
-        drawImageAt(originX + 20, groundY + 137, houseImages[28]);
-        drawImageAt(originX + 26, groundY + 141, houseImages[29]);
-        drawImageAt(originX + 24, groundY + 143, houseImages[30]);
-        drawImageAt(originX + 28, groundY + 149, houseImages[31]);
-        drawImageAt(originX + 40, groundY + 158, houseImages[32]);
-        drawImageAt(originX + 45, groundY + 163, houseImages[33]);
-        drawImageAt(originX + 52, groundY + 168, houseImages[34]);
-        drawImageAt(originX + 67, groundY + 175, houseImages[35]);
+        // the stage1BackImages[23] rows repeat every 73 below the first: +178, +251, +324.
+        for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
+            drawImageAt(drawX, groundY + 178 + 73, stage1BackImages[23]);
+
+        for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
+            drawImageAt(drawX, groundY + 178 + 73 + 73, stage1BackImages[23]);
+
+        drawImageAt(originX, groundY + 48, stage1BackImages[11]);
+        drawImageAt(originX + 4, groundY + 50, stage1BackImages[12]);
+        drawImageAt(originX + 8, groundY + 54, stage1BackImages[13]);
+        drawImageAt(originX + 11, groundY + 58, stage1BackImages[14]);
+        drawImageAt(originX + 19, groundY + 68, stage1BackImages[15]);
+        drawImageAt(originX + 29, groundY + 74, stage1BackImages[16]);
+        drawImageAt(originX + 82, groundY + 84, stage1BackImages[17]);
+        drawImageAt(originX + 91, groundY + 95, stage1BackImages[18]);
+        drawImageAt(originX + 98, groundY + 101, stage1BackImages[19]);
+        drawImageAt(originX + 106, groundY + 103, stage1BackImages[20]);
+        drawImageAt(originX + 15, groundY + 118, stage1BackImages[25]);
+        drawImageAt(originX + 20, groundY + 126, stage1BackImages[26]);
+        drawImageAt(originX + 17, groundY + 131, stage1BackImages[27]);
+        drawImageAt(originX + 20, groundY + 137, stage1BackImages[28]);
+        drawImageAt(originX + 26, groundY + 141, stage1BackImages[29]);
+        drawImageAt(originX + 24, groundY + 143, stage1BackImages[30]);
+        drawImageAt(originX + 28, groundY + 149, stage1BackImages[31]);
+        drawImageAt(originX + 40, groundY + 158, stage1BackImages[32]);
+        drawImageAt(originX + 45, groundY + 163, stage1BackImages[33]);
+        drawImageAt(originX + 52, groundY + 168, stage1BackImages[34]);
+        drawImageAt(originX + 67, groundY + 175, stage1BackImages[35]);
 
         int bushX;
 
         // bushes repeat every 18 from originX + 102. With originX 0 and panelRight 176 that is
         // eight draws, 102 through 228.
         for (bushX = originX + 67 + 35; bushX < (panelRight + 64); bushX += 18)
-            drawImageAt(bushX, groundY + 170, houseImages[36]);
+            drawImageAt(bushX, groundY + 170, stage1BackImages[36]);
 
-        drawImageAt(originX, groundY + 70, houseImages[39]);
-        drawImageAt(originX + 1, groundY + 107, houseImages[40]);
-        drawImageAt(panelRight - 30, groundY + 168, houseImages[41]);
+        drawImageAt(originX, groundY + 70, stage1BackImages[39]);
+        drawImageAt(originX + 1, groundY + 107, stage1BackImages[40]);
+        drawImageAt(panelRight - 30, groundY + 168, stage1BackImages[41]);
     }
 
     void drawScenery(Graphics graphics) {
@@ -2849,7 +2849,7 @@ class GameCanvas extends Canvas implements Runnable {
             groundY = -46;
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, groundY, tileImages[4]);
+            drawImageAt(drawX, groundY, sceneryImages[4]);
 
         // this band is placed from gridX, not groundY, so the stage 9 and 10 offset above does not
         // move it. gridX is never reset here and keeps its advance after return: 82, plus 7 * 17 =
@@ -2859,176 +2859,176 @@ class GameCanvas extends Canvas implements Runnable {
         if (screenHeight > 178) {
             for (colIndex = 0; colIndex < 7; ++colIndex) {
                 for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-                    drawImageAt(drawX, gridX, tileImages[20]);
+                    drawImageAt(drawX, gridX, sceneryImages[20]);
 
                 gridX += 17;
             }
         }
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, gridX, tileImages[21]);
+            drawImageAt(drawX, gridX, sceneryImages[21]);
 
-        drawImageAt(originX + 100, groundY + 30, ballImages[29]);
-        drawImageAt(originX, groundY + 62, ballImages[0]);
-        drawImageAt(originX + 7, groundY + 53, ballImages[1]);
-        drawImageAt(originX + 31, groundY + 56, ballImages[2]);
-        drawImageAt(originX + 38, groundY + 48, ballImages[3]);
-        drawImageAt(originX + 59, groundY + 53, ballImages[4]);
-        drawImageAt(originX + 70, groundY + 47, ballImages[5]);
+        drawImageAt(originX + 100, groundY + 30, snowBackImages[29]);
+        drawImageAt(originX, groundY + 62, snowBackImages[0]);
+        drawImageAt(originX + 7, groundY + 53, snowBackImages[1]);
+        drawImageAt(originX + 31, groundY + 56, snowBackImages[2]);
+        drawImageAt(originX + 38, groundY + 48, snowBackImages[3]);
+        drawImageAt(originX + 59, groundY + 53, snowBackImages[4]);
+        drawImageAt(originX + 70, groundY + 47, snowBackImages[5]);
 
         int tileX;
 
-        for (drawImageAt(originX + 70 + 24, groundY + 47 + 7, ballImages[6]), drawImageAt(originX + 70 + 24 + 10, groundY + 47 + 7 + 4, ballImages[7]), tileX = originX + 70 + 24 + 10 + 4; tileX < (panelRight + 64); tileX += 35)
-            drawImageAt(tileX, groundY + 47, ballImages[8]);
+        for (drawImageAt(originX + 70 + 24, groundY + 47 + 7, snowBackImages[6]), drawImageAt(originX + 70 + 24 + 10, groundY + 47 + 7 + 4, snowBackImages[7]), tileX = originX + 70 + 24 + 10 + 4; tileX < (panelRight + 64); tileX += 35)
+            drawImageAt(tileX, groundY + 47, snowBackImages[8]);
 
         int stripX;
 
-        for (drawImageAt(originX, groundY + 81, ballImages[9]), stripX = originX + 89; stripX < (panelRight + 64); stripX += 39)
-            drawImageAt(stripX, groundY + 81, ballImages[28]);
+        for (drawImageAt(originX, groundY + 81, snowBackImages[9]), stripX = originX + 89; stripX < (panelRight + 64); stripX += 39)
+            drawImageAt(stripX, groundY + 81, snowBackImages[28]);
 
         // this row steps one pixel at a time, four times as many draws as the 4-pixel rows over
         // the same width.
-        for (drawImageAt(originX + 19, groundY + 62, ballImages[25]), drawX = originX; drawX < (panelRight + 64); ++drawX)
-            drawImageAt(drawX, groundY + 146, ballImages[13]);
+        for (drawImageAt(originX + 19, groundY + 62, snowBackImages[25]), drawX = originX; drawX < (panelRight + 64); ++drawX)
+            drawImageAt(drawX, groundY + 146, snowBackImages[13]);
 
         for (drawX = originX; drawX < (panelRight + 64); ++drawX)
-            drawImageAt(drawX, groundY + 182, ballImages[30]);
+            drawImageAt(drawX, groundY + 182, snowBackImages[30]);
 
         for (drawX = originX; drawX < (panelRight + 64); ++drawX)
-            drawImageAt(drawX, groundY + 182 + 68, ballImages[30]);
+            drawImageAt(drawX, groundY + 182 + 68, snowBackImages[30]);
 
         for (drawX = originX; drawX < (panelRight + 64); ++drawX)
-            drawImageAt(drawX, groundY + 182 + 68 + 68, ballImages[30]);
+            drawImageAt(drawX, groundY + 182 + 68 + 68, snowBackImages[30]);
 
-        drawImageAt(originX, groundY + 156, ballImages[10]);
-        drawImageAt(originX + 8, groundY + 133, ballImages[11]);
-        drawImageAt(originX + 37, groundY + 120, ballImages[12]);
-        drawImageAt(panelRight - 19, groundY + 50, ballImages[14]);
-        drawImageAt(panelRight - 27, groundY + 71, ballImages[15]);
-        drawImageAt(panelRight - 30, groundY + 100, ballImages[16]);
-        drawImageAt(panelRight - 38, groundY + 119, ballImages[17]);
-        drawImageAt(originX, groundY + 180, ballImages[18]);
-        drawImageAt(originX + 12, groundY + 173, ballImages[19]);
-        drawImageAt(originX + 26, groundY + 165, ballImages[20]);
-        drawImageAt(originX + 73, groundY + 163, ballImages[21]);
-        drawImageAt(originX + 88, groundY + 158, ballImages[22]);
+        drawImageAt(originX, groundY + 156, snowBackImages[10]);
+        drawImageAt(originX + 8, groundY + 133, snowBackImages[11]);
+        drawImageAt(originX + 37, groundY + 120, snowBackImages[12]);
+        drawImageAt(panelRight - 19, groundY + 50, snowBackImages[14]);
+        drawImageAt(panelRight - 27, groundY + 71, snowBackImages[15]);
+        drawImageAt(panelRight - 30, groundY + 100, snowBackImages[16]);
+        drawImageAt(panelRight - 38, groundY + 119, snowBackImages[17]);
+        drawImageAt(originX, groundY + 180, snowBackImages[18]);
+        drawImageAt(originX + 12, groundY + 173, snowBackImages[19]);
+        drawImageAt(originX + 26, groundY + 165, snowBackImages[20]);
+        drawImageAt(originX + 73, groundY + 163, snowBackImages[21]);
+        drawImageAt(originX + 88, groundY + 158, snowBackImages[22]);
 
         for (int edgeX = originX + 88 + 16; edgeX < (panelRight + 64); edgeX += 24)
-            drawImageAt(edgeX, groundY + 155, ballImages[27]);
+            drawImageAt(edgeX, groundY + 155, snowBackImages[27]);
 
-        drawImageAt(originX + 36, groundY + 221, ballImages[23]);
-        drawImageAt(originX + 80, groundY + 227, ballImages[23]);
-        drawImageAt(originX + 78, groundY + 210, ballImages[24]);
-        drawImageAt(originX + 112, groundY + 210, ballImages[24]);
+        drawImageAt(originX + 36, groundY + 221, snowBackImages[23]);
+        drawImageAt(originX + 80, groundY + 227, snowBackImages[23]);
+        drawImageAt(originX + 78, groundY + 210, snowBackImages[24]);
+        drawImageAt(originX + 112, groundY + 210, snowBackImages[24]);
     }
 
     void drawGround(Graphics graphics) {
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, gridY, tileImages[1]);
+            drawImageAt(drawX, gridY, sceneryImages[1]);
 
         // gridY enters as the caller left it and leaves 333 further down: 82 + 12 * 17 to the
         // closing row at +286, then 47 more.
         for (gridY += 82, colIndex = 0; colIndex < 12; ++colIndex) {
             for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-                drawImageAt(drawX, gridY, tileImages[26]);
+                drawImageAt(drawX, gridY, sceneryImages[26]);
 
             gridY += 17;
         }
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, gridY, tileImages[27]);
+            drawImageAt(drawX, gridY, sceneryImages[27]);
 
         gridY += 47;
-        drawImageAt(originX + 12, menuY + 45, tileImages[11]);
-        drawImageAt(originX, menuY + 60, tileImages[5]);
-        drawImageAt(originX + 35, menuY + 105, tileImages[6]);
+        drawImageAt(originX + 12, bottomLayerY + 45, sceneryImages[11]);
+        drawImageAt(originX, bottomLayerY + 60, sceneryImages[5]);
+        drawImageAt(originX + 35, bottomLayerY + 105, sceneryImages[6]);
     }
 
     void drawUpperLayer(Graphics graphics) {
-        // gridY is reset from angelCount and left at angelCount + 286 for whichever draw method
+        // gridY is reset from backdropY and left at backdropY + 286 for whichever draw method
         // reads it next.
-        for (gridY = angelCount, drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, gridY, tileImages[2]);
+        for (gridY = backdropY, drawX = originX; drawX < (panelRight + 64); drawX += 4)
+            drawImageAt(drawX, gridY, sceneryImages[2]);
 
         for (gridY += 82, colIndex = 0; colIndex < 12; ++colIndex) {
             for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-                drawImageAt(drawX, gridY, tileImages[22]);
+                drawImageAt(drawX, gridY, sceneryImages[22]);
 
             gridY += 17;
         }
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, gridY, tileImages[23]);
+            drawImageAt(drawX, gridY, sceneryImages[23]);
 
-        drawImageAt(originX, angelCount + 70, tileImages[9]);
-        drawImageAt(originX + 70, angelCount + 95, tileImages[10]);
+        drawImageAt(originX, backdropY + 70, sceneryImages[9]);
+        drawImageAt(originX + 70, backdropY + 95, sceneryImages[10]);
     }
 
     void drawMidLayerTwo(Graphics graphics) {
-        // gridY is reset from fruitCount and left at fruitCount + 286 after the closing row.
-        for (gridY = fruitCount, drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, gridY, tileImages[3]);
+        // gridY is reset from middleLayerY and left at middleLayerY + 286 after the closing row.
+        for (gridY = middleLayerY, drawX = originX; drawX < (panelRight + 64); drawX += 4)
+            drawImageAt(drawX, gridY, sceneryImages[3]);
 
         for (gridY += 82, colIndex = 0; colIndex < 12; ++colIndex) {
             for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-                drawImageAt(drawX, gridY, tileImages[24]);
+                drawImageAt(drawX, gridY, sceneryImages[24]);
 
             gridY += 17;
         }
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, gridY, tileImages[25]);
+            drawImageAt(drawX, gridY, sceneryImages[25]);
 
-        drawImageAt(originX + 13, fruitCount + 25, tileImages[19]);
-        drawImageAt(originX, fruitCount + 70, tileImages[9]);
-        drawImageAt(originX + 70, fruitCount + 80, tileImages[10]);
+        drawImageAt(originX + 13, middleLayerY + 25, sceneryImages[19]);
+        drawImageAt(originX, middleLayerY + 70, sceneryImages[9]);
+        drawImageAt(originX + 70, middleLayerY + 80, sceneryImages[10]);
     }
 
     void drawLowerLayer(Graphics graphics) {
-        // gridY is reset from lowerY and left at lowerY + 286 after the closing row.
-        for (gridY = lowerY, drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, gridY, tileImages[4]);
+        // gridY is reset from hillsY and left at hillsY + 286 after the closing row.
+        for (gridY = hillsY, drawX = originX; drawX < (panelRight + 64); drawX += 4)
+            drawImageAt(drawX, gridY, sceneryImages[4]);
 
         for (gridY += 82, colIndex = 0; colIndex < 12; ++colIndex) {
             for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-                drawImageAt(drawX, gridY, tileImages[20]);
+                drawImageAt(drawX, gridY, sceneryImages[20]);
 
             gridY += 17;
         }
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, gridY, tileImages[21]);
+            drawImageAt(drawX, gridY, sceneryImages[21]);
 
-        drawImageAt(originX + 13, lowerY + 25, tileImages[8]);
-        drawImageAt(originX + 11, lowerY + 32, tileImages[16]);
-        drawImageAt(originX + 76, lowerY + 13, tileImages[16]);
-        drawImageAt(originX + 86, lowerY + 53, tileImages[16]);
-        drawImageAt(originX + 119, lowerY + 66, tileImages[16]);
-        drawImageAt(originX + 55, lowerY + 90, tileImages[16]);
-        drawImageAt(originX + 60, lowerY + 60, tileImages[17]);
-        drawImageAt(originX + 85, lowerY + 25, tileImages[17]);
-        // tileImages[18] goes on the same spots as tileImages[17] and after it, so it ends up on
+        drawImageAt(originX + 13, hillsY + 25, sceneryImages[8]);
+        drawImageAt(originX + 11, hillsY + 32, sceneryImages[16]);
+        drawImageAt(originX + 76, hillsY + 13, sceneryImages[16]);
+        drawImageAt(originX + 86, hillsY + 53, sceneryImages[16]);
+        drawImageAt(originX + 119, hillsY + 66, sceneryImages[16]);
+        drawImageAt(originX + 55, hillsY + 90, sceneryImages[16]);
+        drawImageAt(originX + 60, hillsY + 60, sceneryImages[17]);
+        drawImageAt(originX + 85, hillsY + 25, sceneryImages[17]);
+        // sceneryImages[18] goes on the same spots as sceneryImages[17] and after it, so it ends up on
         // top.
-        drawImageAt(originX + 60, lowerY + 60, tileImages[18]);
-        drawImageAt(originX + 85, lowerY + 25, tileImages[18]);
+        drawImageAt(originX + 60, hillsY + 60, sceneryImages[18]);
+        drawImageAt(originX + 85, hillsY + 25, sceneryImages[18]);
     }
 
     void drawOverlay(Graphics graphics) {
         // the colour-3 fill comes first so the sprites drawn after it stay visible over it.
         setColorByCode(graphics, 3);
         // this fill reaches panelRight + 64, the same right limit the tile loops use.
-        fillRectCoords(graphics, originX, originY, panelRight + 64, bottomY3);
-        drawImageAt(originX + 18, originY + 7, tileImages[16]);
-        drawImageAt(originX + 84, originY + 65, tileImages[16]);
-        drawImageAt(originX + 103, originY + 90, tileImages[16]);
-        drawImageAt(originX + 3, originY + 55, tileImages[16]);
-        drawImageAt(originX + 92, originY + 10, tileImages[16]);
-        drawImageAt(originX + 60, originY + 60, tileImages[17]);
-        drawImageAt(originX + 85, originY + 25, tileImages[17]);
-        drawImageAt(originX + 43, originY + 70, tileImages[17]);
-        drawImageAt(originX + 15, bottomY2 + 19, tileImages[13]);
-        drawImageAt(originX + 92, bottomY2 + 35, tileImages[14]);
-        drawImageAt(originX + 73, bottomY2 + 82, tileImages[12]);
+        fillRectCoords(graphics, originX, originY, panelRight + 64, panelBottom);
+        drawImageAt(originX + 18, originY + 7, sceneryImages[16]);
+        drawImageAt(originX + 84, originY + 65, sceneryImages[16]);
+        drawImageAt(originX + 103, originY + 90, sceneryImages[16]);
+        drawImageAt(originX + 3, originY + 55, sceneryImages[16]);
+        drawImageAt(originX + 92, originY + 10, sceneryImages[16]);
+        drawImageAt(originX + 60, originY + 60, sceneryImages[17]);
+        drawImageAt(originX + 85, originY + 25, sceneryImages[17]);
+        drawImageAt(originX + 43, originY + 70, sceneryImages[17]);
+        drawImageAt(originX + 15, frontY + 19, sceneryImages[13]);
+        drawImageAt(originX + 92, frontY + 35, sceneryImages[14]);
+        drawImageAt(originX + 73, frontY + 82, sceneryImages[12]);
     }
 
     /**
@@ -3040,35 +3040,35 @@ class GameCanvas extends Canvas implements Runnable {
         // gridY takes boxY as it stands on entry, so a layer switch made below reaches gridY
         // only on the next call.
         gridY = boxY;
-        // backgroundType steps 0→1→2→3→4→5, and 6 joins at 4; 5 has no exit here and any other
-        // value draws nothing. From state 1 onward a switch waits for animFrame2 to pass 8 and
+        // sceneLayer steps 0→1→2→3→4→5, and 6 joins at 4; 5 has no exit here and any other
+        // value draws nothing. From state 1 onward a switch waits for layerScrolls to pass 8 and
         // then resets it to 0.
-        switch (backgroundType) {
+        switch (sceneLayer) {
             case 0:
                 drawTerrain(g);
-                if (ifCount > 1) {
+                if (sceneScrolls > 1) {
                     // next layer starts 207 pixels above the ground
                     boxY = groundY - 207;
-                    menuY = boxY;
-                    backgroundType = 1;
+                    bottomLayerY = boxY;
+                    sceneLayer = 1;
                 }
                 break;
             case 1:
                 drawGround(g);
-                if (animFrame2 > 8) {
+                if (layerScrolls > 8) {
                     boxY = originY;
-                    angelCount = boxY;
-                    backgroundType = 2;
-                    animFrame2 = 0;
+                    backdropY = boxY;
+                    sceneLayer = 2;
+                    layerScrolls = 0;
                 }
-                // With ifCount exactly 4, a strip of tileImages[0] is laid every 4 pixels at
-                // menuY + 207, which is groundY when menuY was set in state 0. At 3 or less
+                // With sceneScrolls exactly 4, a strip of sceneryImages[0] is laid every 4 pixels at
+                // bottomLayerY + 207, which is groundY when bottomLayerY was set in state 0. At 3 or less
                 // the terrain is drawn again, and at 5 or more nothing extra is drawn.
-                if (ifCount < 5) {
-                    if (ifCount > 3) {
+                if (sceneScrolls < 5) {
+                    if (sceneScrolls > 3) {
                         drawX = originX;
                         while (drawX < panelRight + 64) {
-                            drawImageAt(drawX, menuY + 207, tileImages[0]);
+                            drawImageAt(drawX, bottomLayerY + 207, sceneryImages[0]);
                             drawX += 4;
                         }
                         break;
@@ -3076,46 +3076,46 @@ class GameCanvas extends Canvas implements Runnable {
                     drawTerrain(g);
                     break;
                 }
-                if (animFrame2 > 8) {
+                if (layerScrolls > 8) {
                     boxY = originY;
-                    angelCount = boxY;
-                    backgroundType = 2;
-                    animFrame2 = 0;
+                    backdropY = boxY;
+                    sceneLayer = 2;
+                    layerScrolls = 0;
                 }
                 break;
             case 2:
                 drawUpperLayer(g);
-                if (animFrame2 > 8) {
+                if (layerScrolls > 8) {
                     boxY = originY;
-                    fruitCount = boxY;
-                    backgroundType = 3;
-                    animFrame2 = 0;
+                    middleLayerY = boxY;
+                    sceneLayer = 3;
+                    layerScrolls = 0;
                 }
                 break;
             case 3:
                 drawMidLayerTwo(g);
-                if (animFrame2 > 8) {
+                if (layerScrolls > 8) {
                     boxY = originY;
-                    lowerY = boxY;
-                    backgroundType = 4;
-                    animFrame2 = 0;
+                    hillsY = boxY;
+                    sceneLayer = 4;
+                    layerScrolls = 0;
                 }
                 break;
             case 4:
                 drawLowerLayer(g);
-                if (animFrame2 > 8) {
+                if (layerScrolls > 8) {
                     boxY = originY;
-                    bottomY2 = boxY;
-                    backgroundType = 5;
-                    animFrame2 = 0;
+                    frontY = boxY;
+                    sceneLayer = 5;
+                    layerScrolls = 0;
                 }
-                // Same rule as state 1, but the strip uses tileImages[4] at lowerY + 207 and the
+                // Same rule as state 1, but the strip uses sceneryImages[4] at hillsY + 207 and the
                 // fallback is drawScenery.
-                if (ifCount < 5) {
-                    if (ifCount > 3) {
+                if (sceneScrolls < 5) {
+                    if (sceneScrolls > 3) {
                         drawX = originX;
                         while (drawX < panelRight + 64) {
-                            drawImageAt(drawX, lowerY + 207, tileImages[4]);
+                            drawImageAt(drawX, hillsY + 207, sceneryImages[4]);
                             drawX += 4;
                         }
                         break;
@@ -3123,11 +3123,11 @@ class GameCanvas extends Canvas implements Runnable {
                     drawScenery(g);
                     break;
                 }
-                if (animFrame2 > 8) {
+                if (layerScrolls > 8) {
                     boxY = originY;
-                    bottomY2 = boxY;
-                    backgroundType = 5;
-                    animFrame2 = 0;
+                    frontY = boxY;
+                    sceneLayer = 5;
+                    layerScrolls = 0;
                 }
                 break;
             case 5:
@@ -3135,10 +3135,10 @@ class GameCanvas extends Canvas implements Runnable {
                 break;
             case 6:
                 drawScenery(g);
-                if (ifCount > 1) {
+                if (sceneScrolls > 1) {
                     boxY = groundY - 207;
-                    lowerY = boxY;
-                    backgroundType = 4;
+                    hillsY = boxY;
+                    sceneLayer = 4;
                 }
                 break;
             default:
@@ -3147,16 +3147,16 @@ class GameCanvas extends Canvas implements Runnable {
     }
 
     void paintGrid(Graphics g) {
-        gridX = originX2;
+        gridX = boardLeft;
         gridY = boardTop;
-        drawImageSimple(g, originX2 - 6, originY, spriteImages[11]);
-        // Example header at originX2 = 10 on a short screen: the fill runs from x 6 to 60, the two
+        drawImageSimple(g, boardLeft - 6, originY, spriteImages[11]);
+        // Example header at boardLeft = 10 on a short screen: the fill runs from x 6 to 60, the two
         // joints sit at 61 and 74, the second fill runs from 78 to 114 and the end cap is at 115.
-        boardColumn = originX2 - 4;
+        boardColumn = boardLeft - 4;
         if (screenHeight < 161) {
-            drawEndY = originX2 + 51;
+            drawEndY = boardLeft + 51;
         } else {
-            drawEndY = originX2 + 75;
+            drawEndY = boardLeft + 75;
         }
         drawX = boardColumn;
         while (drawX < drawEndY) {
@@ -3173,9 +3173,9 @@ class GameCanvas extends Canvas implements Runnable {
             auxCounter++;
         }
         drawImageSimple(g, auxCounter, originY, spriteImages[85]);
-        // coinCount and coinValue are inclusive and must lie within 0..4, the row range of tileGrid.
-        // A coinValue below coinCount draws no blocks.
-        for (int row = coinCount; row <= coinValue; row++) {
+        // firstDrawnRow and lastDrawnRow are inclusive and must lie within 0..4, the row range of tileGrid.
+        // A lastDrawnRow below firstDrawnRow draws no blocks.
+        for (int row = firstDrawnRow; row <= lastDrawnRow; row++) {
             for (int col = 0; col < 6; col++) {
                 // Values 1 to 5 pick the block image with the same index and 0 leaves the cell
                 // empty. Any other value, including BLOCK_BRICK's 6 or a negative one, falls back
@@ -3204,17 +3204,17 @@ class GameCanvas extends Canvas implements Runnable {
                 }
                 gridX += tileWidth;
             }
-            gridX = originX2;
-            gridY += scrollStep;
+            gridX = boardLeft;
+            gridY += tileHeight;
         }
         auxCounter = 0;
-        // gridX is reused here as the y coordinate of the bottom row, 3 pixels above bottomY; its
+        // gridX is reused here as the y coordinate of the bottom row, 3 pixels above boardBottom; its
         // column meaning ends with the grid loop above.
-        gridX = bottomY - 3;
+        gridX = boardBottom - 3;
         if (screenHeight < 161) {
-            drawX = originX2;
+            drawX = boardLeft;
             while (drawX < boardRight - 19) {
-                // Slots are 19 pixels apart from originX2. On short screens slots 1 to 3 stay
+                // Slots are 19 pixels apart from boardLeft. On short screens slots 1 to 3 stay
                 // empty; on taller ones slots 2 to 4 stay empty.
                 if (auxCounter == 0 || auxCounter > 3) {
                     drawImageSimple(g, drawX, gridX, spriteImages[6]);
@@ -3222,12 +3222,12 @@ class GameCanvas extends Canvas implements Runnable {
                 auxCounter++;
                 drawX += 19;
             }
-            drawImageSimple(g, originX2 - 11, bottomY + 5, spriteImages[0]);
-            drawImageSimple(g, originX2, bottomY + 5, spriteImages[1]);
-            drawImageSimple(g, boardRight - 19, bottomY + 5, spriteImages[67]);
-            drawImageSimple(g, boardRight, bottomY + 5, spriteImages[68]);
+            drawImageSimple(g, boardLeft - 11, boardBottom + 5, spriteImages[0]);
+            drawImageSimple(g, boardLeft, boardBottom + 5, spriteImages[1]);
+            drawImageSimple(g, boardRight - 19, boardBottom + 5, spriteImages[67]);
+            drawImageSimple(g, boardRight, boardBottom + 5, spriteImages[68]);
         } else {
-            drawX = originX2;
+            drawX = boardLeft;
             while (drawX < boardRight - 19) {
                 if (auxCounter < 2 || auxCounter > 4) {
                     drawImageSimple(g, drawX, gridX, spriteImages[6]);
@@ -3235,20 +3235,20 @@ class GameCanvas extends Canvas implements Runnable {
                 auxCounter++;
                 drawX += 19;
             }
-            drawImageSimple(g, originX2 + 1, bottomY + 12, spriteImages[0]);
-            drawImageSimple(g, originX2 + 12, bottomY + 12, spriteImages[1]);
-            drawImageSimple(g, boardRight - 12 - 19, bottomY + 12, spriteImages[67]);
-            drawImageSimple(g, boardRight - 1 - 11, bottomY + 12, spriteImages[68]);
+            drawImageSimple(g, boardLeft + 1, boardBottom + 12, spriteImages[0]);
+            drawImageSimple(g, boardLeft + 12, boardBottom + 12, spriteImages[1]);
+            drawImageSimple(g, boardRight - 12 - 19, boardBottom + 12, spriteImages[67]);
+            drawImageSimple(g, boardRight - 1 - 11, boardBottom + 12, spriteImages[68]);
         }
     }
 
     void paintScore(Graphics g) {
-        System.out.println("animTick=" + animTick);
-        // bestLine shows as two digits 6 pixels apart, and from 100 up only the last two appear.
-        // With animTick 0, digitImages[10] is drawn instead, slightly left and lower.
-        if (animTick != 0) {
-            drawImageSimple(g, boardRight - 22, originY + 14 + 2, digitImages[bestLine / 10 % 10]);
-            drawImageSimple(g, boardRight - 22 + 6, originY + 14 + 2, digitImages[bestLine / 1 % 10]);
+        System.out.println("animTick=" + currentChapter);
+        // rowsLeft shows as two digits 6 pixels apart, and from 100 up only the last two appear.
+        // With currentChapter 0, digitImages[10] is drawn instead, slightly left and lower.
+        if (currentChapter != 0) {
+            drawImageSimple(g, boardRight - 22, originY + 14 + 2, digitImages[rowsLeft / 10 % 10]);
+            drawImageSimple(g, boardRight - 22 + 6, originY + 14 + 2, digitImages[rowsLeft / 1 % 10]);
         } else {
             drawImageSimple(g, boardRight - 27, originY + 14 + 3, digitImages[10]);
         }
@@ -3259,11 +3259,11 @@ class GameCanvas extends Canvas implements Runnable {
         // bar.
         while (drawX < energy) {
             if (drawX < 22) {
-                drawImageSimple(g, fenceCount + drawX, fenceY, spriteImages[16]);
+                drawImageSimple(g, energyBarX + drawX, energyBarY, spriteImages[16]);
             } else if (drawX > 21 && drawX < 43) {
-                drawImageSimple(g, fenceCount + drawX, fenceY, spriteImages[17]);
+                drawImageSimple(g, energyBarX + drawX, energyBarY, spriteImages[17]);
             } else if (drawX > 42) {
-                drawImageSimple(g, fenceCount + drawX, fenceY, spriteImages[18]);
+                drawImageSimple(g, energyBarX + drawX, energyBarY, spriteImages[18]);
             }
             drawX++;
         }
@@ -3288,87 +3288,87 @@ class GameCanvas extends Canvas implements Runnable {
     }
 
     void paintBoard(Graphics g) {
-        // Mode 4 draws the mode-1 pose without the hook. If bottomY3 is not beyond hookY + 2,
+        // Mode 4 draws the mode-1 pose without the hook. If panelBottom is not beyond hookY + 2,
         // only the hook head is drawn.
-        if (boardMode != 4) {
-            drawImageSimple(g, centerX2 - 13, hookY, spriteImages[46]);
+        if (wolfState != 4) {
+            drawImageSimple(g, ropeX - 13, hookY, spriteImages[46]);
             drawX = hookY + 2;
-            while (drawX < bottomY3) {
-                drawImageSimple(g, centerX2 - 13, drawX, spriteImages[47]);
+            while (drawX < panelBottom) {
+                drawImageSimple(g, ropeX - 13, drawX, spriteImages[47]);
                 drawX += 6;
             }
         }
-        switch (boardMode) {
+        switch (wolfState) {
             case 0:
-                drawImageSimple(g, boardX - 19, armY, characterImages[0]);
-                drawImageSimple(g, boardX - 19 + 4, armY + 27, characterImages[1]);
-                drawImageSimple(g, boardX + 5, armY + 32, characterImages[2]);
+                drawImageSimple(g, wolfX - 19, wolfY, wolfImages[0]);
+                drawImageSimple(g, wolfX - 19 + 4, wolfY + 27, wolfImages[1]);
+                drawImageSimple(g, wolfX + 5, wolfY + 32, wolfImages[2]);
                 if (altSprite == 0) {
-                    drawImageSimple(g, boardX - 13, armY + 35, characterImages[4]);
+                    drawImageSimple(g, wolfX - 13, wolfY + 35, wolfImages[4]);
                 } else {
-                    drawImageSimple(g, boardX - 13, armY + 35, characterImages[14]);
+                    drawImageSimple(g, wolfX - 13, wolfY + 35, wolfImages[14]);
                 }
                 // The pose is picked at random on every repaint and never stored, so it can change
                 // between two frames of the same state. random must be set before the first paint.
                 // Integer.MIN_VALUE, whose abs stays negative, leaves remainder 0 and takes this
                 // branch.
                 if (Math.abs(random.nextInt()) % 2 == 0) {
-                    drawImageSimple(g, boardX, armY + 35 + 7 - 21, characterImages[5]);
+                    drawImageSimple(g, wolfX, wolfY + 35 + 7 - 21, wolfImages[5]);
                     break;
                 }
-                drawImageSimple(g, boardX - 15, armY + 35 + 7 - 21, characterImages[11]);
+                drawImageSimple(g, wolfX - 15, wolfY + 35 + 7 - 21, wolfImages[11]);
                 break;
             case 1:
             case 4:
-                drawImageSimple(g, boardX - 23, armY - 2, characterImages[6]);
+                drawImageSimple(g, wolfX - 23, wolfY - 2, wolfImages[6]);
                 break;
             case 2:
-                boardColumn = boardX + 19;
-                drawEndY = armY;
+                boardColumn = wolfX + 19;
+                drawEndY = wolfY;
                 drawX = 0;
                 // Projectiles are drawn before the body, so it covers them. Each one sits 15
-                // pixels right of and 8 above the last, so three land at (boardX+19, armY),
-                // (boardX+34, armY-8) and (boardX+49, armY-16).
+                // pixels right of and 8 above the last, so three land at (wolfX+19, wolfY),
+                // (wolfX+34, wolfY-8) and (wolfX+49, wolfY-16).
                 while (drawX < bulletCount) {
-                    drawImageSimple(g, boardColumn, drawEndY, wolfImages[21]);
+                    drawImageSimple(g, boardColumn, drawEndY, gameTextImages[21]);
                     boardColumn += 15;
                     drawEndY -= 8;
                     drawX++;
                 }
-                drawImageSimple(g, boardX - 19, armY, characterImages[0]);
-                drawImageSimple(g, boardX - 19 + 4, armY + 27, characterImages[1]);
-                drawImageSimple(g, boardX + 5, armY + 32, characterImages[2]);
+                drawImageSimple(g, wolfX - 19, wolfY, wolfImages[0]);
+                drawImageSimple(g, wolfX - 19 + 4, wolfY + 27, wolfImages[1]);
+                drawImageSimple(g, wolfX + 5, wolfY + 32, wolfImages[2]);
                 if (altSprite == 0) {
-                    drawImageSimple(g, boardX - 13, armY + 35, characterImages[4]);
+                    drawImageSimple(g, wolfX - 13, wolfY + 35, wolfImages[4]);
                 } else {
-                    drawImageSimple(g, boardX - 13, armY + 35, characterImages[14]);
+                    drawImageSimple(g, wolfX - 13, wolfY + 35, wolfImages[14]);
                 }
                 if (Math.abs(random.nextInt()) % 2 == 0) {
-                    drawImageSimple(g, boardX, armY + 35 + 7 - 21, characterImages[5]);
+                    drawImageSimple(g, wolfX, wolfY + 35 + 7 - 21, wolfImages[5]);
                     break;
                 }
-                drawImageSimple(g, boardX - 15, armY + 35 + 7 - 21, characterImages[11]);
+                drawImageSimple(g, wolfX - 15, wolfY + 35 + 7 - 21, wolfImages[11]);
                 break;
             case 3:
-                drawImageSimple(g, boardX - 19, armY, characterImages[0]);
-                drawImageSimple(g, boardX - 19 + 4, armY + 27, characterImages[1]);
-                drawImageSimple(g, boardX + 5, armY + 32, characterImages[2]);
+                drawImageSimple(g, wolfX - 19, wolfY, wolfImages[0]);
+                drawImageSimple(g, wolfX - 19 + 4, wolfY + 27, wolfImages[1]);
+                drawImageSimple(g, wolfX + 5, wolfY + 32, wolfImages[2]);
                 if (altSprite == 0) {
-                    drawImageSimple(g, boardX - 13, armY + 35, characterImages[4]);
+                    drawImageSimple(g, wolfX - 13, wolfY + 35, wolfImages[4]);
                 } else {
-                    drawImageSimple(g, boardX - 13, armY + 35, characterImages[14]);
+                    drawImageSimple(g, wolfX - 13, wolfY + 35, wolfImages[14]);
                 }
                 if (Math.abs(random.nextInt()) % 2 == 0) {
-                    drawImageSimple(g, boardX, armY + 35 + 7 - 21, characterImages[5]);
+                    drawImageSimple(g, wolfX, wolfY + 35 + 7 - 21, wolfImages[5]);
                 } else {
-                    drawImageSimple(g, boardX - 15, armY + 35 + 7 - 21, characterImages[11]);
+                    drawImageSimple(g, wolfX - 15, wolfY + 35 + 7 - 21, wolfImages[11]);
                 }
                 // These five copies come after the body so that they appear on top of it.
-                drawImageSimple(g, boardX - 19, armY + 4, characterImages[7]);
-                drawImageSimple(g, boardX - 14, armY, characterImages[7]);
-                drawImageSimple(g, boardX + 5, armY, characterImages[7]);
-                drawImageSimple(g, boardX + 21, armY + 2, characterImages[7]);
-                drawImageSimple(g, boardX + 24, armY + 3, characterImages[7]);
+                drawImageSimple(g, wolfX - 19, wolfY + 4, wolfImages[7]);
+                drawImageSimple(g, wolfX - 14, wolfY, wolfImages[7]);
+                drawImageSimple(g, wolfX + 5, wolfY, wolfImages[7]);
+                drawImageSimple(g, wolfX + 21, wolfY + 2, wolfImages[7]);
+                drawImageSimple(g, wolfX + 24, wolfY + 3, wolfImages[7]);
                 break;
             default:
                 break;
@@ -3376,119 +3376,119 @@ class GameCanvas extends Canvas implements Runnable {
     }
 
     void paintActor(Graphics g) {
-        switch (actorKind) {
-            // For this kind, any animFrame4 but 27 or 28 draws nothing at all; those two frames
+        switch (actorState) {
+            // For this kind, any actorFrame but 27 or 28 draws nothing at all; those two frames
             // choose between two layouts of the same parts.
             case 103:
-                if (animFrame4 == 27) {
+                if (actorFrame == 27) {
                     drawImageSimple(g, actorX - 21, actorY - 20, spriteImages[36]);
                     drawImageSimple(g, actorX - 21, actorY - 24, spriteImages[37]);
                     drawImageSimple(g, actorX + 8, actorY - 26, spriteImages[38]);
                     drawImageSimple(g, actorX - 11, actorY - 8, spriteImages[39]);
                     drawImageSimple(g, actorX + 14, actorY - 12, spriteImages[40]);
-                } else if (animFrame4 == 28) {
-                    drawImageSimple(g, actorX - 12 + 26, actorY + 13, buttonImages[35]);
-                    drawImageSimple(g, actorX - 12 - 23, actorY + 13, buttonImages[47]);
+                } else if (actorFrame == 28) {
+                    drawImageSimple(g, actorX - 12 + 26, actorY + 13, npcImages[35]);
+                    drawImageSimple(g, actorX - 12 - 23, actorY + 13, npcImages[47]);
                     drawImageSimple(g, actorX - 23, actorY - 21, spriteImages[37]);
                     drawImageSimple(g, actorX + 36, actorY - 20, spriteImages[38]);
                     drawImageSimple(g, actorX, actorY + 12, spriteImages[39]);
                     drawImageSimple(g, actorX + 30, actorY - 15, spriteImages[40]);
                 }
-                // tickCount 2, 3 and 4 each pick a head sprite. Any other count falls back to
-                // wolfImages[12] with a single trailing piece.
-                if (dialogDelay == 0) {
-                    if (animFrame4 != 27 && animFrame4 != 28) {
+                // comboCount 2, 3 and 4 each pick a head sprite. Any other count falls back to
+                // gameTextImages[12] with a single trailing piece.
+                if (throwAccuracy == 0) {
+                    if (actorFrame != 27 && actorFrame != 28) {
                         break;
                     }
-                    if (tickCount == 2) {
-                        drawImageSimple(g, actorX - 9, actorY - 10, wolfImages[9]);
-                        drawImageSimple(g, actorX, actorY - 10, wolfImages[8]);
-                        drawImageSimple(g, actorX + 12, actorY - 10, wolfImages[8]);
-                    } else if (tickCount == 3) {
-                        drawImageSimple(g, actorX - 11, actorY - 10, wolfImages[10]);
-                        drawImageSimple(g, actorX, actorY - 10, wolfImages[8]);
-                        drawImageSimple(g, actorX + 12, actorY - 10, wolfImages[8]);
-                    } else if (tickCount == 4) {
-                        drawImageSimple(g, actorX - 11, actorY - 10, wolfImages[11]);
-                        drawImageSimple(g, actorX, actorY - 10, wolfImages[8]);
-                        drawImageSimple(g, actorX + 12, actorY - 10, wolfImages[8]);
+                    if (comboCount == 2) {
+                        drawImageSimple(g, actorX - 9, actorY - 10, gameTextImages[9]);
+                        drawImageSimple(g, actorX, actorY - 10, gameTextImages[8]);
+                        drawImageSimple(g, actorX + 12, actorY - 10, gameTextImages[8]);
+                    } else if (comboCount == 3) {
+                        drawImageSimple(g, actorX - 11, actorY - 10, gameTextImages[10]);
+                        drawImageSimple(g, actorX, actorY - 10, gameTextImages[8]);
+                        drawImageSimple(g, actorX + 12, actorY - 10, gameTextImages[8]);
+                    } else if (comboCount == 4) {
+                        drawImageSimple(g, actorX - 11, actorY - 10, gameTextImages[11]);
+                        drawImageSimple(g, actorX, actorY - 10, gameTextImages[8]);
+                        drawImageSimple(g, actorX + 12, actorY - 10, gameTextImages[8]);
                     } else {
-                        drawImageSimple(g, actorX - 10, actorY - 10, wolfImages[12]);
-                        drawImageSimple(g, actorX, actorY - 10, wolfImages[8]);
+                        drawImageSimple(g, actorX - 10, actorY - 10, gameTextImages[12]);
+                        drawImageSimple(g, actorX, actorY - 10, gameTextImages[8]);
                     }
-                    // A positive tickCount appears as a number right-aligned 22 pixels left of
+                    // A positive comboCount appears as a number right-aligned 22 pixels left of
                     // screen centre, with the tens digit only when it is non-zero; 12 shows as 12
-                    // and 105 as 5. Zero or a negative count shows wolfImages[5] instead.
-                    if (tickCount > 0) {
+                    // and 105 as 5. Zero or a negative count shows gameTextImages[5] instead.
+                    if (comboCount > 0) {
                         drawImageSimple(g, screenWidth / 2 - 21, screenHeight / 2 + 5, menuImages[30]);
-                        drawImageSimple(g, screenWidth / 2 - 22 - getImageSize(comboNumImages[tickCount / 1 % 10], 1),
-                                screenHeight / 2, comboNumImages[tickCount / 1 % 10]);
-                        if (tickCount / 10 % 10 > 0) {
-                            drawImageSimple(g, screenWidth / 2 - 22 - getImageSize(comboNumImages[tickCount / 1 % 10], 1)
-                                    - getImageSize(comboNumImages[tickCount / 10 % 10], 1), screenHeight / 2,
-                                    comboNumImages[tickCount / 10 % 10]);
+                        drawImageSimple(g, screenWidth / 2 - 22 - getImageSize(comboNumImages[comboCount / 1 % 10], 1),
+                                screenHeight / 2, comboNumImages[comboCount / 1 % 10]);
+                        if (comboCount / 10 % 10 > 0) {
+                            drawImageSimple(g, screenWidth / 2 - 22 - getImageSize(comboNumImages[comboCount / 1 % 10], 1)
+                                    - getImageSize(comboNumImages[comboCount / 10 % 10], 1), screenHeight / 2,
+                                    comboNumImages[comboCount / 10 % 10]);
                         }
                         break;
                     }
-                    drawImageSimple(g, screenWidth / 2 - 26, screenHeight / 2, wolfImages[5]);
+                    drawImageSimple(g, screenWidth / 2 - 26, screenHeight / 2, gameTextImages[5]);
                     break;
                 }
-                if (dialogDelay == 1) {
-                    if (animFrame4 != 27 && animFrame4 != 28) {
+                if (throwAccuracy == 1) {
+                    if (actorFrame != 27 && actorFrame != 28) {
                         break;
                     }
-                    drawImageSimple(g, actorX - 11, actorY - 10, wolfImages[10]);
-                    drawImageSimple(g, actorX, actorY - 10, wolfImages[8]);
-                    drawImageSimple(g, screenWidth / 2 - 17, screenHeight / 2, wolfImages[6]);
+                    drawImageSimple(g, actorX - 11, actorY - 10, gameTextImages[10]);
+                    drawImageSimple(g, actorX, actorY - 10, gameTextImages[8]);
+                    drawImageSimple(g, screenWidth / 2 - 17, screenHeight / 2, gameTextImages[6]);
                     break;
                 }
-                // Any dialogDelay other than 0 or 1 lands here. The extra sprite appears only
-                // while lives exceeds 1.
-                if (animFrame4 != 27 && animFrame4 != 28) {
+                // Any throwAccuracy other than 0 or 1 lands here. The extra sprite appears only
+                // while badThrowStreak exceeds 1.
+                if (actorFrame != 27 && actorFrame != 28) {
                     break;
                 }
-                if (lives > 1) {
-                    drawImageSimple(g, actorX, actorY - 10, wolfImages[13]);
+                if (badThrowStreak > 1) {
+                    drawImageSimple(g, actorX, actorY - 10, gameTextImages[13]);
                 }
-                drawImageSimple(g, screenWidth / 2 - 18, screenHeight / 2, wolfImages[7]);
+                drawImageSimple(g, screenWidth / 2 - 18, screenHeight / 2, gameTextImages[7]);
                 break;
             case 105:
                 // The two frame pairs differ only in the lower sprite, which sits 14 or 12 pixels
                 // below actorY. Other frames draw nothing.
                 if (frameCounter2 >= 5 && frameCounter2 <= 6) {
-                    drawImageSimple(g, actorX - 12, actorY - 12, buttonImages[12]);
-                    drawImageSimple(g, actorX + 6, actorY + 14, buttonImages[13]);
+                    drawImageSimple(g, actorX - 12, actorY - 12, npcImages[12]);
+                    drawImageSimple(g, actorX + 6, actorY + 14, npcImages[13]);
                     break;
                 }
                 if (frameCounter2 >= 7 && frameCounter2 <= 8) {
-                    drawImageSimple(g, actorX - 12, actorY - 12, buttonImages[12]);
-                    drawImageSimple(g, actorX + 6, actorY + 12, buttonImages[13]);
+                    drawImageSimple(g, actorX - 12, actorY - 12, npcImages[12]);
+                    drawImageSimple(g, actorX + 6, actorY + 12, npcImages[13]);
                 }
                 break;
             case 108:
-                if (animFrame4 == 27) {
+                if (actorFrame == 27) {
                     drawImageSimple(g, actorX - 21, actorY - 20, spriteImages[36]);
                     drawImageSimple(g, actorX - 21, actorY - 24, spriteImages[37]);
                     drawImageSimple(g, actorX + 8, actorY - 26, spriteImages[38]);
                     drawImageSimple(g, actorX - 11, actorY - 8, spriteImages[39]);
                     drawImageSimple(g, actorX + 14, actorY - 12, spriteImages[40]);
-                } else if (animFrame4 == 28) {
-                    drawImageSimple(g, actorX - 12 + 26, actorY + 13, buttonImages[35]);
-                    drawImageSimple(g, actorX - 12 - 23, actorY + 13, buttonImages[47]);
+                } else if (actorFrame == 28) {
+                    drawImageSimple(g, actorX - 12 + 26, actorY + 13, npcImages[35]);
+                    drawImageSimple(g, actorX - 12 - 23, actorY + 13, npcImages[47]);
                     drawImageSimple(g, actorX - 23, actorY - 21, spriteImages[37]);
                     drawImageSimple(g, actorX + 36, actorY - 20, spriteImages[38]);
                     drawImageSimple(g, actorX, actorY + 12, spriteImages[39]);
                     drawImageSimple(g, actorX + 30, actorY - 15, spriteImages[40]);
                 }
-                if (animFrame4 != 27 && animFrame4 != 28) {
+                if (actorFrame != 27 && actorFrame != 28) {
                     break;
                 }
-                drawImageSimple(g, actorX - 9, actorY - 10, wolfImages[9]);
-                drawImageSimple(g, actorX, actorY - 10, wolfImages[8]);
-                drawImageSimple(g, actorX + 12, actorY - 10, wolfImages[8]);
+                drawImageSimple(g, actorX - 9, actorY - 10, gameTextImages[9]);
+                drawImageSimple(g, actorX, actorY - 10, gameTextImages[8]);
+                drawImageSimple(g, actorX + 12, actorY - 10, gameTextImages[8]);
                 break;
             case 110:
-                // This kind keys on frameCounter2, not animFrame4. Frames 1 and 2 draw the
+                // This kind keys on frameCounter2, not actorFrame. Frames 1 and 2 draw the
                 // three-piece row, 3 and 4 draw the two layouts, and other frames draw nothing.
                 if (frameCounter2 != 1 && frameCounter2 != 2) {
                     if (frameCounter2 == 3) {
@@ -3500,8 +3500,8 @@ class GameCanvas extends Canvas implements Runnable {
                         break;
                     }
                     if (frameCounter2 == 4) {
-                        drawImageSimple(g, actorX - 12 + 26, actorY + 13, buttonImages[35]);
-                        drawImageSimple(g, actorX - 12 - 23, actorY + 13, buttonImages[47]);
+                        drawImageSimple(g, actorX - 12 + 26, actorY + 13, npcImages[35]);
+                        drawImageSimple(g, actorX - 12 - 23, actorY + 13, npcImages[47]);
                         drawImageSimple(g, actorX - 23, actorY - 21, spriteImages[37]);
                         drawImageSimple(g, actorX + 36, actorY - 20, spriteImages[38]);
                         drawImageSimple(g, actorX, actorY + 12, spriteImages[39]);
@@ -3509,20 +3509,20 @@ class GameCanvas extends Canvas implements Runnable {
                     }
                     break;
                 }
-                drawImageSimple(g, actorX - 9, actorY - 10, wolfImages[9]);
-                drawImageSimple(g, actorX, actorY - 10, wolfImages[8]);
-                drawImageSimple(g, actorX + 12, actorY - 10, wolfImages[8]);
+                drawImageSimple(g, actorX - 9, actorY - 10, gameTextImages[9]);
+                drawImageSimple(g, actorX, actorY - 10, gameTextImages[8]);
+                drawImageSimple(g, actorX + 12, actorY - 10, gameTextImages[8]);
                 break;
             case 111:
                 if (frameCounter2 == 1 || frameCounter2 == 2) {
-                    drawImageSimple(g, actorX - 28, actorY - 11, buttonImages[36]);
+                    drawImageSimple(g, actorX - 28, actorY - 11, npcImages[36]);
                 }
                 // Placed on a board cell with a fixed 17-pixel step that ignores tileWidth and
-                // scrollStep; selectedCol 2 and rowIndex 1 put it at originX2 + 34, originY + 61.
-                if (bonusActive == 1 && (bonusLevel == 1 || bonusLevel == 2)) {
-                    drawImageSimple(g, originX2 + selectedCol * 17 - 9, originY + 14 + 32 + (17 * rowIndex - 2), wolfImages[9]);
-                    drawImageSimple(g, originX2 + selectedCol * 17, originY + 14 + 32 + (17 * rowIndex - 2), wolfImages[8]);
-                    drawImageSimple(g, originX2 + selectedCol * 17 + 12, originY + 14 + 32 + (17 * rowIndex - 2), wolfImages[8]);
+                // tileHeight; selectedCol 2 and rowIndex 1 put it at boardLeft + 34, originY + 61.
+                if (bonusPhase == 1 && (bonusStep == 1 || bonusStep == 2)) {
+                    drawImageSimple(g, boardLeft + selectedCol * 17 - 9, originY + 14 + 32 + (17 * rowIndex - 2), gameTextImages[9]);
+                    drawImageSimple(g, boardLeft + selectedCol * 17, originY + 14 + 32 + (17 * rowIndex - 2), gameTextImages[8]);
+                    drawImageSimple(g, boardLeft + selectedCol * 17 + 12, originY + 14 + 32 + (17 * rowIndex - 2), gameTextImages[8]);
                 }
                 break;
             case 114:
@@ -3533,21 +3533,21 @@ class GameCanvas extends Canvas implements Runnable {
                     case 0:
                         drawX = 0;
                         while (drawX < 3) {
-                            drawImageSimple(g, actorX + 1 - 5, actorY - 13 + drawX * 5, buttonImages[19]);
+                            drawImageSimple(g, actorX + 1 - 5, actorY - 13 + drawX * 5, npcImages[19]);
                             drawX++;
                         }
                         return;
                     case 1:
                         drawX = 0;
                         while (drawX < 2) {
-                            drawImageSimple(g, actorX + 1 - 5, actorY - 13 + drawX * 5, buttonImages[19]);
+                            drawImageSimple(g, actorX + 1 - 5, actorY - 13 + drawX * 5, npcImages[19]);
                             drawX++;
                         }
                         return;
                     case 2:
                         drawX = 0;
                         while (drawX < 1) {
-                            drawImageSimple(g, actorX + 1 - 5, actorY - 13 + drawX * 5, buttonImages[19]);
+                            drawImageSimple(g, actorX + 1 - 5, actorY - 13 + drawX * 5, npcImages[19]);
                             drawX++;
                         }
                         return;
@@ -3560,10 +3560,10 @@ class GameCanvas extends Canvas implements Runnable {
     }
 
     void paintHint(Graphics g) {
-        // The marker appears only on the row matching rowIndex, and only while animState is 1, 2
+        // The marker appears only on the row matching rowIndex, and only while itemState is 1, 2
         // or 3.
-        if (bossY == rowIndex && (animState == 1 || animState == 3 || animState == 2)) {
-            drawImageSimple(g, faceX, faceY, spriteImages[22]);
+        if (itemRow == rowIndex && (itemState == 1 || itemState == 3 || itemState == 2)) {
+            drawImageSimple(g, itemX, itemY, spriteImages[22]);
         }
     }
 
@@ -3579,23 +3579,23 @@ class GameCanvas extends Canvas implements Runnable {
 	 * moves those animations one step.
 	 */
 	void paintMain(Graphics graphics) {
-		// Drawn only while armY is strictly between bottomY - 17 and bottomY - 9, which is seven
+		// Drawn only while wolfY is strictly between boardBottom - 17 and boardBottom - 9, which is seven
 		// positions.
-		if (armY < bottomY - 9 && armY > bottomY - 17)// 变身后,放回元动画
+		if (wolfY < boardBottom - 9 && wolfY > boardBottom - 17)// 变身后,放回元动画
 		{
-			drawImageSimple(graphics, screenWidth / 2 - 37, bottomY - 25 + 10, wolfImages[22]);
-			drawImageSimple(graphics, screenWidth / 2 - 18, bottomY + 4, wolfImages[19]);
+			drawImageSimple(graphics, screenWidth / 2 - 37, boardBottom - 25 + 10, gameTextImages[22]);
+			drawImageSimple(graphics, screenWidth / 2 - 18, boardBottom + 4, gameTextImages[19]);
 		}
-		if (actorKind == 107)// 道具赠送字幕
+		if (actorState == 107)// 道具赠送字幕
 		{
-			// A 120 by 76 box, centred horizontally, with its top at dropCount.
+			// A 120 by 76 box, centred horizontally, with its top at rowBaseY.
 			boardColumn = (screenWidth - 120) / 2;
 			setColorByCode(graphics, 3);
-			fillRectCoords(graphics, boardColumn, dropCount,
-					boardColumn + 120, dropCount + 76);
+			fillRectCoords(graphics, boardColumn, rowBaseY,
+					boardColumn + 120, rowBaseY + 76);
 			setColorByCode(graphics, 0);
-			drawRectCoords(graphics, boardColumn, dropCount,
-					boardColumn + 120, dropCount + 76);
+			drawRectCoords(graphics, boardColumn, rowBaseY,
+					boardColumn + 120, rowBaseY + 76);
 			// Flips between sprites 41 and 42 on every paint, which animates the strip; any other
 			// starting value becomes 42 first. The hitFlag == 0 branch below reads the value just
 			// set here.
@@ -3609,88 +3609,88 @@ class GameCanvas extends Canvas implements Runnable {
 			boardColumn = (screenWidth - 112) / 2;
 			drawEndY = boardColumn + 112;
 			for (drawX = boardColumn; drawX < drawEndY; drawX++) {
-				drawImageSimple(graphics, drawX, dropCount + 4,
+				drawImageSimple(graphics, drawX, rowBaseY + 4,
 						spriteImages[animFrame3]);
 			}
 			// hitFlag toggles on every paint, so the two layouts inside each branch alternate
-			// frame by frame. animFrames == 4 selects the first pair.
-			if (bonusActive == 1) {
-				if (animFrames == 4) {
+			// frame by frame. promptSide == 4 selects the first pair.
+			if (bonusPhase == 1) {
+				if (promptSide == 4) {
 					if (hitFlag == 1) {
-						drawImageSimple(graphics, screenWidth / 2 - 24, dropCount + 27, characterImages[9]);
-						drawImageSimple(graphics, screenWidth / 2, dropCount + 27, characterImages[15]);
-						drawImageSimple(graphics, screenWidth / 2 - 26, dropCount + 27 + 11, characterImages[10]);
-						drawImageSimple(graphics, screenWidth / 2 - 15, dropCount + 26 + 11 + 14, characterImages[3]);
-						drawImageSimple(graphics, screenWidth / 2 - 22, dropCount + 20 - 17, buttonImages[49]);
-						drawImageSimple(graphics, screenWidth / 2 - 22 - 16, dropCount + 20, buttonImages[48]);
-						drawImageSimple(graphics, screenWidth / 2 - 24 + 35, dropCount + 20 + 40, wolfImages[17]);
+						drawImageSimple(graphics, screenWidth / 2 - 24, rowBaseY + 27, wolfImages[9]);
+						drawImageSimple(graphics, screenWidth / 2, rowBaseY + 27, wolfImages[15]);
+						drawImageSimple(graphics, screenWidth / 2 - 26, rowBaseY + 27 + 11, wolfImages[10]);
+						drawImageSimple(graphics, screenWidth / 2 - 15, rowBaseY + 26 + 11 + 14, wolfImages[3]);
+						drawImageSimple(graphics, screenWidth / 2 - 22, rowBaseY + 20 - 17, npcImages[49]);
+						drawImageSimple(graphics, screenWidth / 2 - 22 - 16, rowBaseY + 20, npcImages[48]);
+						drawImageSimple(graphics, screenWidth / 2 - 24 + 35, rowBaseY + 20 + 40, gameTextImages[17]);
 						hitFlag = 0;
 						System.out.println("Ak1!  isHit=" + hitFlag);
 					} else {
-						drawImageSimple(graphics, screenWidth / 2 - 22, dropCount + 26, characterImages[8]);
-						drawImageSimple(graphics, screenWidth / 2 - 22 - 16, dropCount + 10, buttonImages[48]);
+						drawImageSimple(graphics, screenWidth / 2 - 22, rowBaseY + 26, wolfImages[8]);
+						drawImageSimple(graphics, screenWidth / 2 - 22 - 16, rowBaseY + 10, npcImages[48]);
 						if (animFrame3 == 41) {
-							drawImageSimple(graphics, screenWidth / 2 - 22 - 3 - 43, dropCount + 25, wolfImages[14]);
+							drawImageSimple(graphics, screenWidth / 2 - 22 - 3 - 43, rowBaseY + 25, gameTextImages[14]);
 						} else if (animFrame3 == 42) {
-							drawImageSimple(graphics, screenWidth / 2 - 3 - 33, dropCount + 25 - 15, wolfImages[16]);
-							drawImageSimple(graphics, screenWidth / 2 - 3 - 43, dropCount + 26, wolfImages[14]);
+							drawImageSimple(graphics, screenWidth / 2 - 3 - 33, rowBaseY + 25 - 15, gameTextImages[16]);
+							drawImageSimple(graphics, screenWidth / 2 - 3 - 43, rowBaseY + 26, gameTextImages[14]);
 						}
 						hitFlag = 1;
 						System.out.println("Left!  isHit=" + hitFlag);
 					}
 				} else {
 					if (hitFlag == 1) {
-						drawImageSimple(graphics, screenWidth / 2 - 24, dropCount + 27, characterImages[9]);
-						drawImageSimple(graphics, screenWidth / 2, dropCount + 27, characterImages[15]);
-						drawImageSimple(graphics, screenWidth / 2 - 26, dropCount + 27 + 11, characterImages[10]);
-						drawImageSimple(graphics, screenWidth / 2 - 15, dropCount + 26 + 11 + 14, characterImages[17]);
-						drawImageSimple(graphics, screenWidth / 2, dropCount + 20 - 17, buttonImages[34]);
-						drawImageSimple(graphics, screenWidth / 2 - 22 + 26, dropCount + 20, buttonImages[29]);
-						drawImageSimple(graphics, screenWidth / 2 - 35, dropCount + 25 + 40, wolfImages[17]);
+						drawImageSimple(graphics, screenWidth / 2 - 24, rowBaseY + 27, wolfImages[9]);
+						drawImageSimple(graphics, screenWidth / 2, rowBaseY + 27, wolfImages[15]);
+						drawImageSimple(graphics, screenWidth / 2 - 26, rowBaseY + 27 + 11, wolfImages[10]);
+						drawImageSimple(graphics, screenWidth / 2 - 15, rowBaseY + 26 + 11 + 14, wolfImages[17]);
+						drawImageSimple(graphics, screenWidth / 2, rowBaseY + 20 - 17, npcImages[34]);
+						drawImageSimple(graphics, screenWidth / 2 - 22 + 26, rowBaseY + 20, npcImages[29]);
+						drawImageSimple(graphics, screenWidth / 2 - 35, rowBaseY + 25 + 40, gameTextImages[17]);
 						hitFlag = 0;
 						System.out.println("Ak2!  isHit=" + hitFlag);
 					} else {
-						drawImageSimple(graphics, screenWidth / 2 - 24, dropCount + 27, characterImages[9]);
-						drawImageSimple(graphics, screenWidth / 2, dropCount + 27, characterImages[15]);
-						drawImageSimple(graphics, screenWidth / 2 - 26, dropCount + 27 + 11, characterImages[10]);
-						drawImageSimple(graphics, screenWidth / 2 - 15, dropCount + 26 + 11 + 14, characterImages[17]);
-						drawImageSimple(graphics, screenWidth / 2, dropCount + 20 - 17, buttonImages[34]);
-						drawImageSimple(graphics, screenWidth / 2 - 22 + 26, dropCount + 20, buttonImages[29]);
-						drawImageSimple(graphics, screenWidth / 2 - 35, dropCount + 25 + 40, wolfImages[17]);
+						drawImageSimple(graphics, screenWidth / 2 - 24, rowBaseY + 27, wolfImages[9]);
+						drawImageSimple(graphics, screenWidth / 2, rowBaseY + 27, wolfImages[15]);
+						drawImageSimple(graphics, screenWidth / 2 - 26, rowBaseY + 27 + 11, wolfImages[10]);
+						drawImageSimple(graphics, screenWidth / 2 - 15, rowBaseY + 26 + 11 + 14, wolfImages[17]);
+						drawImageSimple(graphics, screenWidth / 2, rowBaseY + 20 - 17, npcImages[34]);
+						drawImageSimple(graphics, screenWidth / 2 - 22 + 26, rowBaseY + 20, npcImages[29]);
+						drawImageSimple(graphics, screenWidth / 2 - 35, rowBaseY + 25 + 40, gameTextImages[17]);
 						hitFlag = 1;
 						System.out.println("Right!  isHit=" + hitFlag);
 					}
 				}
 			}
 		}
-		// The boss face is drawn only on row bossY with animState 4. actionCode values other than
+		// The boss face is drawn only on row itemRow with itemState 4. itemEffect values other than
 		// 1, 2, 3, 5 and 8 draw nothing.
-		if (bossY == rowIndex && animState == 4)//BOSS动画
+		if (itemRow == rowIndex && itemState == 4)//BOSS动画
 		{
-			switch (actionCode) {
+			switch (itemEffect) {
 				case 1:
-					drawImageSimple(graphics, faceX, faceY, spriteImages[28]);
-					drawImageSimple(graphics, faceX + 3, faceY + 4, spriteImages[23]);
+					drawImageSimple(graphics, itemX, itemY, spriteImages[28]);
+					drawImageSimple(graphics, itemX + 3, itemY + 4, spriteImages[23]);
 					break;
 
 				case 2:
-					drawImageSimple(graphics, faceX, faceY, spriteImages[28]);
-					drawImageSimple(graphics, faceX + 2, faceY + 2, spriteImages[26]);
+					drawImageSimple(graphics, itemX, itemY, spriteImages[28]);
+					drawImageSimple(graphics, itemX + 2, itemY + 2, spriteImages[26]);
 					break;
 
 				case 3:
-					drawImageSimple(graphics, faceX, faceY, spriteImages[29]);
-					drawImageSimple(graphics, faceX + 3, faceY + 3, spriteImages[27]);
+					drawImageSimple(graphics, itemX, itemY, spriteImages[29]);
+					drawImageSimple(graphics, itemX + 3, itemY + 3, spriteImages[27]);
 					break;
 
 				case 5:
-					drawImageSimple(graphics, faceX, faceY, spriteImages[29]);
-					drawImageSimple(graphics, faceX + 2, faceY + 2, spriteImages[24]);
+					drawImageSimple(graphics, itemX, itemY, spriteImages[29]);
+					drawImageSimple(graphics, itemX + 2, itemY + 2, spriteImages[24]);
 					break;
 
 				case 8:
-					drawImageSimple(graphics, faceX, faceY, spriteImages[29]);
-					drawImageSimple(graphics, faceX + 2, faceY + 3, spriteImages[25]);
+					drawImageSimple(graphics, itemX, itemY, spriteImages[29]);
+					drawImageSimple(graphics, itemX + 2, itemY + 3, spriteImages[25]);
 					break;
 			}
 
@@ -3698,45 +3698,45 @@ class GameCanvas extends Canvas implements Runnable {
 
 		switch (stage) {
 			case 0: // '\0'
-				// frameCounter2 values 1-3 and 8-12 draw wolfImages[28] at its base height, and
-				// 4-7 raise it 10 px. Values 12-18 add wolfImages[1], so both appear at 12. Zero,
+				// frameCounter2 values 1-3 and 8-12 draw gameTextImages[28] at its base height, and
+				// 4-7 raise it 10 px. Values 12-18 add gameTextImages[1], so both appear at 12. Zero,
 				// negatives and 19 or more draw neither.
 				if (frameCounter2 > 0 && frameCounter2 < 4) {
-					drawImageSimple(graphics, screenWidth / 2 - 37, originY + 67, wolfImages[28]);
+					drawImageSimple(graphics, screenWidth / 2 - 37, originY + 67, gameTextImages[28]);
 				} else if (frameCounter2 > 3 && frameCounter2 < 8) {
-					drawImageSimple(graphics, screenWidth / 2 - 37, originY + 67 - 10, wolfImages[28]);
+					drawImageSimple(graphics, screenWidth / 2 - 37, originY + 67 - 10, gameTextImages[28]);
 				} else if (frameCounter2 > 7 && frameCounter2 < 13) {
-					drawImageSimple(graphics, screenWidth / 2 - 37, originY + 67, wolfImages[28]);
+					drawImageSimple(graphics, screenWidth / 2 - 37, originY + 67, gameTextImages[28]);
 				}
 				if (frameCounter2 > 11 && frameCounter2 < 19) {
 					if (frameCounter2 == 12)
 					{
 					}
-					drawImageSimple(graphics, screenWidth / 2 - 29, originY + 62, wolfImages[1]);
+					drawImageSimple(graphics, screenWidth / 2 - 29, originY + 62, gameTextImages[1]);
 				}
-				if (animTick > 0) {
+				if (currentChapter > 0) {
 					// Every fourth frame the badge sits 4 px left of its usual place, which makes
-					// it shake. comboNumImages has 10 entries, so animTick must stay below 10
+					// it shake. comboNumImages has 10 entries, so currentChapter must stay below 10
 					// here.
 					if (frameCounter2 % 4 == 0) {
-						drawImageSimple(graphics, screenWidth / 2 - 2 - 26, originY + 91 + 8, wolfImages[2]);
-						drawImageSimple(graphics, screenWidth / 2 - 2 + 19, originY + 91 + 8, comboNumImages[animTick]);
+						drawImageSimple(graphics, screenWidth / 2 - 2 - 26, originY + 91 + 8, gameTextImages[2]);
+						drawImageSimple(graphics, screenWidth / 2 - 2 + 19, originY + 91 + 8, comboNumImages[currentChapter]);
 					} else {
-						drawImageSimple(graphics, screenWidth / 2 + 2 - 26, originY + 91 + 8, wolfImages[2]);
-						drawImageSimple(graphics, screenWidth / 2 + 2 + 19, originY + 91 + 8, comboNumImages[animTick]);
+						drawImageSimple(graphics, screenWidth / 2 + 2 - 26, originY + 91 + 8, gameTextImages[2]);
+						drawImageSimple(graphics, screenWidth / 2 + 2 + 19, originY + 91 + 8, comboNumImages[currentChapter]);
 					}
 				}
 				break;
 
 			case 9: // '\t'
 				///////////////// 返回//再来//帮助
-				if (animTick != 0 && animTick % 2 == 0) {
-					backgroundType = 6;
+				if (currentChapter != 0 && currentChapter % 2 == 0) {
+					sceneLayer = 6;
 				} else {
-					backgroundType = 0;
+					sceneLayer = 0;
 				}
 				drawX = 0;
-				ifCount = 0;
+				sceneScrolls = 0;
 				// This value of gridY (originY - 46) can only be seen by paintScene or
 				// drawBackground, because it is overwritten right after the call.
 				gridY = originY + 202 - 248;
@@ -3754,34 +3754,34 @@ class GameCanvas extends Canvas implements Runnable {
 				fillRectCoords(graphics, originX, originY - 1 - 50,
 						panelRight + 64, originY + 31 - 10);
 				fillRectCoords(graphics, originX, originY + 31 + 97 + 30,
-						panelRight + 64, bottomY3 + 50);
+						panelRight + 64, panelBottom + 50);
 				gridY = originY + 2;
 				gridX = screenWidth / 2;
 
-				// The two branches differ only in the extra cloudImages[26] tile.
+				// The two branches differ only in the extra playerImages[26] tile.
 				if (animPhase == 1)///动画开启的话
 				{
-					drawImageSimple(graphics, gridX - 25, gridY - 20, wolfImages[3]);
-					drawImageSimple(graphics, gridX - 9, originY + 31 + 97 - 9 + 30, buttonImages[6]);
-					drawImageSimple(graphics, gridX - 13, originY + 31 + 97 - 9 - 24 + 30, buttonImages[5]);
-					drawImageSimple(graphics, gridX - 13, originY + 31 + 97 - 9 - 24 + 9 + 30, cloudImages[25]);
-					drawImageSimple(graphics, gridX - 13 + 9, originY + 31 + 97 - 9 - 24 + 9 + 9 + 30, cloudImages[26]);
+					drawImageSimple(graphics, gridX - 25, gridY - 20, gameTextImages[3]);
+					drawImageSimple(graphics, gridX - 9, originY + 31 + 97 - 9 + 30, npcImages[6]);
+					drawImageSimple(graphics, gridX - 13, originY + 31 + 97 - 9 - 24 + 30, npcImages[5]);
+					drawImageSimple(graphics, gridX - 13, originY + 31 + 97 - 9 - 24 + 9 + 30, playerImages[25]);
+					drawImageSimple(graphics, gridX - 13 + 9, originY + 31 + 97 - 9 - 24 + 9 + 9 + 30, playerImages[26]);
 				} else {
-					drawImageSimple(graphics, gridX - 25, gridY - 20, wolfImages[3]);
-					drawImageSimple(graphics, gridX - 9, originY + 31 + 97 - 9 + 30, buttonImages[6]);
-					drawImageSimple(graphics, gridX - 13, originY + 31 + 97 - 9 - 24 + 30, buttonImages[5]);
-					drawImageSimple(graphics, gridX - 13, originY + 31 + 97 - 9 - 24 + 9 + 30, cloudImages[25]);
+					drawImageSimple(graphics, gridX - 25, gridY - 20, gameTextImages[3]);
+					drawImageSimple(graphics, gridX - 9, originY + 31 + 97 - 9 + 30, npcImages[6]);
+					drawImageSimple(graphics, gridX - 13, originY + 31 + 97 - 9 - 24 + 30, npcImages[5]);
+					drawImageSimple(graphics, gridX - 13, originY + 31 + 97 - 9 - 24 + 9 + 30, playerImages[25]);
 				}
 				break;
 
 			case 10: // '\n'
-				if (animTick != 0 && (animTick - 1) % 2 == 0) {
-					backgroundType = 6;
+				if (currentChapter != 0 && (currentChapter - 1) % 2 == 0) {
+					sceneLayer = 6;
 				} else {
-					backgroundType = 0;
+					sceneLayer = 0;
 				}
 				drawX = 0;
-				ifCount = 0;
+				sceneScrolls = 0;
 				gridY = originY + 202 - 248;
 				if (needsRedraw == 1) {
 					paintScene(graphics);
@@ -3795,17 +3795,17 @@ class GameCanvas extends Canvas implements Runnable {
 				fillRectCoords(graphics, originX, originY - 1 - 50,panelRight + 64, originY + 31 - 10);
 				fillRectCoords(graphics, originX, originY + 31 + 97 + 30,panelRight + 64, screenHeight + 50);
 				/////////////////////// 绘制首页按钮等操作
-				drawImageSimple(graphics, screenWidth / 2 - 8, originY + 31 + 97 - 9 + 30, buttonImages[6]);
-				drawImageSimple(graphics, screenWidth / 2 - 13, originY + 31 + 97 - 9 - 24 + 30, buttonImages[5]);
-				// animFrame4 must be a valid buttonImages index, 0 to 50.
-				drawImageSimple(graphics, screenWidth / 2 - 12, originY + 31 + 97 - 9 - 24 + 9 + 30, buttonImages[animFrame4]);
-				if (animTick > 0)//屏幕消除球的数量,
+				drawImageSimple(graphics, screenWidth / 2 - 8, originY + 31 + 97 - 9 + 30, npcImages[6]);
+				drawImageSimple(graphics, screenWidth / 2 - 13, originY + 31 + 97 - 9 - 24 + 30, npcImages[5]);
+				// actorFrame must be a valid npcImages index, 0 to 50.
+				drawImageSimple(graphics, screenWidth / 2 - 12, originY + 31 + 97 - 9 - 24 + 9 + 30, npcImages[actorFrame]);
+				if (currentChapter > 0)//屏幕消除球的数量,
 				{
-					drawImageSimple(graphics, (screenWidth - 82) / 2 + 2 - 31, originY + 14 + 30 - 50, wolfImages[2]);
-					// The index is animTick - 1 here, unlike stage 0, so valid animTick values run
+					drawImageSimple(graphics, (screenWidth - 82) / 2 + 2 - 31, originY + 14 + 30 - 50, gameTextImages[2]);
+					// The index is currentChapter - 1 here, unlike stage 0, so valid currentChapter values run
 					// from 1 to 10.
-					drawImageSimple(graphics, (screenWidth - 82) / 2 + 17, originY + 12 + 30 - 50, comboNumImages[animTick - 1]);
-					drawImageSimple(graphics, (screenWidth - 82) / 2 + getImageSize(comboNumImages[animTick - 1], 1) + 30, originY - 20, wolfImages[4]);
+					drawImageSimple(graphics, (screenWidth - 82) / 2 + 17, originY + 12 + 30 - 50, comboNumImages[currentChapter - 1]);
+					drawImageSimple(graphics, (screenWidth - 82) / 2 + getImageSize(comboNumImages[currentChapter - 1], 1) + 30, originY - 20, gameTextImages[4]);
 				}
 				break;
 		}
@@ -3859,22 +3859,22 @@ class GameCanvas extends Canvas implements Runnable {
 			}
 			setColorByCode(graphics, 122);
 			fillRectCoords(graphics, (screenWidth - 100) / 2 + 6, gridY + 6 + 30, (screenWidth - 100) / 2 + 6 + 88, gridY + 30 + 10 + 30);
-			drawImageSimple(graphics, (screenWidth - 100) / 2, gridY + 30, bubbleImages[8]);
-			drawImageSimple(graphics, (screenWidth - 100) / 2, gridY + 30 + 10 + 30, bubbleImages[9]);
+			drawImageSimple(graphics, (screenWidth - 100) / 2, gridY + 30, popupImages[8]);
+			drawImageSimple(graphics, (screenWidth - 100) / 2, gridY + 30 + 10 + 30, popupImages[9]);
 			// After this loop drawX holds the first column at or past the right edge, which is
 			// (screenWidth - 100) / 2 + 94 because 88 is a multiple of 4. The right corners and
 			// right edge tiles reuse it, so the loop bounds and step must change together.
 			for (drawX = (screenWidth - 100) / 2 + 6; drawX < (screenWidth - 100) / 2 + 6 + 88; drawX += 4) {
-				drawImageSimple(graphics, drawX, gridY + 30, bubbleImages[10]);
-				drawImageSimple(graphics, drawX, gridY + 30 + 10 + 30, bubbleImages[12]);
+				drawImageSimple(graphics, drawX, gridY + 30, popupImages[10]);
+				drawImageSimple(graphics, drawX, gridY + 30 + 10 + 30, popupImages[12]);
 			}
-			drawImageSimple(graphics, drawX, gridY + 30, bubbleImages[13]);
-			drawImageSimple(graphics, drawX, gridY + 30 + 10 + 30, bubbleImages[14]);
+			drawImageSimple(graphics, drawX, gridY + 30, popupImages[13]);
+			drawImageSimple(graphics, drawX, gridY + 30 + 10 + 30, popupImages[14]);
 			// Left and right edges are tiled in 4 px steps from gridY + 6 up to gridY + 38, nine
 			// tiles each, at the x columns used by the corners.
 			for (colIndex = gridY + 6; colIndex < gridY + 6 + 24 + 10; colIndex += 4) {
-				drawImageSimple(graphics, (screenWidth - 100) / 2, colIndex + 30, bubbleImages[11]);
-				drawImageSimple(graphics, drawX, colIndex + 30, bubbleImages[15]);
+				drawImageSimple(graphics, (screenWidth - 100) / 2, colIndex + 30, popupImages[11]);
+				drawImageSimple(graphics, drawX, colIndex + 30, popupImages[15]);
 			}
 			drawImageSimple(graphics, (screenWidth - 100) / 2 + 9, gridY + 4 + 30, menuImages[22]);
 			drawImageSimple(graphics, (screenWidth - 100) / 2 + 10, gridY + 4 + getImageSize(menuImages[22], 2) + 1 + 30, menuImages[23]); //剩余步数  得分
@@ -3882,10 +3882,10 @@ class GameCanvas extends Canvas implements Runnable {
 					+ getImageSize(menuImages[23], 2) + 30, menuImages[40]);//消除最多
 
 			///////////////绘制 得分，剩余步数
-			if (animTick == 0) {
+			if (currentChapter == 0) {
 				boardColumn = score;
 			} else {
-				boardColumn = bestScores[9];
+				boardColumn = savedRecords[9];
 			}
 			//消除最多//分数
 			drawImageSimple(graphics, (screenWidth - 100) / 2 + 6 + 80 - getImageSize(digitImages[0], 1), gridY + 6 + 30, digitImages[0]);//分
@@ -3894,10 +3894,10 @@ class GameCanvas extends Canvas implements Runnable {
 			drawImageSimple(graphics, (screenWidth - 100) / 2 + 6 + 80 - getImageSize(digitImages[0], 1) - getImageSize(digitImages[boardColumn / 10 % 10], 1) - getImageSize(digitImages[boardColumn / 100 % 10], 1) - getImageSize(digitImages[boardColumn / 1000 % 10], 1), gridY + 6 + 30, digitImages[boardColumn / 1000 % 10]);
 			drawImageSimple(graphics, (screenWidth - 100) / 2 + 6 + 80 - getImageSize(digitImages[0], 1) - getImageSize(digitImages[boardColumn / 10 % 10], 1) - getImageSize(digitImages[boardColumn / 100 % 10], 1) - getImageSize(digitImages[boardColumn / 1000 % 10], 1) - getImageSize(digitImages[boardColumn / 10000 % 10], 1), gridY + 6 + 30, digitImages[boardColumn / 10000 % 10]);
 			//显示时间
-			if (animTick == 0) {
-				colIndex = bestScores[3];
+			if (currentChapter == 0) {
+				colIndex = savedRecords[3];
 			} else {
-				colIndex = bestScores[4];
+				colIndex = savedRecords[4];
 			}
 			// Same layout as the score row, 13 px lower. The ones place again always uses
 			// digitImages[0].
@@ -3907,11 +3907,11 @@ class GameCanvas extends Canvas implements Runnable {
 			drawImageSimple(graphics, (screenWidth - 100) / 2 + 6 + 80 - getImageSize(digitImages[0], 1) - getImageSize(digitImages[colIndex / 10 % 10], 1) - getImageSize(digitImages[colIndex / 100 % 10], 1) - getImageSize(digitImages[colIndex / 1000 % 10], 1), gridY + 6 + 13 + 30, digitImages[colIndex / 1000 % 10]);
 			drawImageSimple(graphics, (screenWidth - 100) / 2 + 6 + 80 - getImageSize(digitImages[0], 1) - getImageSize(digitImages[colIndex / 10 % 10], 1) - getImageSize(digitImages[colIndex / 100 % 10], 1) - getImageSize(digitImages[colIndex / 1000 % 10], 1) - getImageSize(digitImages[colIndex / 10000 % 10], 1), gridY + 6 + 13 + 30, digitImages[colIndex / 10000 % 10]);
 			//剩余步数
-			drawImageSimple(graphics, (screenWidth - 100) / 2 + 6 + 80 - getImageSize(digitImages[0], 1), gridY + 6 + 13 + 12 + 30, digitImages[bestScores[5] / 1 % 10]);//剩余
-			drawImageSimple(graphics, (screenWidth - 100) / 2 + 6 + 80 - getImageSize(digitImages[0], 1) - getImageSize(digitImages[bestScores[5] / 10 % 10], 1), gridY + 6 + 13 + 12 + 30, digitImages[bestScores[5] / 10 % 10]);
-			drawImageSimple(graphics, (screenWidth - 100) / 2 + 6 + 80 - getImageSize(digitImages[0], 1) - getImageSize(digitImages[bestScores[5] / 10 % 10], 1) - getImageSize(digitImages[bestScores[5] / 100 % 10], 1), gridY + 6 + 13 + 12 + 30, digitImages[bestScores[5] / 100 % 10]);
-			drawImageSimple(graphics, (screenWidth - 100) / 2 + 6 + 80 - getImageSize(digitImages[0], 1) - getImageSize(digitImages[bestScores[5] / 10 % 10], 1) - getImageSize(digitImages[bestScores[5] / 100 % 10], 1) - getImageSize(digitImages[bestScores[5] / 1000 % 10], 1), gridY + 6 + 13 + 12 + 30, digitImages[bestScores[5] / 1000 % 10]);
-			drawImageSimple(graphics, (screenWidth - 100) / 2 + 6 + 80 - getImageSize(digitImages[0], 1) - getImageSize(digitImages[bestScores[5] / 10 % 10], 1) - getImageSize(digitImages[bestScores[5] / 100 % 10], 1) - getImageSize(digitImages[bestScores[5] / 1000 % 10], 1) - getImageSize(digitImages[bestScores[5] / 10000 % 10], 1), gridY + 6 + 13 + 12 + 30, digitImages[bestScores[5] / 10000 % 10]);
+			drawImageSimple(graphics, (screenWidth - 100) / 2 + 6 + 80 - getImageSize(digitImages[0], 1), gridY + 6 + 13 + 12 + 30, digitImages[savedRecords[5] / 1 % 10]);//剩余
+			drawImageSimple(graphics, (screenWidth - 100) / 2 + 6 + 80 - getImageSize(digitImages[0], 1) - getImageSize(digitImages[savedRecords[5] / 10 % 10], 1), gridY + 6 + 13 + 12 + 30, digitImages[savedRecords[5] / 10 % 10]);
+			drawImageSimple(graphics, (screenWidth - 100) / 2 + 6 + 80 - getImageSize(digitImages[0], 1) - getImageSize(digitImages[savedRecords[5] / 10 % 10], 1) - getImageSize(digitImages[savedRecords[5] / 100 % 10], 1), gridY + 6 + 13 + 12 + 30, digitImages[savedRecords[5] / 100 % 10]);
+			drawImageSimple(graphics, (screenWidth - 100) / 2 + 6 + 80 - getImageSize(digitImages[0], 1) - getImageSize(digitImages[savedRecords[5] / 10 % 10], 1) - getImageSize(digitImages[savedRecords[5] / 100 % 10], 1) - getImageSize(digitImages[savedRecords[5] / 1000 % 10], 1), gridY + 6 + 13 + 12 + 30, digitImages[savedRecords[5] / 1000 % 10]);
+			drawImageSimple(graphics, (screenWidth - 100) / 2 + 6 + 80 - getImageSize(digitImages[0], 1) - getImageSize(digitImages[savedRecords[5] / 10 % 10], 1) - getImageSize(digitImages[savedRecords[5] / 100 % 10], 1) - getImageSize(digitImages[savedRecords[5] / 1000 % 10], 1) - getImageSize(digitImages[savedRecords[5] / 10000 % 10], 1), gridY + 6 + 13 + 12 + 30, digitImages[savedRecords[5] / 10000 % 10]);
 		}
 	}
 
@@ -3919,22 +3919,22 @@ class GameCanvas extends Canvas implements Runnable {
 	// without that offset. The interior is 78 px wide, with top tiles every 11 px, bottom
 	// tiles every 10 px and side tiles every 11 px over 53 px.
 	void drawLevelClear(Graphics graphics) {//是否重新开始游戏
-		gridY = originY + 18 + getImageSize(bubbleImages[0], 2);
+		gridY = originY + 18 + getImageSize(popupImages[0], 2);
 		gridX = (screenWidth - 100) / 2 + 11;
-		drawImageSimple(graphics, (screenWidth - 100) / 2, originY + 18 + 30, bubbleImages[0]);
+		drawImageSimple(graphics, (screenWidth - 100) / 2, originY + 18 + 30, popupImages[0]);
 		for (drawX = gridX; drawX < gridX + 78; drawX += 11) {
-			drawImageSimple(graphics, drawX, originY + 18 + 30, bubbleImages[1]);
+			drawImageSimple(graphics, drawX, originY + 18 + 30, popupImages[1]);
 		}
 		for (drawX = gridX; drawX < gridX + 78; drawX += 10) {
-			drawImageSimple(graphics, drawX, gridY + 53 + 30, bubbleImages[6]);
+			drawImageSimple(graphics, drawX, gridY + 53 + 30, popupImages[6]);
 		}
-		drawImageSimple(graphics, (screenWidth - 100) / 2 + getImageSize(bubbleImages[0], 1) + 78, originY + 18 + 30, bubbleImages[2]);
+		drawImageSimple(graphics, (screenWidth - 100) / 2 + getImageSize(popupImages[0], 1) + 78, originY + 18 + 30, popupImages[2]);
 		for (drawX = gridY; drawX < gridY + 53; drawX += 11) {
-			drawImageSimple(graphics, (screenWidth - 100) / 2, drawX + 30, bubbleImages[3]);
-			drawImageSimple(graphics, gridX + 78, drawX + 30, bubbleImages[4]);
+			drawImageSimple(graphics, (screenWidth - 100) / 2, drawX + 30, popupImages[3]);
+			drawImageSimple(graphics, gridX + 78, drawX + 30, popupImages[4]);
 		}
-		drawImageSimple(graphics, (screenWidth - 100) / 2, originY + 18 + getImageSize(bubbleImages[0], 2) + 53 + 30, bubbleImages[5]);
-		drawImageSimple(graphics, (screenWidth - 100) / 2 + getImageSize(bubbleImages[0], 1) + 78, originY + 18 + getImageSize(bubbleImages[0], 2) + 53 + 30, bubbleImages[7]);
+		drawImageSimple(graphics, (screenWidth - 100) / 2, originY + 18 + getImageSize(popupImages[0], 2) + 53 + 30, popupImages[5]);
+		drawImageSimple(graphics, (screenWidth - 100) / 2 + getImageSize(popupImages[0], 1) + 78, originY + 18 + getImageSize(popupImages[0], 2) + 53 + 30, popupImages[7]);
 		setColorByCode(graphics, 93);
 		fillRectCoords(graphics, gridX, gridY + 30, gridX + 78, gridY + 53 + 30);
 		//////////////////////////////
@@ -3956,147 +3956,147 @@ class GameCanvas extends Canvas implements Runnable {
      */
 
     void paintPanel(Graphics g) {
-        switch (actorKind) {
+        switch (actorState) {
             case 100:
-                if (difficulty == 20) {
-                    // animFrame4 is both the frame test and the index into buttonImages, so it
+                if (actorFacing == 20) {
+                    // actorFrame is both the frame test and the index into npcImages, so it
                     // must stay within 0..50. Frame 0 draws the body 2 pixels lower than other
                     // frames and uses image 3 at the feet instead of 4.
-                    if (animFrame4 == 0) {
-                        drawImageSimple(g, actorX - 4, (actorY - 2) + 7 + 17, buttonImages[3]);
-                        drawImageSimple(g, actorX - 9, actorY, buttonImages[animFrame4]);
-                        drawImageSimple(g, actorX - 7, (actorY - 1) + 7, buttonImages[2]);
+                    if (actorFrame == 0) {
+                        drawImageSimple(g, actorX - 4, (actorY - 2) + 7 + 17, npcImages[3]);
+                        drawImageSimple(g, actorX - 9, actorY, npcImages[actorFrame]);
+                        drawImageSimple(g, actorX - 7, (actorY - 1) + 7, npcImages[2]);
                         break;
                     }
-                    drawImageSimple(g, actorX - 4, (actorY - 2) + 7 + 17, buttonImages[4]);
-                    drawImageSimple(g, actorX - 9, actorY - 2, buttonImages[animFrame4]);
-                    drawImageSimple(g, actorX - 7, (actorY - 2) + 7, buttonImages[2]);
+                    drawImageSimple(g, actorX - 4, (actorY - 2) + 7 + 17, npcImages[4]);
+                    drawImageSimple(g, actorX - 9, actorY - 2, npcImages[actorFrame]);
+                    drawImageSimple(g, actorX - 7, (actorY - 2) + 7, npcImages[2]);
                     break;
                 } else {
                     // Other difficulties use the 37..44 image set with the same layout, and frame
                     // 37 takes the role that frame 0 has above.
-                    if (animFrame4 == 37) {
-                        drawImageSimple(g, actorX - 6, (actorY - 2) + 7 + 17, buttonImages[41]);
-                        drawImageSimple(g, actorX - 7, actorY, buttonImages[animFrame4]);
-                        drawImageSimple(g, actorX - 11, (actorY - 1) + 7, buttonImages[39]);
+                    if (actorFrame == 37) {
+                        drawImageSimple(g, actorX - 6, (actorY - 2) + 7 + 17, npcImages[41]);
+                        drawImageSimple(g, actorX - 7, actorY, npcImages[actorFrame]);
+                        drawImageSimple(g, actorX - 11, (actorY - 1) + 7, npcImages[39]);
                         break;
                     }
-                    drawImageSimple(g, actorX - 6, (actorY - 2) + 7 + 17, buttonImages[40]);
-                    drawImageSimple(g, actorX - 7, actorY - 2, buttonImages[animFrame4]);
-                    drawImageSimple(g, actorX - 11, (actorY - 2) + 7, buttonImages[39]);
+                    drawImageSimple(g, actorX - 6, (actorY - 2) + 7 + 17, npcImages[40]);
+                    drawImageSimple(g, actorX - 7, actorY - 2, npcImages[actorFrame]);
+                    drawImageSimple(g, actorX - 11, (actorY - 2) + 7, npcImages[39]);
                     break;
                 }
             case 101:
             case 116:
             case 117:
-                drawImageSimple(g, actorX - 4, actorY + 24, buttonImages[6]);
-                drawImageSimple(g, actorX - 9, actorY, buttonImages[5]);
-                drawImageSimple(g, actorX - 9, actorY + 8, buttonImages[7]);
+                drawImageSimple(g, actorX - 4, actorY + 24, npcImages[6]);
+                drawImageSimple(g, actorX - 9, actorY, npcImages[5]);
+                drawImageSimple(g, actorX - 9, actorY + 8, npcImages[7]);
                 break;
             case 102:
-                drawImageSimple(g, actorX - 10, actorY - 8, buttonImages[25]);
+                drawImageSimple(g, actorX - 10, actorY - 8, npcImages[25]);
                 break;
             case 103:
-                // Any frame other than 26 or 27 falls back to image 28, not to animFrame4.
-                if (animFrame4 == 26) {
-                    drawImageSimple(g, actorX - 9, actorY - 1, buttonImages[26]);
+                // Any frame other than 26 or 27 falls back to image 28, not to actorFrame.
+                if (actorFrame == 26) {
+                    drawImageSimple(g, actorX - 9, actorY - 1, npcImages[26]);
                     break;
-                } else if (animFrame4 == 27) {
-                    drawImageSimple(g, actorX - 7, actorY - 3, buttonImages[27]);
+                } else if (actorFrame == 27) {
+                    drawImageSimple(g, actorX - 7, actorY - 3, npcImages[27]);
                     break;
                 } else {
-                    drawImageSimple(g, actorX - 9, actorY, buttonImages[28]);
+                    drawImageSimple(g, actorX - 9, actorY, npcImages[28]);
                     break;
                 }
             case 104:
             case 109:
-                drawImageSimple(g, actorX - 4, actorY + 24, buttonImages[6]);
-                // The image 6 base and the two wolfImages overlays are always drawn. The body
+                drawImageSimple(g, actorX - 4, actorY + 24, npcImages[6]);
+                // The image 6 base and the two gameTextImages overlays are always drawn. The body
                 // appears only on frames 23 and 24.
-                if (animFrame4 == 23) {
-                    drawImageSimple(g, actorX - 8, actorY, buttonImages[5]);
-                    drawImageSimple(g, actorX - 9, actorY + 9, buttonImages[23]);
-                } else if (animFrame4 == 24) {
-                    drawImageSimple(g, actorX - 8, actorY + 1, buttonImages[5]);
-                    drawImageSimple(g, actorX - 8, (actorY + 1) + 9, buttonImages[24]);
+                if (actorFrame == 23) {
+                    drawImageSimple(g, actorX - 8, actorY, npcImages[5]);
+                    drawImageSimple(g, actorX - 9, actorY + 9, npcImages[23]);
+                } else if (actorFrame == 24) {
+                    drawImageSimple(g, actorX - 8, actorY + 1, npcImages[5]);
+                    drawImageSimple(g, actorX - 8, (actorY + 1) + 9, npcImages[24]);
                 }
-                drawImageSimple(g, actorX - 36, (actorY - 20) - 25, wolfImages[22]);
-                drawImageSimple(g, actorX - 13, (actorY - 20) - 9, wolfImages[18]);
+                drawImageSimple(g, actorX - 36, (actorY - 20) - 25, gameTextImages[22]);
+                drawImageSimple(g, actorX - 13, (actorY - 20) - 9, gameTextImages[18]);
                 break;
             case 105:
                 // Frames other than 8, 9 and 10 draw nothing for this kind.
-                if (animFrame4 == 8 || animFrame4 == 9) {
-                    drawImageSimple(g, actorX - 4, actorY + 24, buttonImages[6]);
-                    drawImageSimple(g, actorX - 8, actorY, buttonImages[5]);
-                    drawImageSimple(g, actorX - 8, actorY + 10, buttonImages[animFrame4]);
+                if (actorFrame == 8 || actorFrame == 9) {
+                    drawImageSimple(g, actorX - 4, actorY + 24, npcImages[6]);
+                    drawImageSimple(g, actorX - 8, actorY, npcImages[5]);
+                    drawImageSimple(g, actorX - 8, actorY + 10, npcImages[actorFrame]);
                     break;
-                } else if (animFrame4 == 10) {
-                    drawImageSimple(g, actorX - 7, actorY + 24, buttonImages[11]);
-                    drawImageSimple(g, actorX - 8, actorY + 3, buttonImages[5]);
-                    drawImageSimple(g, actorX - 8, (actorY + 3) + 9, buttonImages[10]);
+                } else if (actorFrame == 10) {
+                    drawImageSimple(g, actorX - 7, actorY + 24, npcImages[11]);
+                    drawImageSimple(g, actorX - 8, actorY + 3, npcImages[5]);
+                    drawImageSimple(g, actorX - 8, (actorY + 3) + 9, npcImages[10]);
                     break;
                 }
                 break;
             case 108:
-                drawImageSimple(g, actorX, actorY, buttonImages[animFrame4]);
+                drawImageSimple(g, actorX, actorY, npcImages[actorFrame]);
                 break;
             case 110:
-                drawImageSimple(g, actorX - 4, actorY + 24, buttonImages[6]);
-                drawImageSimple(g, actorX - 9, actorY, buttonImages[5]);
-                drawImageSimple(g, actorX - 9, actorY + 10, buttonImages[9]);
+                drawImageSimple(g, actorX - 4, actorY + 24, npcImages[6]);
+                drawImageSimple(g, actorX - 9, actorY, npcImages[5]);
+                drawImageSimple(g, actorX - 9, actorY + 10, npcImages[9]);
                 break;
             case 111:
-                drawImageSimple(g, actorX - 5, actorY - 7, buttonImages[33]);
-                drawImageSimple(g, actorX - 10, (actorY + 26) - 3, buttonImages[animFrame4]);
-                drawImageSimple(g, actorX - 10, actorY, buttonImages[30]);
+                drawImageSimple(g, actorX - 5, actorY - 7, npcImages[33]);
+                drawImageSimple(g, actorX - 10, (actorY + 26) - 3, npcImages[actorFrame]);
+                drawImageSimple(g, actorX - 10, actorY, npcImages[30]);
                 break;
             case 112:
                 // Painting flips animFrame3, so this cap alternates between images 15 and 50 on
                 // every repaint. handleAction(1) flips the same field, so if both run within one
                 // frame the flips cancel out.
                 if (animFrame3 == 0) {
-                    drawImageSimple(g, actorX - 11, actorY + 24 - 2, buttonImages[15]);
+                    drawImageSimple(g, actorX - 11, actorY + 24 - 2, npcImages[15]);
                     animFrame3 = 1;
                 } else {
-                    drawImageSimple(g, actorX - 11, actorY + 24 - 2, buttonImages[50]);
+                    drawImageSimple(g, actorX - 11, actorY + 24 - 2, npcImages[50]);
                     animFrame3 = 0;
                 }
-                drawImageSimple(g, actorX - 13, actorY, buttonImages[5]);
-                drawImageSimple(g, actorX - 14, actorY + 8, buttonImages[14]);
+                drawImageSimple(g, actorX - 13, actorY, npcImages[5]);
+                drawImageSimple(g, actorX - 14, actorY + 8, npcImages[14]);
                 break;
             case 113:
-                if (difficulty == 20) {
-                    if (animFrame4 == 20) {
-                        drawImageSimple(g, actorX - 4, (actorY - 4) + 7 + 19, buttonImages[3]);
-                        drawImageSimple(g, actorX - 9, actorY - 1, buttonImages[animFrame4]);
-                        drawImageSimple(g, actorX - 6, (actorY - 1) + 7, buttonImages[22]);
+                if (actorFacing == 20) {
+                    if (actorFrame == 20) {
+                        drawImageSimple(g, actorX - 4, (actorY - 4) + 7 + 19, npcImages[3]);
+                        drawImageSimple(g, actorX - 9, actorY - 1, npcImages[actorFrame]);
+                        drawImageSimple(g, actorX - 6, (actorY - 1) + 7, npcImages[22]);
                         break;
                     }
-                    drawImageSimple(g, actorX - 4, (actorY - 4) + 7 + 19, buttonImages[4]);
-                    drawImageSimple(g, actorX - 9, actorY - 2, buttonImages[animFrame4]);
-                    drawImageSimple(g, actorX - 6, (actorY - 2) + 7, buttonImages[22]);
+                    drawImageSimple(g, actorX - 4, (actorY - 4) + 7 + 19, npcImages[4]);
+                    drawImageSimple(g, actorX - 9, actorY - 2, npcImages[actorFrame]);
+                    drawImageSimple(g, actorX - 6, (actorY - 2) + 7, npcImages[22]);
                     break;
                 } else {
-                    if (animFrame4 == 42) {
-                        drawImageSimple(g, actorX - 6, (actorY - 4) + 7 + 19, buttonImages[41]);
-                        drawImageSimple(g, actorX - 7, actorY - 1, buttonImages[animFrame4]);
-                        drawImageSimple(g, actorX - 11, (actorY - 1) + 7, buttonImages[44]);
+                    if (actorFrame == 42) {
+                        drawImageSimple(g, actorX - 6, (actorY - 4) + 7 + 19, npcImages[41]);
+                        drawImageSimple(g, actorX - 7, actorY - 1, npcImages[actorFrame]);
+                        drawImageSimple(g, actorX - 11, (actorY - 1) + 7, npcImages[44]);
                         break;
                     }
-                    drawImageSimple(g, actorX - 6, (actorY - 4) + 7 + 19, buttonImages[40]);
-                    drawImageSimple(g, actorX - 7, actorY - 2, buttonImages[animFrame4]);
-                    drawImageSimple(g, actorX - 11, (actorY - 2) + 7, buttonImages[44]);
+                    drawImageSimple(g, actorX - 6, (actorY - 4) + 7 + 19, npcImages[40]);
+                    drawImageSimple(g, actorX - 7, actorY - 2, npcImages[actorFrame]);
+                    drawImageSimple(g, actorX - 11, (actorY - 2) + 7, npcImages[44]);
                     break;
                 }
             case 114:
                 // Only frames 17 and 18 draw anything for kind 114.
-                if (animFrame4 == 17) {
-                    drawImageSimple(g, actorX - 6, (actorY - 3) + 24, buttonImages[17]);
-                    drawImageSimple(g, actorX - 10, actorY - 3, buttonImages[16]);
+                if (actorFrame == 17) {
+                    drawImageSimple(g, actorX - 6, (actorY - 3) + 24, npcImages[17]);
+                    drawImageSimple(g, actorX - 10, actorY - 3, npcImages[16]);
                     break;
-                } else if (animFrame4 == 18) {
-                    drawImageSimple(g, actorX - 4, (actorY - 3) + 24, buttonImages[18]);
-                    drawImageSimple(g, actorX - 10, actorY - 3, buttonImages[16]);
+                } else if (actorFrame == 18) {
+                    drawImageSimple(g, actorX - 4, (actorY - 3) + 24, npcImages[18]);
+                    drawImageSimple(g, actorX - 10, actorY - 3, npcImages[16]);
                     break;
                 }
                 break;
@@ -4106,18 +4106,18 @@ class GameCanvas extends Canvas implements Runnable {
         if (stage == 5) {
             gridY = actorY + 33;
         } else {
-            gridY = dropCount + (rowIndex * scrollStep);
+            gridY = rowBaseY + (rowIndex * tileHeight);
         }
         // Kinds 108 and 114 get no base sprite under them.
-        if (actorKind != 108 && actorKind != 114) {
+        if (actorState != 108 && actorState != 114) {
             drawImageSimple(g, actorX, gridY + 1, spriteImages[33]);
         }
-        if (pieceMode == 1) {
-            // In pieceMode 1 the marker follows the grid line for confirmIndex 0, but for
-            // confirmIndex 1 it is tied to the actor. Other values draw no marker.
-            if (confirmIndex == 0) {
+        if (sidePigMode == 1) {
+            // In sidePigMode 1 the marker follows the grid line for sidePigStep 0, but for
+            // sidePigStep 1 it is tied to the actor. Other values draw no marker.
+            if (sidePigStep == 0) {
                 drawImageSimple(g, actorX, gridY, spriteImages[34]);
-            } else if (confirmIndex == 1) {
+            } else if (sidePigStep == 1) {
                 drawImageSimple(g, actorX, actorY + 33, spriteImages[34]);
                 drawImageSimple(g, actorX - 5, (actorY + 33) - 6, spriteImages[35]);
             }
@@ -4125,11 +4125,11 @@ class GameCanvas extends Canvas implements Runnable {
     }
 
     void paintGrid2(Graphics g) {
-        gridX = originX2 - 6;
+        gridX = boardLeft - 6;
         if (stage == 5) {
             gridY = actorY + 33;
         } else {
-            gridY = dropCount + (rowIndex * scrollStep);
+            gridY = rowBaseY + (rowIndex * tileHeight);
         }
         boardColumn = originY + 14;
         drawEndY = gridY;
@@ -4155,9 +4155,9 @@ class GameCanvas extends Canvas implements Runnable {
         if (stage != 7 && stage != 8) {
             // Screens under 161 pixels tall get a 2-pixel inset instead of 4.
             if (screenHeight < 161) {
-                gridX = originX2 + 2;
+                gridX = boardLeft + 2;
             } else {
-                gridX = originX2 + 4;
+                gridX = boardLeft + 4;
             }
             // Six columns, matching the second dimension of tileGrid. Zero cells draw nothing but
             // still advance gridX by tileWidth, so later cells keep their slot.
@@ -4181,185 +4181,185 @@ class GameCanvas extends Canvas implements Runnable {
     }
 
     void paintHud2(Graphics g) {
-        // menuMode 1 swaps in sprites 7, 4, 5 and 69 for the default 6, 2, 3 and 66. The layout is
+        // wolfAtBottom 1 swaps in sprites 7, 4, 5 and 69 for the default 6, 2, 3 and 66. The layout is
         // otherwise identical.
-        if (menuMode == 1) {
-            // Short screens get three slots 19 pixels apart and a label row 5 below bottomY.
+        if (wolfAtBottom == 1) {
+            // Short screens get three slots 19 pixels apart and a label row 5 below boardBottom.
             // Taller screens get five slots, with labels shifted 12 right and down. Slots start at
-            // originX2 + 19, so three slots sit at offsets 19, 38 and 57.
+            // boardLeft + 19, so three slots sit at offsets 19, 38 and 57.
             if (screenHeight < 161) {
-                gridX = originX2 + 19;
-                gridY = bottomY - 3;
+                gridX = boardLeft + 19;
+                gridY = boardBottom - 3;
                 drawX = 0;
                 while (drawX < 3) {
                     drawImageSimple(g, gridX, gridY, spriteImages[7]);
                     gridX += 19;
                     drawX++;
                 }
-                drawImageSimple(g, originX2 + 20, bottomY + 5, spriteImages[4]);
-                drawImageSimple(g, originX2 + 20 + 32, bottomY + 5, spriteImages[5]);
-                drawImageSimple(g, (originX2 + 20) + 32 + 2, bottomY + 5, spriteImages[69]);
+                drawImageSimple(g, boardLeft + 20, boardBottom + 5, spriteImages[4]);
+                drawImageSimple(g, boardLeft + 20 + 32, boardBottom + 5, spriteImages[5]);
+                drawImageSimple(g, (boardLeft + 20) + 32 + 2, boardBottom + 5, spriteImages[69]);
             } else {
-                gridX = originX2 + 19;
-                gridY = bottomY - 3;
+                gridX = boardLeft + 19;
+                gridY = boardBottom - 3;
                 drawX = 0;
                 while (drawX < 5) {
                     drawImageSimple(g, gridX, gridY, spriteImages[7]);
                     gridX += 19;
                     drawX++;
                 }
-                drawImageSimple(g, (originX2 + 20) + 12, bottomY + 12, spriteImages[4]);
-                drawImageSimple(g, ((originX2 + 20) + 32) + 12, bottomY + 12, spriteImages[5]);
-                drawImageSimple(g, ((originX2 + 20) + 32) + 12 + 2, bottomY + 12, spriteImages[69]);
+                drawImageSimple(g, (boardLeft + 20) + 12, boardBottom + 12, spriteImages[4]);
+                drawImageSimple(g, ((boardLeft + 20) + 32) + 12, boardBottom + 12, spriteImages[5]);
+                drawImageSimple(g, ((boardLeft + 20) + 32) + 12 + 2, boardBottom + 12, spriteImages[69]);
             }
         } else if (screenHeight < 161) {
-            gridX = originX2 + 19;
-            gridY = bottomY - 3;
+            gridX = boardLeft + 19;
+            gridY = boardBottom - 3;
             drawX = 0;
             while (drawX < 3) {
                 drawImageSimple(g, gridX, gridY, spriteImages[6]);
                 gridX += 19;
                 drawX++;
             }
-            drawImageSimple(g, originX2 + 20, bottomY + 5, spriteImages[2]);
-            drawImageSimple(g, originX2 + 20 + 32, bottomY + 5, spriteImages[3]);
-            drawImageSimple(g, (originX2 + 20) + 32 + 2, bottomY + 5, spriteImages[66]);
+            drawImageSimple(g, boardLeft + 20, boardBottom + 5, spriteImages[2]);
+            drawImageSimple(g, boardLeft + 20 + 32, boardBottom + 5, spriteImages[3]);
+            drawImageSimple(g, (boardLeft + 20) + 32 + 2, boardBottom + 5, spriteImages[66]);
         } else {
-            gridX = originX2 + 19;
-            gridY = bottomY - 3;
+            gridX = boardLeft + 19;
+            gridY = boardBottom - 3;
             drawX = 0;
             while (drawX < 5) {
                 drawImageSimple(g, gridX, gridY, spriteImages[6]);
                 gridX += 19;
                 drawX++;
             }
-            drawImageSimple(g, (originX2 + 20) + 12, bottomY + 12, spriteImages[2]);
-            drawImageSimple(g, ((originX2 + 20) + 32) + 12, bottomY + 12, spriteImages[3]);
-            drawImageSimple(g, ((originX2 + 20) + 32) + 12 + 2, bottomY + 12, spriteImages[66]);
+            drawImageSimple(g, (boardLeft + 20) + 12, boardBottom + 12, spriteImages[2]);
+            drawImageSimple(g, ((boardLeft + 20) + 32) + 12, boardBottom + 12, spriteImages[3]);
+            drawImageSimple(g, ((boardLeft + 20) + 32) + 12 + 2, boardBottom + 12, spriteImages[66]);
         }
-        switch (pieceMode) {
+        switch (sidePigMode) {
             case 0:
             case 5:
                 if (sideFlag == 0) {
                     // blinkPhase indexes spriteImages directly, so it must stay within 0..85.
-                    drawImageSimple(g, lastScore - 10, boardTop2 - 18, spriteImages[blinkPhase]);
-                    drawImageSimple(g, (lastScore - 9) - 2, (boardTop2 - 3) - 2, cloudImages[24]);
-                    drawImageSimple(g, lastScore - 5, (boardTop2 - 3) + 24, cloudImages[13]);
-                    drawImageSimple(g, lastScore - 9, boardTop2 - 3, cloudImages[11]);
-                    drawImageSimple(g, (boardRight2 + 14), (boardBottom2 - 3) + 24, cloudImages[2]);
-                    drawImageSimple(g, boardRight2 + 9, boardBottom2 - 3, cloudImages[0]);
+                    drawImageSimple(g, leftPigX - 10, leftPigY - 18, spriteImages[blinkPhase]);
+                    drawImageSimple(g, (leftPigX - 9) - 2, (leftPigY - 3) - 2, playerImages[24]);
+                    drawImageSimple(g, leftPigX - 5, (leftPigY - 3) + 24, playerImages[13]);
+                    drawImageSimple(g, leftPigX - 9, leftPigY - 3, playerImages[11]);
+                    drawImageSimple(g, (rightPigX + 14), (rightPigY - 3) + 24, playerImages[2]);
+                    drawImageSimple(g, rightPigX + 9, rightPigY - 3, playerImages[0]);
                     break;
                 }
-                drawImageSimple(g, boardRight2 + 22, boardBottom2 - 18, spriteImages[blinkPhase]);
-                drawImageSimple(g, lastScore - 4, (boardTop2 - 3) + 24, cloudImages[14]);
-                drawImageSimple(g, lastScore - 9, boardTop2 - 3, cloudImages[12]);
-                drawImageSimple(g, (boardRight2 + 7), (boardBottom2 - 3) - 2, cloudImages[24]);
-                drawImageSimple(g, (boardRight2 + 13), (boardBottom2 - 3) + 24, cloudImages[3]);
-                drawImageSimple(g, boardRight2 + 9, boardBottom2 - 3, cloudImages[1]);
+                drawImageSimple(g, rightPigX + 22, rightPigY - 18, spriteImages[blinkPhase]);
+                drawImageSimple(g, leftPigX - 4, (leftPigY - 3) + 24, playerImages[14]);
+                drawImageSimple(g, leftPigX - 9, leftPigY - 3, playerImages[12]);
+                drawImageSimple(g, (rightPigX + 7), (rightPigY - 3) - 2, playerImages[24]);
+                drawImageSimple(g, (rightPigX + 13), (rightPigY - 3) + 24, playerImages[3]);
+                drawImageSimple(g, rightPigX + 9, rightPigY - 3, playerImages[1]);
                 break;
             case 1:
                 if (sideFlag == 0) {
-                    if (confirmIndex == 1) {
-                        drawImageSimple(g, lastScore - 12, boardTop2 - 18, cloudImages[15]);
-                        drawImageSimple(g, charX, charY, blockImages[branchCount]);
-                        drawImageSimple(g, lastScore - 12, (boardTop2 - 18) + 10, cloudImages[16]);
-                    } else if (confirmIndex == 2) {
-                        drawImageSimple(g, lastScore - 4, boardTop2 - 19, cloudImages[27]);
-                        drawImageSimple(g, lastScore - 9, (boardTop2 - 3) + 2, cloudImages[11]);
-                        drawImageSimple(g, lastScore - 7, ((boardTop2 - 3) + 24) + 2, cloudImages[17]);
+                    if (sidePigStep == 1) {
+                        drawImageSimple(g, leftPigX - 12, leftPigY - 18, playerImages[15]);
+                        drawImageSimple(g, blockX, blockY, blockImages[brickType]);
+                        drawImageSimple(g, leftPigX - 12, (leftPigY - 18) + 10, playerImages[16]);
+                    } else if (sidePigStep == 2) {
+                        drawImageSimple(g, leftPigX - 4, leftPigY - 19, playerImages[27]);
+                        drawImageSimple(g, leftPigX - 9, (leftPigY - 3) + 2, playerImages[11]);
+                        drawImageSimple(g, leftPigX - 7, ((leftPigY - 3) + 24) + 2, playerImages[17]);
                     }
-                    drawImageSimple(g, (boardRight2 + 14), (boardBottom2 - 3) + 24, cloudImages[2]);
-                    drawImageSimple(g, boardRight2 + 9, boardBottom2 - 3, cloudImages[0]);
+                    drawImageSimple(g, (rightPigX + 14), (rightPigY - 3) + 24, playerImages[2]);
+                    drawImageSimple(g, rightPigX + 9, rightPigY - 3, playerImages[0]);
                     break;
                 }
-                drawImageSimple(g, lastScore - 4, (boardTop2 - 3) + 24, cloudImages[14]);
-                drawImageSimple(g, lastScore - 9, boardTop2 - 3, cloudImages[12]);
-                if (confirmIndex == 1) {
-                    drawImageSimple(g, boardRight2 + 14, boardBottom2 - 17, cloudImages[4]);
-                    drawImageSimple(g, (charX + 14) + 15, charY, blockImages[branchCount]);
-                    drawImageSimple(g, (boardRight2 + 14) + 25, (boardBottom2 - 17) + 9, cloudImages[5]);
+                drawImageSimple(g, leftPigX - 4, (leftPigY - 3) + 24, playerImages[14]);
+                drawImageSimple(g, leftPigX - 9, leftPigY - 3, playerImages[12]);
+                if (sidePigStep == 1) {
+                    drawImageSimple(g, rightPigX + 14, rightPigY - 17, playerImages[4]);
+                    drawImageSimple(g, (blockX + 14) + 15, blockY, blockImages[brickType]);
+                    drawImageSimple(g, (rightPigX + 14) + 25, (rightPigY - 17) + 9, playerImages[5]);
                     break;
-                } else if (confirmIndex == 2) {
-                    drawImageSimple(g, boardRight2 + 4, boardBottom2 - 21, cloudImages[23]);
-                    drawImageSimple(g, boardRight2 + 9, (boardBottom2 - 3) + 2, cloudImages[1]);
-                    drawImageSimple(g, boardRight2 + 15, ((boardBottom2 - 3) + 24) + 2, cloudImages[6]);
+                } else if (sidePigStep == 2) {
+                    drawImageSimple(g, rightPigX + 4, rightPigY - 21, playerImages[23]);
+                    drawImageSimple(g, rightPigX + 9, (rightPigY - 3) + 2, playerImages[1]);
+                    drawImageSimple(g, rightPigX + 15, ((rightPigY - 3) + 24) + 2, playerImages[6]);
                     break;
                 }
                 break;
             case 2:
-                drawImageSimple(g, boardRight2 + 7, (boardBottom2 - 3) - 2, cloudImages[24]);
-                drawImageSimple(g, boardRight2 + 13, (boardBottom2 - 3) + 24, cloudImages[3]);
-                drawImageSimple(g, boardRight2 + 9, boardBottom2 - 3, cloudImages[1]);
-                drawImageSimple(g, lastScore - 4, (boardTop2 - 3) + 24, cloudImages[14]);
-                if (chapterIndex == 14) {
-                    drawImageSimple(g, (lastScore - 9) + 18, ((boardTop2 - 3) + 23) - 0, cloudImages[19]);
-                    drawImageSimple(g, lastScore - 9, boardTop2 - 3, cloudImages[12]);
-                    drawImageSimple(g, lastScore - 8, (boardTop2 - 3) + 9, cloudImages[20]);
-                    drawImageSimple(g, (lastScore - 9) + 8, ((boardTop2 - 3) + 4) - 0, cloudImages[22]);
-                } else if (chapterIndex == 18) {
-                    drawImageSimple(g, lastScore - 9, (boardTop2 - 3) + 1, cloudImages[12]);
-                    drawImageSimple(g, lastScore - 8, ((boardTop2 - 3) + 9) + 1, cloudImages[20]);
-                    drawImageSimple(g, (lastScore - 8) + 7, (((boardTop2 - 3) + 9) + 9) + 1, cloudImages[21]);
-                    drawImageSimple(g, (lastScore - 9) + 8, ((boardTop2 - 3) + 4) + 1, cloudImages[22]);
+                drawImageSimple(g, rightPigX + 7, (rightPigY - 3) - 2, playerImages[24]);
+                drawImageSimple(g, rightPigX + 13, (rightPigY - 3) + 24, playerImages[3]);
+                drawImageSimple(g, rightPigX + 9, rightPigY - 3, playerImages[1]);
+                drawImageSimple(g, leftPigX - 4, (leftPigY - 3) + 24, playerImages[14]);
+                if (sidePigPose == 14) {
+                    drawImageSimple(g, (leftPigX - 9) + 18, ((leftPigY - 3) + 23) - 0, playerImages[19]);
+                    drawImageSimple(g, leftPigX - 9, leftPigY - 3, playerImages[12]);
+                    drawImageSimple(g, leftPigX - 8, (leftPigY - 3) + 9, playerImages[20]);
+                    drawImageSimple(g, (leftPigX - 9) + 8, ((leftPigY - 3) + 4) - 0, playerImages[22]);
+                } else if (sidePigPose == 18) {
+                    drawImageSimple(g, leftPigX - 9, (leftPigY - 3) + 1, playerImages[12]);
+                    drawImageSimple(g, leftPigX - 8, ((leftPigY - 3) + 9) + 1, playerImages[20]);
+                    drawImageSimple(g, (leftPigX - 8) + 7, (((leftPigY - 3) + 9) + 9) + 1, playerImages[21]);
+                    drawImageSimple(g, (leftPigX - 9) + 8, ((leftPigY - 3) + 4) + 1, playerImages[22]);
                 }
-                drawImageSimple(g, lastScore - 36, (boardTop2 - 20) - 25, wolfImages[22]);
-                drawImageSimple(g, lastScore - 12, (boardTop2 - 20) - 9, wolfImages[20]);
+                drawImageSimple(g, leftPigX - 36, (leftPigY - 20) - 25, gameTextImages[22]);
+                drawImageSimple(g, leftPigX - 12, (leftPigY - 20) - 9, gameTextImages[20]);
                 break;
             case 3:
-                drawImageSimple(g, (lastScore - 9) - 2, (boardTop2 - 3) - 2, cloudImages[24]);
-                drawImageSimple(g, lastScore - 5, (boardTop2 - 3) + 24, cloudImages[13]);
-                drawImageSimple(g, lastScore - 9, boardTop2 - 3, cloudImages[11]);
-                drawImageSimple(g, (boardRight2 + 14), (boardBottom2 - 3) + 24, cloudImages[2]);
-                if (chapterIndex == 2) {
-                    drawImageSimple(g, ((boardRight2 + 14) - 5), (boardBottom2 - 3) + 24, cloudImages[8]);
-                    drawImageSimple(g, boardRight2 + 9, boardBottom2 - 3, cloudImages[0]);
-                    drawImageSimple(g, boardRight2 + 9, (boardBottom2 - 3) + 8, cloudImages[9]);
-                    drawImageSimple(g, (boardRight2 + 9) + 10, ((boardBottom2 - 3) + 5) - 0, cloudImages[22]);
-                } else if (chapterIndex == 7) {
-                    drawImageSimple(g, boardRight2 + 9, (boardBottom2 - 3) + 1, cloudImages[0]);
-                    drawImageSimple(g, boardRight2 + 9, ((boardBottom2 - 3) + 8) + 1, cloudImages[9]);
-                    drawImageSimple(g, (boardRight2 + 9) + 8, (((boardBottom2 - 3) + 8) + 5) + 1, cloudImages[10]);
-                    drawImageSimple(g, (boardRight2 + 9) + 10, ((boardBottom2 - 3) + 5) + 1, cloudImages[22]);
+                drawImageSimple(g, (leftPigX - 9) - 2, (leftPigY - 3) - 2, playerImages[24]);
+                drawImageSimple(g, leftPigX - 5, (leftPigY - 3) + 24, playerImages[13]);
+                drawImageSimple(g, leftPigX - 9, leftPigY - 3, playerImages[11]);
+                drawImageSimple(g, (rightPigX + 14), (rightPigY - 3) + 24, playerImages[2]);
+                if (sidePigPose == 2) {
+                    drawImageSimple(g, ((rightPigX + 14) - 5), (rightPigY - 3) + 24, playerImages[8]);
+                    drawImageSimple(g, rightPigX + 9, rightPigY - 3, playerImages[0]);
+                    drawImageSimple(g, rightPigX + 9, (rightPigY - 3) + 8, playerImages[9]);
+                    drawImageSimple(g, (rightPigX + 9) + 10, ((rightPigY - 3) + 5) - 0, playerImages[22]);
+                } else if (sidePigPose == 7) {
+                    drawImageSimple(g, rightPigX + 9, (rightPigY - 3) + 1, playerImages[0]);
+                    drawImageSimple(g, rightPigX + 9, ((rightPigY - 3) + 8) + 1, playerImages[9]);
+                    drawImageSimple(g, (rightPigX + 9) + 8, (((rightPigY - 3) + 8) + 5) + 1, playerImages[10]);
+                    drawImageSimple(g, (rightPigX + 9) + 10, ((rightPigY - 3) + 5) + 1, playerImages[22]);
                 }
-                drawImageSimple(g, boardRight2 - 15, (boardBottom2 - 20) - 25, wolfImages[22]);
-                drawImageSimple(g, boardRight2 + 9, (boardBottom2 - 20) - 9, wolfImages[20]);
+                drawImageSimple(g, rightPigX - 15, (rightPigY - 20) - 25, gameTextImages[22]);
+                drawImageSimple(g, rightPigX + 9, (rightPigY - 20) - 9, gameTextImages[20]);
                 break;
             case 4:
-                if (chapterIndex == 13) {
-                    drawImageSimple(g, lastScore - 5, (boardTop2 - 3) + 24, cloudImages[13]);
+                if (sidePigPose == 13) {
+                    drawImageSimple(g, leftPigX - 5, (leftPigY - 3) + 24, playerImages[13]);
                 } else {
-                    drawImageSimple(g, lastScore - 6, ((boardTop2 - 3) + 23) - 0, cloudImages[18]);
+                    drawImageSimple(g, leftPigX - 6, ((leftPigY - 3) + 23) - 0, playerImages[18]);
                 }
-                drawImageSimple(g, lastScore - 9, boardTop2 - 3, cloudImages[11]);
-                if (pieceSpeedB == 3) {
-                    drawImageSimple(g, (boardRight2 + 14), (boardBottom2 - 3) + 24, cloudImages[3]);
+                drawImageSimple(g, leftPigX - 9, leftPigY - 3, playerImages[11]);
+                if (rightPigPose == 3) {
+                    drawImageSimple(g, (rightPigX + 14), (rightPigY - 3) + 24, playerImages[3]);
                 } else {
-                    drawImageSimple(g, boardRight2 + 12, ((boardBottom2 - 3) + 23) - 0, cloudImages[7]);
+                    drawImageSimple(g, rightPigX + 12, ((rightPigY - 3) + 23) - 0, playerImages[7]);
                 }
-                drawImageSimple(g, boardRight2 + 9, boardBottom2 - 3, cloudImages[1]);
+                drawImageSimple(g, rightPigX + 9, rightPigY - 3, playerImages[1]);
                 break;
         }
-        if (pieceMode == 4) {
-            switch (confirmIndex) {
-                // Each side shows 3 - confirmIndex marks: three for 0, two for 1 and one for 2.
+        if (sidePigMode == 4) {
+            switch (sidePigStep) {
+                // Each side shows 3 - sidePigStep marks: three for 0, two for 1 and one for 2.
                 // They are stacked 5 pixels apart, starting 15 above the anchor. Any other
-                // confirmIndex draws none.
+                // sidePigStep draws none.
                 case 0:
                     for (drawX = 0; drawX < 3; drawX++) {
-                        drawImageSimple(g, lastScore - 5, (boardTop2 - 15) + (drawX * 5), buttonImages[19]);
-                        drawImageSimple(g, boardRight2 + 15, (boardBottom2 - 15) + (drawX * 5), buttonImages[19]);
+                        drawImageSimple(g, leftPigX - 5, (leftPigY - 15) + (drawX * 5), npcImages[19]);
+                        drawImageSimple(g, rightPigX + 15, (rightPigY - 15) + (drawX * 5), npcImages[19]);
                     }
                     break;
                 case 1:
                     for (drawX = 0; drawX < 2; drawX++) {
-                        drawImageSimple(g, lastScore - 5, (boardTop2 - 15) + (drawX * 5), buttonImages[19]);
-                        drawImageSimple(g, boardRight2 + 15, (boardBottom2 - 15) + (drawX * 5), buttonImages[19]);
+                        drawImageSimple(g, leftPigX - 5, (leftPigY - 15) + (drawX * 5), npcImages[19]);
+                        drawImageSimple(g, rightPigX + 15, (rightPigY - 15) + (drawX * 5), npcImages[19]);
                     }
                     break;
                 case 2:
                     for (drawX = 0; drawX < 1; drawX++) {
-                        drawImageSimple(g, lastScore - 5, (boardTop2 - 15) + (drawX * 5), buttonImages[19]);
-                        drawImageSimple(g, boardRight2 + 15, (boardBottom2 - 15) + (drawX * 5), buttonImages[19]);
+                        drawImageSimple(g, leftPigX - 5, (leftPigY - 15) + (drawX * 5), npcImages[19]);
+                        drawImageSimple(g, rightPigX + 15, (rightPigY - 15) + (drawX * 5), npcImages[19]);
                     }
                     break;
             }
@@ -4367,26 +4367,26 @@ class GameCanvas extends Canvas implements Runnable {
         // subState 1 shows the two menu-side images. Every other value shows only the background
         // image in the right-hand slot.
         if (subState == 1) {
-            drawImageSimple(g, originX, (bottomY3 - 14) + 50, menuImage);
-            drawImageSimple(g, (panelRight - 25) + 64, (bottomY3 - 14) + 50, gameOverImage);
+            drawImageSimple(g, originX, (panelBottom - 14) + 50, menuKeyImage);
+            drawImageSimple(g, (panelRight - 25) + 64, (panelBottom - 14) + 50, pauseKeyImage);
         } else {
-            if (colorMode != 3) {
+            if (pauseMode != 3) {
                 // 16711680 is 0xFF0000, pure red in the 0xRRGGBB form that Graphics.setColor
-                // takes. colorMode 3 leaves the current colour unchanged.
+                // takes. pauseMode 3 leaves the current colour unchanged.
                 g.setColor(16711680);
             }
-            drawImageSimple(g, (panelRight - 25) + 64, (bottomY3 - 14) + 50, backgroundImage);
+            drawImageSimple(g, (panelRight - 25) + 64, (panelBottom - 14) + 50, returnKeyImage);
         }
     }
 
     void paintCharacter(Graphics g) {
-        // The block is hidden in pieceMode 1 because paintHud2 draws it there itself when
-        // confirmIndex is 1. It is also hidden when boardMode is 1 or 4.
-        if (pieceMode != 1) {
-            if (boardMode == 1 || boardMode == 4) {
+        // The block is hidden in sidePigMode 1 because paintHud2 draws it there itself when
+        // sidePigStep is 1. It is also hidden when wolfState is 1 or 4.
+        if (sidePigMode != 1) {
+            if (wolfState == 1 || wolfState == 4) {
                 return;
             }
-            drawImageSimple(g, charX, charY, blockImages[branchCount]);
+            drawImageSimple(g, blockX, blockY, blockImages[brickType]);
         }
     }
 
@@ -4397,8 +4397,8 @@ class GameCanvas extends Canvas implements Runnable {
                 // Fires only on the exact thirtieth event. Later events keep counting past 30
                 // without moving the cursor again. arg is ignored.
                 if (bulletCount == 30) {
-                    cursorRow = 8;
-                    cursorCol = 2;
+                    screenState = 8;
+                    nextScreenState = 2;
                     return;
                 }
                 return;
@@ -4412,8 +4412,8 @@ class GameCanvas extends Canvas implements Runnable {
             case 0:
                 // Drops these two image references before the small layout and title text are set
                 // up.
-                wolfImages[0] = null;
-                wolfImages[27] = null;
+                gameTextImages[0] = null;
+                gameTextImages[27] = null;
                 resetLayoutSmall();
                 loadTitleText();
                 playSound(8, true);
@@ -4437,11 +4437,11 @@ class GameCanvas extends Canvas implements Runnable {
                 if (arg == -5) {
                     animFrame3 = 0;
                     animPhase = 0;
-                    backBuffer2 = null;
+                    offscreenImage = null;
                     offscreenGraphics = null;
                     releaseOffscreen();
-                    cursorRow = 8;
-                    cursorCol = 3;
+                    screenState = 8;
+                    nextScreenState = 3;
                     return;
                 }
                 return;
@@ -4482,12 +4482,12 @@ class GameCanvas extends Canvas implements Runnable {
 
 
                     switch (keyCode) {
-                        // Leaves subState 3 and also clears pauseFlag, which would otherwise block
+                        // Leaves subState 3 and also clears inputLocked, which would otherwise block
                         // every key in the other branch.
                         case KEY_SOFT_RIGHT:
                             currentMode = MODE_NONE;
                             subState = 1;
-                            pauseFlag = 0;
+                            inputLocked = 0;
                             return;
                         case KEY_LEFT:
                             // Mode cycling is ignored unless keyHeld2 is set.
@@ -4528,8 +4528,8 @@ class GameCanvas extends Canvas implements Runnable {
                 } else {
 
 
-                    // While pauseFlag is 1, no key has any effect outside subState 3.
-                    if (pauseFlag == 1) {
+                    // While inputLocked is 1, no key has any effect outside subState 3.
+                    if (inputLocked == 1) {
                         return;
                     }
 
@@ -4561,14 +4561,14 @@ class GameCanvas extends Canvas implements Runnable {
                                     subState = 1;
                                 }
                             } else if (bonusCount2 == 3) {
-                                // Commits the three edited settings to bestScores[1], [6] and [2]
+                                // Commits the three edited settings to savedRecords[1], [6] and [2]
                                 // and saves them. The working copies are then zeroed, and the
                                 // looping sound 8 is restarted after the settings screen stopped
                                 // it.
                                 if (subState == 0) {
-                                    bestScores[1] = levelStart;
-                                    bestScores[6] = optionIndex;
-                                    bestScores[2] = difficultyLevel;
+                                    savedRecords[1] = levelStart;
+                                    savedRecords[6] = optionIndex;
+                                    savedRecords[2] = difficultyLevel;
                                     levelStart = 0;
                                     optionIndex = 0;
                                     difficultyLevel = 0;
@@ -4582,12 +4582,12 @@ class GameCanvas extends Canvas implements Runnable {
                             } else if (bonusCount2 == 5) {
                                 cursorOffset = 0;
                                 levelPos = 0;
-                                actionDelay = 0;
+                                creditsOffset = 0;
                                 subState = 1;
                             }
-                            // Every -7 press ends with isNewGame cleared, whichever page it came
+                            // Every -7 press ends with soundStopped cleared, whichever page it came
                             // from.
-                            isNewGame = false;
+                            soundStopped = false;
                             return;
                         case KEY_FIRE:
                             switch (bonusCount2) {
@@ -4602,13 +4602,13 @@ class GameCanvas extends Canvas implements Runnable {
                                     if (levelPos == 0) {
                                         animFrame3 = 0;
                                         animPhase = 0;
-                                        // With no stored chapter in bestScores[8], the continue
+                                        // With no stored chapter in savedRecords[8], the continue
                                         // row goes straight to the same cursor pair the reset
                                         // uses.
-                                        if (bestScores[8] == 0) {
+                                        if (savedRecords[8] == 0) {
                                             releaseMenuImages();
-                                            cursorRow = 8;
-                                            cursorCol = 4;
+                                            screenState = 8;
+                                            nextScreenState = 4;
                                             return;
                                         }
                                         if (optionIndex > 0) {
@@ -4618,18 +4618,18 @@ class GameCanvas extends Canvas implements Runnable {
                                                 optionIndex = 0;
                                                 cursorOffset = 0;
                                                 cursorOffset = 0;
-                                                // bestScores[8] of 0 to 6 gives a chapter of 1 to 7.
+                                                // savedRecords[8] of 0 to 6 gives a chapter of 1 to 7.
                                                 // A value of 7 would index past chapterRanges, so it
-                                                // wraps to chapter 1 and clears bestScores[9].
-                                                if (bestScores[8] == 7) {
-                                                    bestScores[9] = 0;
-                                                    animTick = 1;
+                                                // wraps to chapter 1 and clears savedRecords[9].
+                                                if (savedRecords[8] == 7) {
+                                                    savedRecords[9] = 0;
+                                                    currentChapter = 1;
                                                 } else {
-                                                    animTick = bestScores[8] + 1;
+                                                    currentChapter = savedRecords[8] + 1;
                                                 }
                                                 releaseMenuImages();
-                                                cursorRow = 8;
-                                                cursorCol = 5;
+                                                screenState = 8;
+                                                nextScreenState = 5;
                                                 return;
                                             }
                                             // From choice 2, fire opens the reset prompt
@@ -4646,11 +4646,11 @@ class GameCanvas extends Canvas implements Runnable {
                                     if (levelPos == 1) {
                                         animFrame3 = 0;
                                         animPhase = 0;
-                                        animTick = 0;
+                                        currentChapter = 0;
                                         updateBackground();
                                         releaseMenuImages();
-                                        cursorRow = 8;
-                                        cursorCol = 6;
+                                        screenState = 8;
+                                        nextScreenState = 6;
                                     }
                                     return;
                                 case 1:
@@ -4677,19 +4677,19 @@ class GameCanvas extends Canvas implements Runnable {
                                     }
                                     return;
                                 case 2:
-                                    cursorRow = 333;
+                                    screenState = 333;
                                     return;
                                 case 3:
                                     // Opening the settings page stops the sound and reloads the
-                                    // working copies from bestScores, the reverse of the save done
+                                    // working copies from savedRecords, the reverse of the save done
                                     // by -7.
                                     stopSound();
-                                    isNewGame = true;
+                                    soundStopped = true;
                                     if (subState != 0) {
                                         subState = 0;
-                                        levelStart = bestScores[1];
-                                        optionIndex = bestScores[6];
-                                        difficultyLevel = bestScores[2];
+                                        levelStart = savedRecords[1];
+                                        optionIndex = savedRecords[6];
+                                        difficultyLevel = savedRecords[2];
                                     }
                                     return;
                                 case 4:
@@ -4704,7 +4704,7 @@ class GameCanvas extends Canvas implements Runnable {
                                     }
                                     return;
                                 case 6:
-                                    cursorRow = 222;
+                                    screenState = 222;
                                     return;
                                 default:
                                     return;
@@ -4842,17 +4842,17 @@ class GameCanvas extends Canvas implements Runnable {
                                             levelStart = 0;
                                         }
                                     } else if (levelPos == 1) {
-                                        bonusCount = 1;
+                                        soundEnabled = 1;
                                         optionIndex++;
                                         if (optionIndex > 3) {
                                             optionIndex = 0;
                                         }
                                         // Unlike levelStart and difficultyLevel, this setting is
-                                        // written to bestScores[6] at once, so leaving by -7
+                                        // written to savedRecords[6] at once, so leaving by -7
                                         // commits it and nothing restores an earlier value.
-                                        // logoTargetY is 20 per step, for example 60 for index 3.
-                                        bestScores[6] = optionIndex;
-                                        logoTargetY = 20 * bestScores[6];
+                                        // volumeLevel is 20 per step, for example 60 for index 3.
+                                        savedRecords[6] = optionIndex;
+                                        volumeLevel = 20 * savedRecords[6];
                                     } else if (levelPos == 2) {
                                         difficultyLevel++;
                                         if (difficultyLevel > 2) {
@@ -4885,15 +4885,15 @@ class GameCanvas extends Canvas implements Runnable {
                                             levelStart = 1;
                                         }
                                     } else if (levelPos == 1) {
-                                        bonusCount = 1;
+                                        soundEnabled = 1;
                                         optionIndex--;
                                         if (optionIndex < 0) {
                                             optionIndex = 3;
                                         }
-                                        // Same immediate write to bestScores[6] as the other
-                                        // direction; logoTargetY ranges from 0 to 60.
-                                        bestScores[6] = optionIndex;
-                                        logoTargetY = 20 * bestScores[6];
+                                        // Same immediate write to savedRecords[6] as the other
+                                        // direction; volumeLevel ranges from 0 to 60.
+                                        savedRecords[6] = optionIndex;
+                                        volumeLevel = 20 * savedRecords[6];
                                     } else if (levelPos == 2) {
                                         difficultyLevel--;
                                         if (difficultyLevel < 0) {
@@ -4906,14 +4906,14 @@ class GameCanvas extends Canvas implements Runnable {
                         case KEY_STAR:
                             // Clears the saved progress while the reset prompt is shown
                             if (bonusCount2 == 0 && levelPos == 0 && optionIndex == 3) {
-                                bestScores[0] = 2158;
-                                bestScores[8] = 0;
-                                bestScores[9] = 0;
+                                savedRecords[0] = 2158;
+                                savedRecords[8] = 0;
+                                savedRecords[9] = 0;
                                 levelPos = 0;
                                 optionIndex = 0;
                                 releaseMenuImages();
-                                cursorRow = 8;
-                                cursorCol = 4;
+                                screenState = 8;
+                                nextScreenState = 4;
                                 saveRecords();
                             }
                             return;
@@ -4925,10 +4925,10 @@ class GameCanvas extends Canvas implements Runnable {
                                     if (optionIndex == 0) {
                                         animFrame3 = 0;
                                         animPhase = 0;
-                                        if (bestScores[8] == 0) {
+                                        if (savedRecords[8] == 0) {
                                             releaseMenuImages();
-                                            cursorRow = 8;
-                                            cursorCol = 4;
+                                            screenState = 8;
+                                            nextScreenState = 4;
                                             return;
                                         } else {
                                             optionIndex = 1;
@@ -4941,15 +4941,15 @@ class GameCanvas extends Canvas implements Runnable {
                                         cursorOffset = 0;
                                         // Same chapter choice as the fire key: 7 wraps to chapter
                                         // 1, anything lower moves one chapter on.
-                                        if (bestScores[8] == 7) {
-                                            bestScores[9] = 0;
-                                            animTick = 1;
+                                        if (savedRecords[8] == 7) {
+                                            savedRecords[9] = 0;
+                                            currentChapter = 1;
                                         } else {
-                                            animTick = bestScores[8] + 1;
+                                            currentChapter = savedRecords[8] + 1;
                                         }
                                         releaseMenuImages();
-                                        cursorRow = 8;
-                                        cursorCol = 5;
+                                        screenState = 8;
+                                        nextScreenState = 5;
                                         return;
                                     }
                                 } else if (bonusCount2 == 1) {
@@ -4992,11 +4992,11 @@ class GameCanvas extends Canvas implements Runnable {
                                     if (optionIndex == 0) {
                                         animFrame3 = 0;
                                         animPhase = 0;
-                                        animTick = 0;
+                                        currentChapter = 0;
                                         updateBackground();
                                         releaseMenuImages();
-                                        cursorRow = 8;
-                                        cursorCol = 6;
+                                        screenState = 8;
+                                        nextScreenState = 6;
                                         return;
                                     } else if (optionIndex == 3) {
                                         return;
@@ -5040,13 +5040,13 @@ class GameCanvas extends Canvas implements Runnable {
                             if (subState == 0) {
                                 return;
                             }
-                            cursorRow = 333;
+                            screenState = 333;
                             return;
-                        // Key 52 is KEY_NUM4. It stops the sound and sets isNewGame on every
+                        // Key 52 is KEY_NUM4. It stops the sound and sets soundStopped on every
                         // press, even when it then does nothing else.
                         case KEY_NUM4:
                             stopSound();
-                            isNewGame = true;
+                            soundStopped = true;
                             if (subState == 0) {
                                 if (bonusCount2 == 1) {
                                     if (levelPos == 0) {
@@ -5070,9 +5070,9 @@ class GameCanvas extends Canvas implements Runnable {
                             } else {
                                 bonusCount2 = 3;
                                 subState = 0;
-                                levelStart = bestScores[1];
-                                optionIndex = bestScores[6];
-                                difficultyLevel = bestScores[2];
+                                levelStart = savedRecords[1];
+                                optionIndex = savedRecords[6];
+                                difficultyLevel = savedRecords[2];
                                 return;
                             }
                         case KEY_NUM5:
@@ -5096,7 +5096,7 @@ class GameCanvas extends Canvas implements Runnable {
                             if (subState == 0) {
                                 return;
                             }
-                            cursorRow = 222;
+                            screenState = 222;
                             return;
                         // Key 35 is KEY_POUND. It backs out of the reset prompt to choice 2, the
                         // same as -7 does there.
@@ -5130,20 +5130,20 @@ class GameCanvas extends Canvas implements Runnable {
                 playSound(8, true);
                 return;
             case 1:
-                // bonusCount2 wraps within 0 to 3, 3 to 6 and 6 to 9 for bubbleY 1, 2 and 3. Only
+                // bonusCount2 wraps within 0 to 3, 3 to 6 and 6 to 9 for storyPart 1, 2 and 3. Only
                 // the upper bound is checked, so a value below the range start climbs into it
                 // before wrapping.
-                if (bubbleY == 1) {
+                if (storyPart == 1) {
                     bonusCount2++;
                     if (bonusCount2 > 3) {
                         bonusCount2 = 0;
                     }
-                } else if (bubbleY == 2) {
+                } else if (storyPart == 2) {
                     bonusCount2++;
                     if (bonusCount2 > 6) {
                         bonusCount2 = 3;
                     }
-                } else if (bubbleY == 3) {
+                } else if (storyPart == 3) {
                     bonusCount2++;
                     if (bonusCount2 > 9) {
                         bonusCount2 = 6;
@@ -5153,33 +5153,33 @@ class GameCanvas extends Canvas implements Runnable {
             case 2:
                 switch (keyCode) {
                     case KEY_FIRE:
-                        // cursorOffset runs 0 to 1 on bubbleY 1, 2 to 3 on 2, and 4 to 5 on 3. Passing
-                        // the top of one range moves bubbleY on and sets cursorOffset to the next
+                        // cursorOffset runs 0 to 1 on storyPart 1, 2 to 3 on 2, and 4 to 5 on 3. Passing
+                        // the top of one range moves storyPart on and sets cursorOffset to the next
                         // range's start.
-                        if (bubbleY == 1) {
+                        if (storyPart == 1) {
                             cursorOffset++;
                             if (cursorOffset > 1) {
-                                bubbleY = 2;
+                                storyPart = 2;
                                 cursorOffset = 2;
                             }
-                        } else if (bubbleY == 2) {
+                        } else if (storyPart == 2) {
                             cursorOffset++;
                             if (cursorOffset > 3) {
-                                bubbleY = 3;
+                                storyPart = 3;
                                 cursorOffset = 4;
                             }
-                        } else if (bubbleY == 3) {
+                        } else if (storyPart == 3) {
                             cursorOffset++;
                             // After the last page everything is reset and the game starts at
-                            // chapter 1 (animTick 1).
+                            // chapter 1 (currentChapter 1).
                             if (cursorOffset > 5) {
                                 cursorOffset = 0;
                                 bonusCount2 = 0;
-                                bubbleY = 0;
-                                animTick = 1;
+                                storyPart = 0;
+                                currentChapter = 1;
                                 releaseIntroImages();
-                                cursorRow = 8;
-                                cursorCol = 5;
+                                screenState = 8;
+                                nextScreenState = 5;
                             }
                         }
                         return;
@@ -5187,10 +5187,10 @@ class GameCanvas extends Canvas implements Runnable {
                     // finishing normally.
                     case KEY_POUND:
                         cursorOffset = 0;
-                        animTick = 1;
+                        currentChapter = 1;
                         releaseIntroImages();
-                        cursorRow = 8;
-                        cursorCol = 5;
+                        screenState = 8;
+                        nextScreenState = 5;
                         return;
                     default:
                         return;
@@ -5207,14 +5207,14 @@ class GameCanvas extends Canvas implements Runnable {
                 loadEndingImages();
                 return;
             case 1:
-                // bonusCount2 wraps within 9 to 11 for bubbleY 4 and 12 to 14 for bubbleY 5, with
+                // bonusCount2 wraps within 9 to 11 for storyPart 4 and 12 to 14 for storyPart 5, with
                 // only the upper bound checked.
-                if (bubbleY == 4) {
+                if (storyPart == 4) {
                     bonusCount2++;
                     if (bonusCount2 > 11) {
                         bonusCount2 = 9;
                     }
-                } else if (bubbleY == 5) {
+                } else if (storyPart == 5) {
                     bonusCount2++;
                     if (bonusCount2 > 14) {
                         bonusCount2 = 12;
@@ -5224,25 +5224,25 @@ class GameCanvas extends Canvas implements Runnable {
             case 2:
                 switch (keyCode) {
                     case KEY_FIRE:
-                        // cursorOffset runs up to 6 on bubbleY 4, then bubbleY 5 starts at 7. One more
-                        // press past 7 releases the credit images and moves to cursorCol 3.
-                        if (bubbleY == 4) {
+                        // cursorOffset runs up to 6 on storyPart 4, then storyPart 5 starts at 7. One more
+                        // press past 7 releases the credit images and moves to nextScreenState 3.
+                        if (storyPart == 4) {
                             cursorOffset++;
                             if (cursorOffset > 6) {
-                                bubbleY = 5;
+                                storyPart = 5;
                                 cursorOffset = 7;
                                 return;
                             }
                             return;
-                        } else if (bubbleY == 5) {
+                        } else if (storyPart == 5) {
                             cursorOffset++;
                             if (cursorOffset > 7) {
                                 releaseCreditsImages();
                                 cursorOffset = 0;
                                 bonusCount2 = 0;
-                                bubbleY = 0;
-                                cursorRow = 8;
-                                cursorCol = 3;
+                                storyPart = 0;
+                                screenState = 8;
+                                nextScreenState = 3;
                                 return;
                             }
                             return;
@@ -5252,9 +5252,9 @@ class GameCanvas extends Canvas implements Runnable {
                     case KEY_POUND:
                         releaseCreditsImages();
                         cursorOffset = 0;
-                        bubbleY = 0;
-                        cursorRow = 8;
-                        cursorCol = 3;
+                        storyPart = 0;
+                        screenState = 8;
+                        nextScreenState = 3;
                         return;
                     default:
                         return;
@@ -5279,50 +5279,50 @@ class GameCanvas extends Canvas implements Runnable {
                 if (needsRedraw == 0) {
                     switch (keyCode) {
                         case KEY_FIRE:
-                            // animTick must be 1 to 7 here, since it selects row animTick - 1 of
-                            // the seven chapterRanges rows. For example, animTick 2 uses {35, 49},
+                            // currentChapter must be 1 to 7 here, since it selects row currentChapter - 1 of
+                            // the seven chapterRanges rows. For example, currentChapter 2 uses {35, 49},
                             // so levelStart stops advancing at 49.
-                            if (levelStart < chapterRanges[animTick - 1][1]) {
+                            if (levelStart < chapterRanges[currentChapter - 1][1]) {
                                 levelStart++;
-                                cursorOffset = (cursorPos = levelStart);
+                                cursorOffset = (lastLine = levelStart);
                                 // animFrame3 flips only when the step count actually changes, so
                                 // two entries with equal counts keep the same frame.
-                                if (levelPos != stepCounts[levelStart]) {
+                                if (levelPos != dialogueSpeakers[levelStart]) {
                                     if (animFrame3 == 0) {
                                         animFrame3 = 1;
                                     } else {
                                         animFrame3 = 0;
                                     }
                                 }
-                                // stepCounts is indexed up to the last chapter end, so it must
+                                // dialogueSpeakers is indexed up to the last chapter end, so it must
                                 // hold at least 122 entries.
-                                levelPos = stepCounts[levelStart];
+                                levelPos = dialogueSpeakers[levelStart];
                                 // When the next entry has the same step count, the cursor skips
-                                // one extra entry. For example, if stepCounts[5] equals
-                                // stepCounts[6], moving from 4 lands on 6. Only one entry is
+                                // one extra entry. For example, if dialogueSpeakers[5] equals
+                                // dialogueSpeakers[6], moving from 4 lands on 6. Only one entry is
                                 // skipped per press, cursorOffset keeps the first index, and the skip
                                 // never lands on the chapter's last entry.
-                                if (levelStart + 1 < chapterRanges[animTick - 1][1] && levelPos == stepCounts[levelStart + 1]) {
-                                    cursorPos++;
+                                if (levelStart + 1 < chapterRanges[currentChapter - 1][1] && levelPos == dialogueSpeakers[levelStart + 1]) {
+                                    lastLine++;
                                     levelStart++;
-                                    levelPos = stepCounts[levelStart];
+                                    levelPos = dialogueSpeakers[levelStart];
                                     return;
                                 }
                                 return;
                             }
                             // Past the chapter end, fire leaves the screen, resetting the same
-                            // fields as key 35 and setting colorMode 2.
+                            // fields as key 35 and setting pauseMode 2.
                             animFrame3 = 0;
                             animPhase = 0;
                             bonusCount2 = 0;
                             levelPos = 0;
                             levelStart = 0;
                             cursorOffset = 0;
-                            cursorPos = 0;
-                            colorMode = 2;
+                            lastLine = 0;
+                            pauseMode = 2;
                             releaseDialogImages();
-                            cursorRow = 8;
-                            cursorCol = 6;
+                            screenState = 8;
+                            nextScreenState = 6;
                             return;
                         // Leaves at once from any position, with the same reset as reaching the
                         // chapter end.
@@ -5333,11 +5333,11 @@ class GameCanvas extends Canvas implements Runnable {
                             levelPos = 0;
                             levelStart = 0;
                             cursorOffset = 0;
-                            cursorPos = 0;
-                            colorMode = 2;
+                            lastLine = 0;
+                            pauseMode = 2;
                             releaseDialogImages();
-                            cursorRow = 8;
-                            cursorCol = 6;
+                            screenState = 8;
+                            nextScreenState = 6;
                             return;
                         default:
                             return;
@@ -5395,22 +5395,22 @@ class GameCanvas extends Canvas implements Runnable {
                      GameCanvas.subState = 1;
                      GameCanvas.stage = 0;
                      GameCanvas.animPhase = 0;
-                     GameCanvas.bubbleY = 0;
-                     GameCanvas.animFrame2 = 0;
-                     GameCanvas.ifCount = 0;
-                     this.cursorRow = 8;
-                     this.cursorCol = 3;
+                     GameCanvas.storyPart = 0;
+                     GameCanvas.layerScrolls = 0;
+                     GameCanvas.sceneScrolls = 0;
+                     this.screenState = 8;
+                     this.nextScreenState = 3;
                      break;
                   }
                   case KEY_STAR: {
                      this.releaseMenuPopups();
                      GameCanvas.subState = 1;
                      GameCanvas.bonusCount2 = 0;
-                     GameCanvas.animFrame2 = 0;
-                     GameCanvas.ifCount = 0;
-                     GameCanvas.backgroundType = 0;
-                     this.cursorRow = 8;
-                     this.cursorCol = 6;
+                     GameCanvas.layerScrolls = 0;
+                     GameCanvas.sceneScrolls = 0;
+                     GameCanvas.sceneLayer = 0;
+                     this.screenState = 8;
+                     this.nextScreenState = 6;
                      break;
                   }
                }
@@ -5419,30 +5419,30 @@ class GameCanvas extends Canvas implements Runnable {
                this.handleKey2(keyCode);
                break;
             }
-            // colorMode 3 accepts only -7, which returns to play without a new game and loops
+            // pauseMode 3 accepts only -7, which returns to play without a new game and loops
             // sound 8.
-            if (GameCanvas.colorMode == 3) {
+            if (GameCanvas.pauseMode == 3) {
                if (keyCode == KEY_SOFT_RIGHT) {
                   GameCanvas.subState = 1;
-                  GameCanvas.colorMode = 2;
-                  this.isNewGame = false;
+                  GameCanvas.pauseMode = 2;
+                  this.soundStopped = false;
                   this.applyDifficulty();
                   this.playSound(8, true);
                   break;
                }
                break;
             }
-            else if (GameCanvas.colorMode == 0) {
-               // colorMode 0 is a four-entry menu, with bubbleX 0 to 3 marking the highlighted
+            else if (GameCanvas.pauseMode == 0) {
+               // pauseMode 0 is a four-entry menu, with pauseMenuRow 0 to 3 marking the highlighted
                // entry and wrapping at both ends. Key -5 runs the same branch as the direct key
                // for that entry: -7 or '1' for 0, '2' for 1, '3' for 2 and '4' for 3.
                switch (keyCode) {
                   case KEY_SOFT_RIGHT: {
                      this.releaseTitleImages();
                      GameCanvas.bonusCount2 = 0;
-                     if (GameCanvas.actorKind == 107) {}
-                     GameCanvas.bubbleX = 0;
-                     GameCanvas.colorMode = 2;
+                     if (GameCanvas.actorState == 107) {}
+                     GameCanvas.pauseMenuRow = 0;
+                     GameCanvas.pauseMode = 2;
                      GameCanvas.subState = 1;
                      this.applyDifficulty();
                      this.playSound(8, true);
@@ -5451,83 +5451,83 @@ class GameCanvas extends Canvas implements Runnable {
                   case KEY_NUM1: {
                      this.releaseTitleImages();
                      GameCanvas.bonusCount2 = 0;
-                     if (GameCanvas.actorKind == 107) {}
-                     GameCanvas.colorMode = 2;
+                     if (GameCanvas.actorState == 107) {}
+                     GameCanvas.pauseMode = 2;
                      GameCanvas.subState = 1;
                      this.applyDifficulty();
                      this.playSound(8, true);
                      break;
                   }
                   case KEY_UP: {
-                     --GameCanvas.bubbleX;
-                     if (GameCanvas.bubbleX < 0) {
-                        GameCanvas.bubbleX = 3;
+                     --GameCanvas.pauseMenuRow;
+                     if (GameCanvas.pauseMenuRow < 0) {
+                        GameCanvas.pauseMenuRow = 3;
                         break;
                      }
                      break;
                   }
                   case KEY_DOWN: {
-                     ++GameCanvas.bubbleX;
-                     if (GameCanvas.bubbleX > 3) {
-                        GameCanvas.bubbleX = 0;
+                     ++GameCanvas.pauseMenuRow;
+                     if (GameCanvas.pauseMenuRow > 3) {
+                        GameCanvas.pauseMenuRow = 0;
                         break;
                      }
                      break;
                   }
                   case KEY_NUM4: {
-                     this.cursorRow = 111;
+                     this.screenState = 111;
                      break;
                   }
                   case KEY_NUM2: {
-                     GameCanvas.bubbleX = 1;
-                     GameCanvas.colorMode = 1;
+                     GameCanvas.pauseMenuRow = 1;
+                     GameCanvas.pauseMode = 1;
                      GameCanvas.bonusCount2 = 1;
                      GameCanvas.levelPos = 0;
                      GameCanvas.optionIndex = 1;
                      break;
                   }
                   case KEY_NUM3: {
-                     GameCanvas.bubbleX = 2;
-                     GameCanvas.colorMode = 1;
+                     GameCanvas.pauseMenuRow = 2;
+                     GameCanvas.pauseMode = 1;
                      GameCanvas.bonusCount2 = 3;
-                     // Settings are edited on working copies: bestScores[1] goes to levelStart (0
+                     // Settings are edited on working copies: savedRecords[1] goes to levelStart (0
                      // or 1), [6] to optionIndex (0 to 3) and [2] to difficultyLevel (0 to 2).
                      // They are written back only when -7 leaves the settings screen.
-                     GameCanvas.levelStart = GameCanvas.bestScores[1];
-                     GameCanvas.optionIndex = GameCanvas.bestScores[6];
-                     GameCanvas.difficultyLevel = GameCanvas.bestScores[2];
+                     GameCanvas.levelStart = GameCanvas.savedRecords[1];
+                     GameCanvas.optionIndex = GameCanvas.savedRecords[6];
+                     GameCanvas.difficultyLevel = GameCanvas.savedRecords[2];
                      break;
                   }
                   case KEY_FIRE: {
-                     if (GameCanvas.bubbleX == 0) {
+                     if (GameCanvas.pauseMenuRow == 0) {
                         this.releaseTitleImages();
                         GameCanvas.bonusCount2 = 0;
-                        if (GameCanvas.actorKind == 107) {}
-                        GameCanvas.bubbleX = 0;
-                        GameCanvas.colorMode = 2;
+                        if (GameCanvas.actorState == 107) {}
+                        GameCanvas.pauseMenuRow = 0;
+                        GameCanvas.pauseMode = 2;
                         GameCanvas.subState = 1;
-                        this.isNewGame = false;
+                        this.soundStopped = false;
                         this.applyDifficulty();
                         this.playSound(8, true);
                         break;
                      }
-                     if (GameCanvas.bubbleX == 1) {
-                        GameCanvas.colorMode = 1;
+                     if (GameCanvas.pauseMenuRow == 1) {
+                        GameCanvas.pauseMode = 1;
                         GameCanvas.bonusCount2 = 1;
                         GameCanvas.levelPos = 0;
                         GameCanvas.optionIndex = 1;
                         break;
                      }
-                     if (GameCanvas.bubbleX == 2) {
-                        GameCanvas.colorMode = 1;
+                     if (GameCanvas.pauseMenuRow == 2) {
+                        GameCanvas.pauseMode = 1;
                         GameCanvas.bonusCount2 = 3;
-                        GameCanvas.levelStart = GameCanvas.bestScores[1];
-                        GameCanvas.optionIndex = GameCanvas.bestScores[6];
-                        GameCanvas.difficultyLevel = GameCanvas.bestScores[2];
+                        GameCanvas.levelStart = GameCanvas.savedRecords[1];
+                        GameCanvas.optionIndex = GameCanvas.savedRecords[6];
+                        GameCanvas.difficultyLevel = GameCanvas.savedRecords[2];
                         break;
                      }
-                     if (GameCanvas.bubbleX == 3) {
-                        this.cursorRow = 111;
+                     if (GameCanvas.pauseMenuRow == 3) {
+                        this.screenState = 111;
                         break;
                      }
                      break;
@@ -5538,53 +5538,53 @@ class GameCanvas extends Canvas implements Runnable {
                }
                break;
             }
-            else if (GameCanvas.colorMode == 1) {
+            else if (GameCanvas.pauseMode == 1) {
                switch (keyCode) {
                   case KEY_SOFT_RIGHT: {
                      if (GameCanvas.bonusCount2 == 1) {
                         if (GameCanvas.levelPos == 1) {
                            GameCanvas.levelPos = 0;
                            GameCanvas.cursorOffset = 0;
-                           GameCanvas.colorMode = 1;
+                           GameCanvas.pauseMode = 1;
                            break;
                         }
                         if (GameCanvas.levelPos == 0) {
                            GameCanvas.levelPos = 0;
                            GameCanvas.optionIndex = 0;
-                           GameCanvas.colorMode = 0;
+                           GameCanvas.pauseMode = 0;
                            break;
                         }
                         break;
                      }
                      else {
-                        // colorMode is always 1 in this branch, so this guard never breaks. Any
-                        // bonusCount2 other than 1 copies the working values back into bestScores
+                        // pauseMode is always 1 in this branch, so this guard never breaks. Any
+                        // bonusCount2 other than 1 copies the working values back into savedRecords
                         // and saves.
-                        if (GameCanvas.bonusCount2 != 3 && GameCanvas.colorMode != 1) {
+                        if (GameCanvas.bonusCount2 != 3 && GameCanvas.pauseMode != 1) {
                            break;
                         }
-                        GameCanvas.bestScores[1] = GameCanvas.levelStart;
-                        GameCanvas.bestScores[6] = GameCanvas.optionIndex;
-                        GameCanvas.bestScores[2] = GameCanvas.difficultyLevel;
+                        GameCanvas.savedRecords[1] = GameCanvas.levelStart;
+                        GameCanvas.savedRecords[6] = GameCanvas.optionIndex;
+                        GameCanvas.savedRecords[2] = GameCanvas.difficultyLevel;
                         GameCanvas.levelStart = 0;
                         GameCanvas.optionIndex = 0;
                         GameCanvas.difficultyLevel = 0;
                         this.saveRecords();
                         GameCanvas.levelPos = 0;
-                        GameCanvas.colorMode = 0;
+                        GameCanvas.pauseMode = 0;
                         break;
                      }
                   }
                   case KEY_FIRE: {
                      switch (GameCanvas.bonusCount2) {
                         case 1: {
-                           if (GameCanvas.colorMode == 0) {
-                              GameCanvas.colorMode = 1;
+                           if (GameCanvas.pauseMode == 0) {
+                              GameCanvas.pauseMode = 1;
                               GameCanvas.levelPos = 0;
                               GameCanvas.optionIndex = 1;
                               break;
                            }
-                           if (GameCanvas.colorMode == 1 && GameCanvas.levelPos == 0) {
+                           if (GameCanvas.pauseMode == 1 && GameCanvas.levelPos == 0) {
                               if (GameCanvas.optionIndex == 1) {
                                  GameCanvas.levelPos = 1;
                                  GameCanvas.cursorOffset = 0;
@@ -5696,17 +5696,17 @@ class GameCanvas extends Canvas implements Runnable {
                            break;
                         }
                         else if (GameCanvas.levelPos == 1) {
-                           // A volume change enables playSound by setting bonusCount to 1, and it
-                           // takes effect at once. The step goes straight into bestScores[6], and
-                           // logoTargetY becomes 20 times the step; step 3 gives 60, which
+                           // A volume change enables playSound by setting soundEnabled to 1, and it
+                           // takes effect at once. The step goes straight into savedRecords[6], and
+                           // volumeLevel becomes 20 times the step; step 3 gives 60, which
                            // playSound turns into 100.
-                           this.bonusCount = 1;
+                           this.soundEnabled = 1;
                            --GameCanvas.optionIndex;
                            if (GameCanvas.optionIndex < 0) {
                               GameCanvas.optionIndex = 3;
                            }
-                           GameCanvas.bestScores[6] = GameCanvas.optionIndex;
-                           GameCanvas.logoTargetY = 20 * GameCanvas.bestScores[6];
+                           GameCanvas.savedRecords[6] = GameCanvas.optionIndex;
+                           GameCanvas.volumeLevel = 20 * GameCanvas.savedRecords[6];
                            break;
                         }
                         else {
@@ -5760,13 +5760,13 @@ class GameCanvas extends Canvas implements Runnable {
                         }
                         else if (GameCanvas.levelPos == 1) {
                            // Same as the left key but upward, with step 3 wrapping back to 0.
-                           this.bonusCount = 1;
+                           this.soundEnabled = 1;
                            ++GameCanvas.optionIndex;
                            if (GameCanvas.optionIndex > 3) {
                               GameCanvas.optionIndex = 0;
                            }
-                           GameCanvas.bestScores[6] = GameCanvas.optionIndex;
-                           GameCanvas.logoTargetY = 20 * GameCanvas.bestScores[6];
+                           GameCanvas.savedRecords[6] = GameCanvas.optionIndex;
+                           GameCanvas.volumeLevel = 20 * GameCanvas.savedRecords[6];
                            break;
                         }
                         else {
@@ -5884,10 +5884,10 @@ class GameCanvas extends Canvas implements Runnable {
          // Collecting first gives images dropped by the release methods a chance to be reclaimed
          // before new ones are decoded. The other loaders do the same.
          System.gc();
-         this.loadImages(GameCanvas.spriteImages2, "TitleTile", 0, 48);
-         this.loadImages(GameCanvas.wolfImages, "gameText", 0, 31);
-         this.loadImages(GameCanvas.buttonImages, "npc", 0, 51);
-         this.loadImages(GameCanvas.cloudImages, "player", 0, 28);
+         this.loadImages(GameCanvas.titleTileImages, "TitleTile", 0, 48);
+         this.loadImages(GameCanvas.gameTextImages, "gameText", 0, 31);
+         this.loadImages(GameCanvas.npcImages, "npc", 0, 51);
+         this.loadImages(GameCanvas.playerImages, "player", 0, 28);
       }
       catch (Exception ex) {
          System.out.println("logo Image Load Fail");
@@ -5917,8 +5917,8 @@ class GameCanvas extends Canvas implements Runnable {
          this.loadImages(GameCanvas.menuImages, "menuText", 33, 3);
          this.loadImages(GameCanvas.menuImages, "menuText", 37, 6);
          this.loadImages(GameCanvas.spriteImages, "gameInf", 23, 7);
-         this.loadImages(GameCanvas.bubbleImages, "popup", 0, 8);
-         this.loadImages(GameCanvas.digitImages3, "menuNum", 0, 10);
+         this.loadImages(GameCanvas.popupImages, "popup", 0, 8);
+         this.loadImages(GameCanvas.menuNumImages, "menuNum", 0, 10);
       }
       catch (Exception ex) {
          System.out.println("Menu Image Fail");
@@ -5939,7 +5939,7 @@ class GameCanvas extends Canvas implements Runnable {
    public void loadStage1Background() {
       try {
          System.gc();
-         this.loadImages(GameCanvas.houseImages, "s1_back", 0, 47);
+         this.loadImages(GameCanvas.stage1BackImages, "s1_back", 0, 47);
       }
       catch (Exception ex) {
          System.out.println("Back Image Loading Fail!");
@@ -5949,7 +5949,7 @@ class GameCanvas extends Canvas implements Runnable {
    public void loadSnowBackground() {
       try {
          System.gc();
-         this.loadImages(GameCanvas.ballImages, "s3_back", 0, 31);
+         this.loadImages(GameCanvas.snowBackImages, "s3_back", 0, 31);
       }
       catch (Exception ex) {
          System.out.println("Back(Snow) Image Loading Fail!");
@@ -5980,9 +5980,9 @@ class GameCanvas extends Canvas implements Runnable {
          else {
             this.loadImages(GameCanvas.blockImages, "block176", 0, 6);
          }
-         this.menuImage = Image.createImage("/res/img/menu.png");
-         this.gameOverImage = Image.createImage("/res/img/pause.png");
-         this.backgroundImage = Image.createImage("/res/img/re.png");
+         this.menuKeyImage = Image.createImage("/res/img/menu.png");
+         this.pauseKeyImage = Image.createImage("/res/img/pause.png");
+         this.returnKeyImage = Image.createImage("/res/img/re.png");
       }
       catch (Exception ex) {
          System.out.println("Game Imag Loading Fail!");
@@ -5995,7 +5995,7 @@ class GameCanvas extends Canvas implements Runnable {
          this.loadImages(GameCanvas.spriteImages, "gameInf", 0, 55);
          this.loadImages(GameCanvas.spriteImages, "gameInf", 66, 6);
          this.loadImages(GameCanvas.spriteImages, "gameInf", 82, 4);
-         this.loadImages(GameCanvas.tileImages, "obj", 0, 28);
+         this.loadImages(GameCanvas.sceneryImages, "obj", 0, 28);
       }
       catch (Exception ex) {
          System.out.println("gameimages2 Fail!");
@@ -6008,7 +6008,7 @@ class GameCanvas extends Canvas implements Runnable {
          this.loadImages(GameCanvas.digitImages, "numberImg", 0, 11);
          this.loadImages(GameCanvas.comboNumImages, "comboNum2", 0, 10);
          this.loadImages(GameCanvas.menuImages, "menuText", 30, 1);
-         this.loadImages(GameCanvas.characterImages, "wolf", 0, 18);
+         this.loadImages(GameCanvas.wolfImages, "wolf", 0, 18);
       }
       catch (Exception ex) {
          System.out.println("GamePlayer Fail!");
@@ -6021,7 +6021,7 @@ class GameCanvas extends Canvas implements Runnable {
    public void loadPopupImages() {
       try {
          System.gc();
-         this.loadImages(GameCanvas.bubbleImages, "popup", 0, 8);
+         this.loadImages(GameCanvas.popupImages, "popup", 0, 8);
          this.loadImages(GameCanvas.menuImages, "menuText", 1, 2);
          this.loadImages(GameCanvas.menuImages, "menuText", 9, 9);
          this.loadImages(GameCanvas.menuImages, "menuText", 19, 2);
@@ -6037,7 +6037,7 @@ class GameCanvas extends Canvas implements Runnable {
    public void loadEndImages() {
       try {
          System.gc();
-         this.loadImages(GameCanvas.bubbleImages, "popup", 0, 16);
+         this.loadImages(GameCanvas.popupImages, "popup", 0, 16);
          this.loadImages(GameCanvas.menuImages, "menuText", 22, 2);
          this.loadImages(GameCanvas.menuImages, "menuText", 39, 2);
          this.loadImages(GameCanvas.menuImages, "menuText", 26, 1);
@@ -6059,7 +6059,7 @@ class GameCanvas extends Canvas implements Runnable {
    }
    
    public void releaseOffscreen() {
-      GameCanvas.backBuffer2 = null;
+      GameCanvas.offscreenImage = null;
       GameCanvas.offscreenGraphics = null;
    }
    
@@ -6070,9 +6070,9 @@ class GameCanvas extends Canvas implements Runnable {
          }
       }
       for (int j = 0; j < 8; ++j) {
-         GameCanvas.bubbleImages[j] = null;
+         GameCanvas.popupImages[j] = null;
       }
-      GameCanvas.backBuffer2 = null;
+      GameCanvas.offscreenImage = null;
       GameCanvas.offscreenGraphics = null;
    }
    
@@ -6084,7 +6084,7 @@ class GameCanvas extends Canvas implements Runnable {
          }
       }
       GameCanvas.menuImages[27] = null;
-      GameCanvas.backBuffer2 = null;
+      GameCanvas.offscreenImage = null;
       GameCanvas.offscreenGraphics = null;
    }
    
@@ -6103,18 +6103,18 @@ class GameCanvas extends Canvas implements Runnable {
    
    public void releaseMenuPopups() {
       for (int i = 0; i < 8; ++i) {
-         GameCanvas.bubbleImages[i] = null;
+         GameCanvas.popupImages[i] = null;
       }
       for (int j = 8; j < 16; ++j) {
-         if (GameCanvas.bubbleImages[j] != null) {
-            GameCanvas.bubbleImages[j] = null;
+         if (GameCanvas.popupImages[j] != null) {
+            GameCanvas.popupImages[j] = null;
          }
       }
       GameCanvas.menuImages[22] = null;
       GameCanvas.menuImages[23] = null;
       GameCanvas.menuImages[39] = null;
       GameCanvas.menuImages[26] = null;
-      GameCanvas.backBuffer2 = null;
+      GameCanvas.offscreenImage = null;
       GameCanvas.offscreenGraphics = null;
    }
    
@@ -6131,7 +6131,7 @@ class GameCanvas extends Canvas implements Runnable {
       GameCanvas.menuImages[29] = null;
       GameCanvas.menuImages[35] = null;
       for (int j = 0; j < 8; ++j) {
-         GameCanvas.bubbleImages[j] = null;
+         GameCanvas.popupImages[j] = null;
       }
    }
    
@@ -6142,21 +6142,21 @@ class GameCanvas extends Canvas implements Runnable {
          }
       }
       GameCanvas.menuImages[27] = null;
-      GameCanvas.backBuffer2 = null;
+      GameCanvas.offscreenImage = null;
       GameCanvas.offscreenGraphics = null;
    }
    
    public void releaseStage1Background() {
       for (int i = 0; i < 47; ++i) {
-         if (GameCanvas.houseImages[i] != null) {
-            GameCanvas.houseImages[i] = null;
+         if (GameCanvas.stage1BackImages[i] != null) {
+            GameCanvas.stage1BackImages[i] = null;
          }
       }
    }
    
    public void releaseSnowBackground() {
       for (int i = 0; i < 31; ++i) {
-         GameCanvas.ballImages[i] = null;
+         GameCanvas.snowBackImages[i] = null;
       }
    }
    
@@ -6164,8 +6164,8 @@ class GameCanvas extends Canvas implements Runnable {
       for (int i = 0; i < 6; ++i) {
          GameCanvas.blockImages[i] = null;
       }
-      this.menuImage = null;
-      this.gameOverImage = null;
+      this.menuKeyImage = null;
+      this.pauseKeyImage = null;
    }
    
    public void releaseGameInfoObjects() {
@@ -6175,7 +6175,7 @@ class GameCanvas extends Canvas implements Runnable {
          }
       }
       for (int j = 0; j < 28; ++j) {
-         GameCanvas.tileImages[j] = null;
+         GameCanvas.sceneryImages[j] = null;
       }
    }
    
@@ -6188,7 +6188,7 @@ class GameCanvas extends Canvas implements Runnable {
       }
       GameCanvas.menuImages[30] = null;
       for (int k = 0; k < 18; ++k) {
-         GameCanvas.characterImages[k] = null;
+         GameCanvas.wolfImages[k] = null;
       }
    }
    
@@ -6196,20 +6196,20 @@ class GameCanvas extends Canvas implements Runnable {
    }
    
    /**
-    * Replaces any current music with tune soundIndex. Nothing plays while bonusCount is 0 or while
-    * the stored volume step bestScores[6] is 0.
+    * Replaces any current music with tune soundIndex. Nothing plays while soundEnabled is 0 or while
+    * the stored volume step savedRecords[6] is 0.
     */
    public void playSound(final int soundIndex, final boolean loop) {
-      if (this.bonusCount == 0) {
+      if (this.soundEnabled == 0) {
          return;
       }
       try {
-         if (GameCanvas.bestScores[6] == 0) {
+         if (GameCanvas.savedRecords[6] == 0) {
             return;
          }
-         // When bestScores[1] is 0 and cursorRow is 6, only sound 8 may play outside stages 9 and
+         // When savedRecords[1] is 0 and screenState is 6, only sound 8 may play outside stages 9 and
          // 10.
-         if (GameCanvas.bestScores[1] == 0 && this.cursorRow == 6 && GameCanvas.stage != 9 && GameCanvas.stage != 10 && soundIndex != 8) {
+         if (GameCanvas.savedRecords[1] == 0 && this.screenState == 6 && GameCanvas.stage != 9 && GameCanvas.stage != 10 && soundIndex != 8) {
             return;
          }
          // The previous player is stopped and closed first, so at most one Player is held at a
@@ -6232,20 +6232,20 @@ class GameCanvas extends Canvas implements Runnable {
          }
          VolumeControl vol = (VolumeControl)this.musicPlayer.getControl("VolumeControl");
          // map the stored volume step to the actual player level
-         if (GameCanvas.logoTargetY == 20) {
-        	 GameCanvas.logoTargetY = 30;
+         if (GameCanvas.volumeLevel == 20) {
+        	 GameCanvas.volumeLevel = 30;
          }
-         else if (GameCanvas.logoTargetY == 40) {
-        	 GameCanvas.logoTargetY = 70;
+         else if (GameCanvas.volumeLevel == 40) {
+        	 GameCanvas.volumeLevel = 70;
          }
-         else if (GameCanvas.logoTargetY == 60) {
-        	 GameCanvas.logoTargetY = 100;
+         else if (GameCanvas.volumeLevel == 60) {
+        	 GameCanvas.volumeLevel = 100;
          }
-         // The mapping above writes back into logoTargetY. A later call therefore sees 30, 70 or
+         // The mapping above writes back into volumeLevel. A later call therefore sees 30, 70 or
          // 100 and passes it through unchanged. For example, step 2 is stored as 40 and becomes 70
          // here; step 0 stays 0.
-         vol.setLevel(GameCanvas.logoTargetY);
-         System.out.println("mVolLevel============================" + GameCanvas.logoTargetY);
+         vol.setLevel(GameCanvas.volumeLevel);
+         System.out.println("mVolLevel============================" + GameCanvas.volumeLevel);
          this.musicPlayer.start();
       }
       catch (Exception ex2) {
@@ -6294,25 +6294,25 @@ class GameCanvas extends Canvas implements Runnable {
    }
     
     /**
-     * A nonzero even animTick selects the snow set (backgroundType 6); 0 or an odd value selects
+     * A nonzero even currentChapter selects the snow set (sceneLayer 6); 0 or an odd value selects
      * stage 1 (type 0). For example, 2 and 4 give snow, while 0 and 3 give stage 1. The other set
      * is released before loading, so both are not requested at once.
      */
     private void updateBackground() {
-        if (GameCanvas.animTick != 0 && GameCanvas.animTick % 2 == 0) {
+        if (GameCanvas.currentChapter != 0 && GameCanvas.currentChapter % 2 == 0) {
             releaseStage1Background();
-            GameCanvas.backgroundType = 6;
+            GameCanvas.sceneLayer = 6;
             loadSnowBackground();
         } else {
             releaseSnowBackground();
-            GameCanvas.backgroundType = 0;
+            GameCanvas.sceneLayer = 0;
             loadStage1Background();
         }
     }
 
 
 	/**
-	 * Loads ten 4-byte big-endian ints from records 1..10 into bestScores[0..9]. Any exception
+	 * Loads ten 4-byte big-endian ints from records 1..10 into savedRecords[0..9]. Any exception
 	 * from any read, including a missing store, drops into the default path below.
 	 */
 	public void loadRecords() {
@@ -6322,25 +6322,25 @@ class GameCanvas extends Canvas implements Runnable {
 			// Record 1 is read but its contents are ignored; slot 0 is always set to 2158, and
 			// saveRecords always writes 2158 back.
 			byte[] arrby = recordStore.getRecord(1);
-			bestScores[0]=2158;
+			savedRecords[0]=2158;
 			arrby = recordStore.getRecord(2);
-			bestScores[1] = readIntAt(arrby, 0);
+			savedRecords[1] = readIntAt(arrby, 0);
 			arrby = recordStore.getRecord(3);
-			bestScores[2] = readIntAt(arrby, 0);
+			savedRecords[2] = readIntAt(arrby, 0);
 			arrby = recordStore.getRecord(4);
-			bestScores[3] = readIntAt(arrby, 0);
+			savedRecords[3] = readIntAt(arrby, 0);
 			arrby = recordStore.getRecord(5);
-						bestScores[4] = readIntAt(arrby,0);
+						savedRecords[4] = readIntAt(arrby,0);
 			arrby = recordStore.getRecord(6);
-						bestScores[5] = readIntAt(arrby,0);
+						savedRecords[5] = readIntAt(arrby,0);
 			arrby = recordStore.getRecord(7);
-			bestScores[6] = readIntAt(arrby,0);
+			savedRecords[6] = readIntAt(arrby,0);
 			arrby = recordStore.getRecord(8);
-			bestScores[7] = readIntAt(arrby,0);
+			savedRecords[7] = readIntAt(arrby,0);
 			arrby = recordStore.getRecord(9);
-						bestScores[8] = readIntAt(arrby,0);
+						savedRecords[8] = readIntAt(arrby,0);
 			arrby = recordStore.getRecord(10);
-						bestScores[9] = readIntAt(arrby,0);
+						savedRecords[9] = readIntAt(arrby,0);
 			recordStore.closeRecordStore();
 
 		} catch (Exception exception) {
@@ -6349,7 +6349,7 @@ class GameCanvas extends Canvas implements Runnable {
 				RecordStore recordStore = null;
 				recordStore = RecordStore.openRecordStore("ThreePigs", true);
 				// In a new store addRecord hands out ids from 1 upward, so record n+1 ends up
-				// holding bestScores[n]. The write order below must match the reads above.
+				// holding savedRecords[n]. The write order below must match the reads above.
 				byte[] arrby = new byte[4];
 				arrby = writeInt(2158, arrby, 0);
 				recordStore.addRecord(arrby, 0, arrby.length);
@@ -6371,16 +6371,16 @@ class GameCanvas extends Canvas implements Runnable {
 				recordStore.addRecord(arrby, 0, arrby.length);
 				arrby = writeInt(0, arrby, 0);
 				recordStore.addRecord(arrby, 0, arrby.length);
-				bestScores[0] = 2158;
-				bestScores[1] = 1;
-				bestScores[2] = 1;
-				bestScores[3] = 0;
-				bestScores[4] = 0;
-				bestScores[5] = 0;
-				bestScores[6] = 3;
-				bestScores[7] = 0;
-				bestScores[8] = 0;
-				bestScores[9] = 0;
+				savedRecords[0] = 2158;
+				savedRecords[1] = 1;
+				savedRecords[2] = 1;
+				savedRecords[3] = 0;
+				savedRecords[4] = 0;
+				savedRecords[5] = 0;
+				savedRecords[6] = 3;
+				savedRecords[7] = 0;
+				savedRecords[8] = 0;
+				savedRecords[9] = 0;
 				recordStore.closeRecordStore();
 
 			} catch (Exception exception2) {
@@ -6402,31 +6402,31 @@ class GameCanvas extends Canvas implements Runnable {
 			arrby = writeInt(2158, arrby, 0);
 			recordStore.setRecord(1, arrby, 0, arrby.length);
 			arrby = new byte[4];
-			arrby = writeInt(bestScores[1], arrby, 0);
+			arrby = writeInt(savedRecords[1], arrby, 0);
 			recordStore.setRecord(2, arrby, 0, arrby.length);
 			arrby = new byte[4];
-			arrby = writeInt(bestScores[2], arrby, 0);
+			arrby = writeInt(savedRecords[2], arrby, 0);
 			recordStore.setRecord(3, arrby, 0, arrby.length);
 			arrby = new byte[4];
-			arrby = writeInt(bestScores[3], arrby, 0);
+			arrby = writeInt(savedRecords[3], arrby, 0);
 			recordStore.setRecord(4, arrby, 0, arrby.length);
 			arrby = new byte[4];
-			arrby = writeInt(bestScores[4], arrby, 0);
+			arrby = writeInt(savedRecords[4], arrby, 0);
 			recordStore.setRecord(5, arrby, 0, arrby.length);
 			arrby = new byte[4];
-			arrby = writeInt(bestScores[5], arrby, 0);
+			arrby = writeInt(savedRecords[5], arrby, 0);
 			recordStore.setRecord(6, arrby, 0, arrby.length);
 			arrby = new byte[4];
-			arrby = writeInt(bestScores[6], arrby, 0);
+			arrby = writeInt(savedRecords[6], arrby, 0);
 			recordStore.setRecord(7, arrby, 0, arrby.length);
 			arrby = new byte[4];
-			arrby = writeInt(bestScores[7], arrby, 0);
+			arrby = writeInt(savedRecords[7], arrby, 0);
 			recordStore.setRecord(8, arrby, 0, arrby.length);
 			arrby = new byte[4];
-			arrby = writeInt(bestScores[8], arrby, 0);
+			arrby = writeInt(savedRecords[8], arrby, 0);
 			recordStore.setRecord(9, arrby, 0, arrby.length);
 			arrby = new byte[4];
-			arrby = writeInt(bestScores[9], arrby, 0);
+			arrby = writeInt(savedRecords[9], arrby, 0);
 			recordStore.setRecord(10, arrby, 0, arrby.length);
 			recordStore.closeRecordStore();
 		} catch (Exception exception) {
@@ -6439,17 +6439,17 @@ class GameCanvas extends Canvas implements Runnable {
 	public void applyDifficulty() {
 
 
-		// Values 0, 1 and 2 give bonus 150, 100 and 50. Any other value leaves bonusScore as it
+		// Values 0, 1 and 2 give frameDelay 150, 100 and 50. Any other value leaves frameDelay as it
 		// was.
-		switch (bestScores[2]) {
+		switch (savedRecords[2]) {
 			case 2:
-				bonusScore = 50;
+				frameDelay = 50;
 				break;
 			case 0:
-				bonusScore = 150;
+				frameDelay = 150;
 				break;
 			case 1:
-				bonusScore = 100;
+				frameDelay = 100;
 				break;
 
 		}
@@ -6457,11 +6457,11 @@ class GameCanvas extends Canvas implements Runnable {
 
 
 
-		if (bestScores[1] == 0) {
+		if (savedRecords[1] == 0) {
 
 
 			playSound(8,true);
-		} else if (bestScores[1] == 1) {
+		} else if (savedRecords[1] == 1) {
 
 
 
@@ -6554,36 +6554,36 @@ class GameCanvas extends Canvas implements Runnable {
 		if (energy>num1) {
 				if (bubbleState==1) {
 				bubbleState=2;
-					diveCount=0;
+					bubbleTimer=0;
 			}else{
-				// diveCount only runs outside the end stages 7..10. It triggers bubbleState 2 every
+				// bubbleTimer only runs outside the end stages 7..10. It triggers bubbleState 2 every
 				// num2 ticks while energy stays above num1.
 				if (stage != 7 && (stage != 8 && stage != 9) && stage != 10) {
-					diveCount++;
-					if (diveCount == num2) {
+					bubbleTimer++;
+					if (bubbleTimer == num2) {
 						bubbleState = 2;
-						diveCount = 0;
+						bubbleTimer = 0;
 					}
 				}
 			}
 		}
 
-		// Reaching num3 energy ends the run. The score goes to slot 3 when animTick is 0, or to
+		// Reaching num3 energy ends the run. The score goes to slot 3 when currentChapter is 0, or to
 		// slot 4 otherwise.
 		if (energy >= num3 && stage !=9) {
 
-			if (animTick  == 0) {
-				if (bestScores[3] < score) {
-					bestScores[3] = score;
+			if (currentChapter  == 0) {
+				if (savedRecords[3] < score) {
+					savedRecords[3] = score;
 					saveRecords();
 				}
 			} else {
-				if (bestScores[4] < score) {
-					bestScores[4] = score;
+				if (savedRecords[4] < score) {
+					savedRecords[4] = score;
 				}
 				saveRecords();
 			}
-			pauseFlag = 1;
+			inputLocked = 1;
 			stage = 7;
 			needsRedraw = 1;
 		}
@@ -6601,10 +6601,10 @@ class GameCanvas extends Canvas implements Runnable {
 				if (frameCounter2 > 19) {
 					emptyHook();
 					frameCounter2 = 0;
-					pauseFlag = 0;
-					musicVolume = 0;
-					animFrame4 = 0;
-					actorKind = 100;
+					inputLocked = 0;
+					armPhase = 0;
+					actorFrame = 0;
+					actorState = 100;
 					stage = 1;
 				}
 
@@ -6618,7 +6618,7 @@ class GameCanvas extends Canvas implements Runnable {
 				moveArm();
 				break;
 			case 2:
-				if (dialogDelay == 3)
+				if (throwAccuracy == 3)
 					updateMode();
 				updateMoveState();
 				moveArm();
@@ -6645,21 +6645,21 @@ class GameCanvas extends Canvas implements Runnable {
 
 				bubbleState = 0;
 
-				musicVolume = 2;
+				armPhase = 2;
 				// These guards make the setup run once on entering the stage. Without them the
 				// counters would be reset on every tick.
-				if (actorKind != 114) {
-					animFrame4 = 17;
+				if (actorState != 114) {
+					actorFrame = 17;
 					delay = 14;
-					actorKind = 114;
+					actorState = 114;
 				}
-				if (pieceMode != 4) {
+				if (sidePigMode != 4) {
 
-					confirmIndex = 0;
-					chapterIndex = 12;
-					pieceSpeedB = 14;
+					sidePigStep = 0;
+					sidePigPose = 12;
+					rightPigPose = 14;
 					cancelIndex = 20;
-					pieceMode = 4;
+					sidePigMode = 4;
 				}
 
 				updateMode();
@@ -6667,39 +6667,39 @@ class GameCanvas extends Canvas implements Runnable {
 				break;
 			case 8:
 
-				musicVolume = 2;
-				if (actorKind != 114) {
-					animFrame4 = 17;
+				armPhase = 2;
+				if (actorState != 114) {
+					actorFrame = 17;
 					delay = 14;
-					actorKind = 114;
+					actorState = 114;
 				}
-				if (pieceMode != 4) {
+				if (sidePigMode != 4) {
 
-					confirmIndex = 0;
-					chapterIndex = 12;
-					pieceSpeedB = 14;
+					sidePigStep = 0;
+					sidePigPose = 12;
+					rightPigPose = 14;
 					cancelIndex = 20;
-					pieceMode = 4;
+					sidePigMode = 4;
 				}
 				updateMode();
 
 				break;
 			case 9:
 
-				animState = 5;
-				musicVolume=2;
-				animFrame2 = 0;
-				ifCount = 0;
+				itemState = 5;
+				armPhase=2;
+				layerScrolls = 0;
+				sceneScrolls = 0;
 
 				updateCounters();
 
 				break;
 			case 10:
 
-				animState = 5;
-				musicVolume=2;
-				animFrame2 = 0;
-				ifCount = 0;
+				itemState = 5;
+				armPhase=2;
+				layerScrolls = 0;
+				sceneScrolls = 0;
 
 				updateCounters();
 
@@ -6719,21 +6719,21 @@ class GameCanvas extends Canvas implements Runnable {
 
 				if (stage != 7  && (stage != 9 && stage!=10) && stage != 0) {
 
-					isNewGame = true;
+					soundStopped = true;
 
 					loadPopupImages();
-					if (actorKind == 107) {
+					if (actorState == 107) {
 
 					}
 
-					bubbleX = 0;
+					pauseMenuRow = 0;
 
 					levelPos = 0;
 					levelStart = 0;
 
 					optionIndex = 0;
 					subState = 0;
-					colorMode = 0;
+					pauseMode = 0;
 					stopSound();
 				}
 				break;
@@ -6741,11 +6741,11 @@ class GameCanvas extends Canvas implements Runnable {
 
 				if (stage != 7  && (stage != 9 && stage!=10) && stage != 0) {
 
-					if (colorMode != 3) {
+					if (pauseMode != 3) {
 
 						subState = 0;
 
-						colorMode = 3;
+						pauseMode = 3;
 						stopSound();
 					}
 				}
@@ -6755,13 +6755,13 @@ class GameCanvas extends Canvas implements Runnable {
 
 			case KEY_NUM5:
 
-				// When actorKind is 100 or 113, the key toggles difficulty between 20 and 21. Any
-				// other difficulty value becomes 20.
-				if ( actorKind != 100 && actorKind != 113) {
+				// When actorState is 100 or 113, the key toggles actorFacing between 20 and 21. Any
+				// other actorFacing value becomes 20.
+				if ( actorState != 100 && actorState != 113) {
 					if (stage == 10) {
 
-						// True for animTick values 0..7.
-						if (animTick-1 < 7) {
+						// True for currentChapter values 0..7.
+						if (currentChapter-1 < 7) {
 
 
 							releaseMenuPopups();
@@ -6769,11 +6769,11 @@ class GameCanvas extends Canvas implements Runnable {
 
 
 							animPhase=0;
-							animFrame2 = 0;
-							ifCount = 0;
+							layerScrolls = 0;
+							sceneScrolls = 0;
 
-							cursorRow=8;
-							cursorCol=5;
+							screenState=8;
+							nextScreenState=5;
 							break;
 						}else{
 							releaseMenuPopups();
@@ -6784,12 +6784,12 @@ class GameCanvas extends Canvas implements Runnable {
 							releasePlayerImages();
 							emptyHook2();
 							animPhase=0;
-							animTick=1;
-							animFrame2 = 0;
-							ifCount = 0;
+							currentChapter=1;
+							layerScrolls = 0;
+							sceneScrolls = 0;
 
-							cursorRow=8;
-							cursorCol=7;
+							screenState=8;
+							nextScreenState=7;
 							break;
 						}
 					}else if (stage == 9) {
@@ -6803,14 +6803,14 @@ class GameCanvas extends Canvas implements Runnable {
 
 					} else if (stage == 7) {
 						loadEndImages();
-						if (animTick  == 0) {
-							if (bestScores[3] < score) {
-								bestScores[3] = score;
+						if (currentChapter  == 0) {
+							if (savedRecords[3] < score) {
+								savedRecords[3] = score;
 							}
 							saveRecords();
 						} else {
-							if (bestScores[4] < score) {
-								bestScores[4] = score;
+							if (savedRecords[4] < score) {
+								savedRecords[4] = score;
 							}
 							saveRecords();
 						}
@@ -6824,64 +6824,64 @@ class GameCanvas extends Canvas implements Runnable {
 
 						playSound(8, true);
 						hungerLevel = 1;
-						bonusScore = 300;
+						frameDelay = 300;
 						break;
 					}
 					break;
 				}
 
-				if (difficulty == 20) {
-					difficulty = 21;
+				if (actorFacing == 20) {
+					actorFacing = 21;
 				} else {
-					difficulty = 20;
+					actorFacing = 20;
 					break;
 				}
 				break;
 			case KEY_RIGHT:
 			case KEY_NUM3:
 			case KEY_NUM6:
-				// A press acts only while pauseFlag is 0 and then sets it to 1. Further presses
+				// A press acts only while inputLocked is 0 and then sets it to 1. Further presses
 				// are ignored until stage 0 or the stage-5 scroll clears it.
-				if (pauseFlag == 0) {
-					pauseFlag = 1;
-					if (animFlag == 0 && actorKind != 107 && actorKind != 108) {
+				if (inputLocked == 0) {
+					inputLocked = 1;
+					if (throwLocked == 0 && actorState != 107 && actorState != 108) {
 						if (sideFlag != 1) {
-							pieceSpeedB = 10;
-							confirmIndex = 0;
-							pieceMode = 3;
+							rightPigPose = 10;
+							sidePigStep = 0;
+							sidePigMode = 3;
 							break;
 						}
-						if (actorKind == 112) {
-							if (activeCount < 1) {
+						if (actorState == 112) {
+							if (holesLeft < 1) {
 								advanceStage();
 							} else {
-								blueValue = 116;
+								savedActorState = 116;
 								resetState();
 							}
 
-							counter = 0;
-							resetFlag = 0;
-							musicVolume = 0;
+							bonusTicks = 0;
+							soundPlayed = 0;
+							armPhase = 0;
 						}
 
 						pendingFlag = 1;
-						actorKind = 117;
+						actorState = 117;
 
 						selectColumn();
-						if (animState == 1) {
+						if (itemState == 1) {
 							updateMoveState();
 						}
 
 
 
-					}else if(actorKind == 107 && animFrames == 6) {
+					}else if(actorState == 107 && promptSide == 6) {
 						hitFlag = 1;
 						delay = 7;
 						altSprite = 6;
-						bonusLevel = 0;
+						bonusStep = 0;
 						score += 50;
 
-						pauseFlag = 1;
+						inputLocked = 1;
 					}
 				}
 				break;
@@ -6889,44 +6889,44 @@ class GameCanvas extends Canvas implements Runnable {
 			case KEY_NUM1:
 			case KEY_NUM4:
 
-				if (pauseFlag == 0) {
-					pauseFlag = 1;
-					if (animFlag == 0 && actorKind != 107 && actorKind != 108) {
+				if (inputLocked == 0) {
+					inputLocked = 1;
+					if (throwLocked == 0 && actorState != 107 && actorState != 108) {
 						if (sideFlag != 0) {
 
-							chapterIndex = 8;
-							confirmIndex = 0;
-							pieceMode = 2;
+							sidePigPose = 8;
+							sidePigStep = 0;
+							sidePigMode = 2;
 							break;
 						}
-						if (actorKind == 112) {
-							if (activeCount < 1) {
+						if (actorState == 112) {
+							if (holesLeft < 1) {
 								advanceStage();
 							} else {
-								blueValue = 116;
+								savedActorState = 116;
 								resetState();
 							}
 
-							counter = 0;
-							resetFlag = 0;
-							musicVolume = 0;
+							bonusTicks = 0;
+							soundPlayed = 0;
+							armPhase = 0;
 						}
 
 						pendingFlag = 1;
-						actorKind = 117;
+						actorState = 117;
 
 						selectColumn();
-						if (animState == 1) {
+						if (itemState == 1) {
 							updateMoveState();
 						}
-					} else if(actorKind == 107 && animFrames == 4) {
+					} else if(actorState == 107 && promptSide == 4) {
 						hitFlag = 1;
 						delay = 7;
 						altSprite = 5;
-						bonusLevel = 0;
+						bonusStep = 0;
 						score += 50;
 
-						pauseFlag = 1;
+						inputLocked = 1;
 					}
 				}
 				break;
@@ -6939,34 +6939,34 @@ class GameCanvas extends Canvas implements Runnable {
 	public void refreshVisibleRows() {
 
 
-		// Copies the 5 visible rows starting at table row animIndex, taken from the table chosen
-		// by animTick. animTick values outside 0..7 leave tileGrid unchanged.
-		for (drawX = animIndex; drawX < animIndex + 5; drawX++) {
+		// Copies the 5 visible rows starting at table row topTableRow, taken from the table chosen
+		// by currentChapter. currentChapter values outside 0..7 leave tileGrid unchanged.
+		for (drawX = topTableRow; drawX < topTableRow + 5; drawX++) {
 			for (colIndex = 0; colIndex < 6; colIndex++) {
-				switch (animTick) {
+				switch (currentChapter) {
 					case 0:
-						tileGrid[drawX - animIndex][colIndex] = stateTableA[drawX][colIndex];
+						tileGrid[drawX - topTableRow][colIndex] = wallRowsEndless[drawX][colIndex];
 						break;
 					case 1:
-						tileGrid[drawX - animIndex][colIndex] = stateTableB[drawX][colIndex];
+						tileGrid[drawX - topTableRow][colIndex] = wallRowsChapter1[drawX][colIndex];
 						break;
 					case 2:
-						tileGrid[drawX - animIndex][colIndex] = stateTableC[drawX][colIndex];
+						tileGrid[drawX - topTableRow][colIndex] = wallRowsChapter2[drawX][colIndex];
 						break;
 					case 3:
-						tileGrid[drawX - animIndex][colIndex] = stateTableD[drawX][colIndex];
+						tileGrid[drawX - topTableRow][colIndex] = wallRowsChapter3[drawX][colIndex];
 						break;
 					case 4:
-						tileGrid[drawX - animIndex][colIndex] = stateTableE[drawX][colIndex];
+						tileGrid[drawX - topTableRow][colIndex] = wallRowsChapter4[drawX][colIndex];
 						break;
 					case 5:
-						tileGrid[drawX - animIndex][colIndex] = stateTableF[drawX][colIndex];
+						tileGrid[drawX - topTableRow][colIndex] = wallRowsChapter5[drawX][colIndex];
 						break;
 					case 6:
-						tileGrid[drawX - animIndex][colIndex] = stateTableG[drawX][colIndex];
+						tileGrid[drawX - topTableRow][colIndex] = wallRowsChapter6[drawX][colIndex];
 						break;
 					case 7:
-						tileGrid[drawX - animIndex][colIndex] = stateTableH[drawX][colIndex];
+						tileGrid[drawX - topTableRow][colIndex] = wallRowsChapter7[drawX][colIndex];
 						break;
 				}
 
@@ -6975,10 +6975,10 @@ class GameCanvas extends Canvas implements Runnable {
 		}
 
 
-		// Adds the non-empty cells of row rowIndex to activeCount without clearing it first.
+		// Adds the non-empty cells of row rowIndex to holesLeft without clearing it first.
 		for (drawX = 0; drawX < 6; drawX++) {
 			if (tileGrid[rowIndex][drawX]!=0)
-				activeCount++;
+				holesLeft++;
 		}
 
 
@@ -6988,40 +6988,40 @@ class GameCanvas extends Canvas implements Runnable {
 
 		if (stage == 5) {
 
-			if (pauseFlag != 1)
-				pauseFlag = 1;
+			if (inputLocked != 1)
+				inputLocked = 1;
 			needsRedraw = 1;
-			// coinValue counts the remaining scroll ticks. While it is positive, every y
-			// coordinate moves by scrollStep. The first group stops moving once ifCount reaches
-			// mapX.
-			coinValue--;
-			if (coinValue > 0) {
-				if (ifCount < mapX) {
-					boxY += scrollStep;
-					groundY += scrollStep;
-					menuY += scrollStep;
-					bombCount += scrollStep;
-					angelCount += scrollStep;
-					fruitCount += scrollStep;
-					lowerY += scrollStep;
-					offsetH += scrollStep;
-					bottomY2 += scrollStep;
+			// lastDrawnRow counts the remaining scroll ticks. While it is positive, every y
+			// coordinate moves by tileHeight. The first group stops moving once sceneScrolls reaches
+			// sceneScrollCap.
+			lastDrawnRow--;
+			if (lastDrawnRow > 0) {
+				if (sceneScrolls < sceneScrollCap) {
+					boxY += tileHeight;
+					groundY += tileHeight;
+					bottomLayerY += tileHeight;
+					bombCount += tileHeight;
+					backdropY += tileHeight;
+					middleLayerY += tileHeight;
+					hillsY += tileHeight;
+					offsetH += tileHeight;
+					frontY += tileHeight;
 
 
 				}
-				hookY += scrollStep;
-				armY += scrollStep;
-				boardTop += scrollStep;
-				actorY += scrollStep;
+				hookY += tileHeight;
+				wolfY += tileHeight;
+				boardTop += tileHeight;
+				actorY += tileHeight;
 			} else {
-				coinCount = 3;
-				coinValue = 4;
+				firstDrawnRow = 3;
+				lastDrawnRow = 4;
 
 
 				// Shifts the view up three table rows. The old rows 0..1 become rows 3..4, and
-				// rows 0..2 are reloaded from the table. For example, animIndex 6 becomes 3: table
+				// rows 0..2 are reloaded from the table. For example, topTableRow 6 becomes 3: table
 				// rows 3..5 fill rows 0..2, and old table rows 6..7 sit in rows 3..4.
-				animIndex -= 3;
+				topTableRow -= 3;
 				// The copy is needed because shifting rows in place would overwrite rows before
 				// they are moved.
 				int[][] tempTiles = new int[5][6];
@@ -7039,40 +7039,40 @@ class GameCanvas extends Canvas implements Runnable {
 				}
 
 
-				if (animIndex < 0)
-					animIndex = 0;
+				if (topTableRow < 0)
+					topTableRow = 0;
 
 
-				for (drawX = animIndex; drawX < animIndex + 3; drawX++) {
+				for (drawX = topTableRow; drawX < topTableRow + 3; drawX++) {
 
 
 					for (colIndex = 0; colIndex < 6; colIndex++) {
 
 
-						switch (animTick) {
+						switch (currentChapter) {
 							case 0:
-								tileGrid[drawX - animIndex][colIndex] = stateTableA[drawX][colIndex];
+								tileGrid[drawX - topTableRow][colIndex] = wallRowsEndless[drawX][colIndex];
 								break;
 							case 1:
-								tileGrid[drawX - animIndex][colIndex] = stateTableB[drawX][colIndex];
+								tileGrid[drawX - topTableRow][colIndex] = wallRowsChapter1[drawX][colIndex];
 								break;
 							case 2:
-								tileGrid[drawX - animIndex][colIndex] = stateTableC[drawX][colIndex];
+								tileGrid[drawX - topTableRow][colIndex] = wallRowsChapter2[drawX][colIndex];
 								break;
 							case 3:
-								tileGrid[drawX - animIndex][colIndex] = stateTableD[drawX][colIndex];
+								tileGrid[drawX - topTableRow][colIndex] = wallRowsChapter3[drawX][colIndex];
 								break;
 							case 4:
-								tileGrid[drawX - animIndex][colIndex] = stateTableE[drawX][colIndex];
+								tileGrid[drawX - topTableRow][colIndex] = wallRowsChapter4[drawX][colIndex];
 								break;
 							case 5:
-								tileGrid[drawX - animIndex][colIndex] = stateTableF[drawX][colIndex];
+								tileGrid[drawX - topTableRow][colIndex] = wallRowsChapter5[drawX][colIndex];
 								break;
 							case 6:
-								tileGrid[drawX - animIndex][colIndex] = stateTableG[drawX][colIndex];
+								tileGrid[drawX - topTableRow][colIndex] = wallRowsChapter6[drawX][colIndex];
 								break;
 							case 7:
-								tileGrid[drawX - animIndex][colIndex] = stateTableH[drawX][colIndex];
+								tileGrid[drawX - topTableRow][colIndex] = wallRowsChapter7[drawX][colIndex];
 								break;
 						}
 
@@ -7082,29 +7082,29 @@ class GameCanvas extends Canvas implements Runnable {
 
 
 				stage = 1;
-				actorKind = 100;
-				pauseFlag = 0;
+				actorState = 100;
+				inputLocked = 0;
 
 				initTiles();
-				musicVolume = 0;
+				armPhase = 0;
 			}
 		} else if (stage == 7) {
 			if (animFrame3 == 0) animFrame3 = 1;
 			needsRedraw = 1;
 
-			// Holds stage 7 for 9 ticks, and the end screen starts on the 10th. shakeTicks is not
+			// Holds stage 7 for 9 ticks, and the end screen starts on the 10th. endHoldTicks is not
 			// reset here.
-			if (shakeTicks< 9) {
-				shakeTicks++;
+			if (endHoldTicks< 9) {
+				endHoldTicks++;
 			} else {
 
 
-				if (animTick  == 0) {
-					if (bestScores[3] < score) {
-						bestScores[3] = score;
+				if (currentChapter  == 0) {
+					if (savedRecords[3] < score) {
+						savedRecords[3] = score;
 					}
-				} else if (bestScores[4] < score) {
-					bestScores[4] = score;
+				} else if (savedRecords[4] < score) {
+					savedRecords[4] = score;
 				}
 				saveRecords();
 				loadEndImages();
@@ -7114,7 +7114,7 @@ class GameCanvas extends Canvas implements Runnable {
 
 				playSound(8, true);
 				hungerLevel = 1;
-				bonusScore = 300;
+				frameDelay = 300;
 				needsRedraw = 1;
 			}
 		}
@@ -7132,10 +7132,10 @@ class GameCanvas extends Canvas implements Runnable {
 
 				break;
 			case 10:
-				// Once animFrame4 has climbed past 8 it alternates 8, 9, 8, 9.
-				animFrame4++;
-				if (animFrame4 > 9) {
-					animFrame4 = 8;
+				// Once actorFrame has climbed past 8 it alternates 8, 9, 8, 9.
+				actorFrame++;
+				if (actorFrame > 9) {
+					actorFrame = 8;
 				}
 
 				break;
@@ -7148,73 +7148,73 @@ class GameCanvas extends Canvas implements Runnable {
 
 
 	void selectColumn() {
-		animFrame4 = 0;
+		actorFrame = 0;
 		// Ceiling division gives a 1-based column. For example, an offset of 43 with tileWidth 21
 		// gives 2 with remainder 1, so column 3. Columns 0 and 7 are off the 6-column board.
-		selectedCol = (gridTop + 5 - originX2) / tileWidth;
-		if ((gridTop + 5 - originX2) % tileWidth != 0) {
+		selectedCol = (aimX + 5 - boardLeft) / tileWidth;
+		if ((aimX + 5 - boardLeft) % tileWidth != 0) {
 
 			selectedCol++;
 		}
 		if (selectedCol == 0 || selectedCol == 7) {
-			moveMode = 1;
+			columnStatus = 1;
 		} else if ((tileGrid[rowIndex + 1][selectedCol - 1] == 0 && (selectedCol == 1 || tileGrid[rowIndex][selectedCol - 2] <= 0) && (selectedCol == 6 || tileGrid[rowIndex][selectedCol] <= 0))) {
-			moveMode = 1;
+			columnStatus = 1;
 
 		}
 		// A cell value of -1 or above in the chosen column forces mode 2 and overrides mode 1.
 		// Mode 0 is therefore reached only for negative cells that fail the fall test.
 		if (selectedCol > 0 && selectedCol < 7 && tileGrid[rowIndex][selectedCol - 1] > -1) {
-			moveMode = 2;
+			columnStatus = 2;
 
 		}
-		switch (moveMode) {
+		switch (columnStatus) {
 			case 0:
 
-				dropX = originX2 + (selectedCol - 1) * tileWidth;
-				bonus = dropX + tileWidth;
-				// The cell values -1..-5 map to branchCount 1..5. Any other value keeps the
-				// previous branchCount.
+				holeLeftX = boardLeft + (selectedCol - 1) * tileWidth;
+				holeRightX = holeLeftX + tileWidth;
+				// The cell values -1..-5 map to brickType 1..5. Any other value keeps the
+				// previous brickType.
 				switch (tileGrid[rowIndex][selectedCol - 1]) {
 					case -1:
-						branchCount  = 1;
+						brickType  = 1;
 
 
 						break;
 					case -2:
-						branchCount = 2;
+						brickType = 2;
 
 						break;
 					case -3:
-						branchCount  = 3;
+						brickType  = 3;
 
 						break;
 					case -4:
-						branchCount  = 4;
+						brickType  = 4;
 
 
 						break;
 					case -5:
-						branchCount  = 5;
+						brickType  = 5;
 
 						break;
 				}
 
 
 				if(tileWidth==21){
-					// The pixel offset of the right tile edge from gridTop+5 picks dialogDelay: 2
+					// The pixel offset of the right tile edge from aimX+5 picks throwAccuracy: 2
 					// near either end of the tile, 1 between the ends and the middle, 0 in the
 					// middle. Offsets outside the ranges leave it unchanged.
-					if((bonus - (gridTop + 5) - 1>=0 && bonus - (gridTop + 5) - 1<=4)||(bonus - (gridTop + 5) - 1>=16 && bonus - (gridTop + 5) - 1<=20)){
-						dialogDelay=2;
-					}else if((bonus - (gridTop + 5) - 1>=5 && bonus - (gridTop + 5) - 1<=8)||(bonus - (gridTop + 5) - 1>=12 && bonus - (gridTop + 5) - 1<=15)){
-						dialogDelay=1;
-					}else if((bonus - (gridTop + 5) - 1>=9 && bonus - (gridTop + 5) - 1<=11)){
-						dialogDelay=0;
+					if((holeRightX - (aimX + 5) - 1>=0 && holeRightX - (aimX + 5) - 1<=4)||(holeRightX - (aimX + 5) - 1>=16 && holeRightX - (aimX + 5) - 1<=20)){
+						throwAccuracy=2;
+					}else if((holeRightX - (aimX + 5) - 1>=5 && holeRightX - (aimX + 5) - 1<=8)||(holeRightX - (aimX + 5) - 1>=12 && holeRightX - (aimX + 5) - 1<=15)){
+						throwAccuracy=1;
+					}else if((holeRightX - (aimX + 5) - 1>=9 && holeRightX - (aimX + 5) - 1<=11)){
+						throwAccuracy=0;
 					}
 				}else {
 					// For other widths the same banding covers offsets 0..16.
-					switch (bonus - (gridTop + 5) - 1) {
+					switch (holeRightX - (aimX + 5) - 1) {
 						case 0:
 						case 1:
 						case 2:
@@ -7223,7 +7223,7 @@ class GameCanvas extends Canvas implements Runnable {
 						case 14:
 						case 15:
 						case 16:
-							dialogDelay = 2;
+							throwAccuracy = 2;
 							break;
 						case 4:
 						case 5:
@@ -7231,46 +7231,46 @@ class GameCanvas extends Canvas implements Runnable {
 						case 10:
 						case 11:
 						case 12:
-							dialogDelay = 1;
+							throwAccuracy = 1;
 							break;
 						case 7:
 						case 8:
 						case 9:
-							dialogDelay = 0;
+							throwAccuracy = 0;
 							break;
 					}
 				}
 
-				actorKind = 117;
+				actorState = 117;
 				stage = 2;
 
 				if (sideFlag == 0) {
-					chapterIndex = 15;
+					sidePigPose = 15;
 				} else {
 
-					pieceSpeedB = 4;
+					rightPigPose = 4;
 				}
-				confirmIndex= 0;
+				sidePigStep= 0;
 				frameCounter2 = 0;
-				pieceMode= 1;
+				sidePigMode= 1;
 				initCursor();
-				moveMode = 0;
+				columnStatus = 0;
 
 				break;
 			case 1:
 				// This simply adds 2.
 				energy += Math.abs(2);
-				actorKind = 104;
-				animFrame4 = 23;
+				actorState = 104;
+				actorFrame = 23;
 
-				moveMode = 0;
+				columnStatus = 0;
 
 				break;
 			case 2:
-				actorKind = 104;
-				animFrame4 = 23;
+				actorState = 104;
+				actorFrame = 23;
 
-				moveMode = 0;
+				columnStatus = 0;
 
 				break;
 		}
@@ -7278,156 +7278,156 @@ class GameCanvas extends Canvas implements Runnable {
 	}
 
 	void placeBlock() {
-		// Stores the branchCount found by selectColumn (1..5) in place of the negative cell, and
+		// Stores the brickType found by selectColumn (1..5) in place of the negative cell, and
 		// counts one active cell less.
-		tileGrid[rowIndex][selectedCol - 1] = branchCount;
-		activeCount--;
+		tileGrid[rowIndex][selectedCol - 1] = brickType;
+		holesLeft--;
 	}
 
     /**
      * Canvas holding the puzzle game. All game state is static and shared. Most methods advance one
-     * tick of a state machine keyed by actorKind, animState, musicVolume or boardMode.
+     * tick of a state machine keyed by actorState, itemState, armPhase or wolfState.
      */
 
     void advanceStage() {
-        if (boardMode == 1) {
-        } else if (activeCount >= 1) {
+        if (wolfState == 1) {
+        } else if (holesLeft >= 1) {
             stage = 1;
             // 100 is the char code of 'd', so this hands control back to the 'd' case of
             // updateMode, which moves the actor side to side.
-            actorKind = 100;
-            if (difficulty == 20)
-                animFrame4 = 0;
+            actorState = 100;
+            if (actorFacing == 20)
+                actorFrame = 0;
             else
-                animFrame4 = 37;
+                actorFrame = 37;
         } else {
             // Reached only when the current row has no tiles left. rowIndex must be at least 1
             // here, since the decremented value indexes tileGrid below.
             rowIndex--;
-            bestLine--;
-            blinkTicks++;
+            rowsLeft--;
+            rowsBuilt++;
             // A speed boost from applyAction case 3 lasts only until the next cleared row.
-            if (actorKind == 'q') {
+            if (actorState == 'q') {
                 speedLevel--;
             }
-            // Undoes the slowdown of applyAction case 2, which subtracts 2 and sets textDelay. The
+            // Undoes the slowdown of applyAction case 2, which subtracts 2 and sets slowdownActive. The
             // first cleared row afterwards adds the 2 back.
-            if (textDelay == 1) {
-                textDelay = 0;
+            if (slowdownActive == 1) {
+                slowdownActive = 0;
                 speedLevel += 2;
             }
             drawX = 0;
-            // activeCount is under 1 on entry to this branch, so this loop adds the non-zero cells
+            // holesLeft is under 1 on entry to this branch, so this loop adds the non-zero cells
             // of the new row to it.
             while (drawX < 6) {
                 if (tileGrid[rowIndex][drawX] != 0) {
-                    activeCount++;
+                    holesLeft++;
                 }
                 drawX++;
             }
-            // bestLine is at least 1 on this call, which keeps the table index bestLine - 1 from
+            // rowsLeft is at least 1 on this call, which keeps the table index rowsLeft - 1 from
             // going below 0.
-            if (bestLine > 0) {
+            if (rowsLeft > 0) {
                 updateSpeedLevel();
             }
             // Passing row 0 wraps to row 3. The count above was still taken from row 0 before the
             // wrap.
             if (rowIndex < 1) {
                 rowIndex = 3;
-                animFrame4 = 0;
-                coinCount--;
-                coinValue--;
-                musicVolume = 2;
+                actorFrame = 0;
+                firstDrawnRow--;
+                lastDrawnRow--;
+                armPhase = 2;
                 stage = 5;
                 needsRedraw = 1;
-                // Screens up to 160 pixels tall let ifCount climb to 8, taller ones to 6. Past the
-                // cap, animFrame2 grows instead.
+                // Screens up to 160 pixels tall let sceneScrolls climb to 8, taller ones to 6. Past the
+                // cap, layerScrolls grows instead.
                 if (screenHeight < 161) {
-                    if (ifCount < 8) {
-                        ifCount++;
+                    if (sceneScrolls < 8) {
+                        sceneScrolls++;
                     } else {
-                        animFrame2++;
+                        layerScrolls++;
                     }
-                } else if (ifCount < 6) {
-                    ifCount++;
+                } else if (sceneScrolls < 6) {
+                    sceneScrolls++;
                 } else {
-                    animFrame2++;
+                    layerScrolls++;
                 }
-                actorKind = 't';
-                blueValue = 't';
-                if (bestLine > 0) {
+                actorState = 't';
+                savedActorState = 't';
+                if (rowsLeft > 0) {
                     chooseTileDrop(1);
                 }
             } else {
-                coinCount--;
-                boardTop -= scrollStep;
-                actorY -= scrollStep;
+                firstDrawnRow--;
+                boardTop -= tileHeight;
+                actorY -= tileHeight;
                 gapCounter--;
-                animFrame4 = 0;
-                blueValue = 't';
-                actorKind = 'e';
+                actorFrame = 0;
+                savedActorState = 't';
+                actorState = 'e';
                 stage = 6;
-                if (bestLine > 0) {
+                if (rowsLeft > 0) {
                     chooseTileDrop(2);
                 }
             }
-            // With animTick 0, the board restarts from row 35 of stateTableA once fewer than 4
-            // lines remain. Other animTick values can end the run instead.
-            if (animTick == 0) {
-                if (bestLine < 4) {
-                    boardTop -= scrollStep;
-                    actorY -= scrollStep;
+            // With currentChapter 0, the board restarts from row 35 of wallRowsEndless once fewer than 4
+            // lines remain. Other currentChapter values can end the run instead.
+            if (currentChapter == 0) {
+                if (rowsLeft < 4) {
+                    boardTop -= tileHeight;
+                    actorY -= tileHeight;
                     colIndex = 0;
                     while (colIndex < 6) {
-                        tileGrid[0][colIndex] = stateTableA[35][colIndex];
+                        tileGrid[0][colIndex] = wallRowsEndless[35][colIndex];
                         colIndex++;
                     }
-                    coinCount = 3;
-                    coinValue = 4;
+                    firstDrawnRow = 3;
+                    lastDrawnRow = 4;
                     cursorX = 0;
                     animFrame = 35;
                     animDelay = 0;
-                    animIndex = 32;
+                    topTableRow = 32;
                     rowIndex = 3;
-                    // bestLine is read at bestLine - 1, so 36 restarts at index 35.
-                    bestLine = 36;
-                    activeCount = 4;
+                    // rowsLeft is read at rowsLeft - 1, so 36 restarts at index 35.
+                    rowsLeft = 36;
+                    holesLeft = 4;
                 }
             } else {
                 // Energy threshold that depends on tile size: 56 when tiles are 17 pixels wide,
                 // else 78.
                 int limit = tileWidth == 17 ? 56 : 78;
-                if (bestLine == 0 && energy < limit) {
+                if (rowsLeft == 0 && energy < limit) {
                     loadEndImages();
-                    animFrame4 = 8;
-                    blueValue = 't';
-                    actorKind = 't';
-                    boardMode = 5;
+                    actorFrame = 8;
+                    savedActorState = 't';
+                    actorState = 't';
+                    wolfState = 5;
                     stage = 10;
                     playSound(8, true);
-                    // bestScores[8] takes animTick before it is advanced below, or 0 once the
+                    // savedRecords[8] takes currentChapter before it is advanced below, or 0 once the
                     // stored value has reached 7.
-                    if (bestScores[8] < 7) {
-                        bestScores[8] = animTick;
+                    if (savedRecords[8] < 7) {
+                        savedRecords[8] = currentChapter;
                     } else {
-                        bestScores[8] = 0;
+                        savedRecords[8] = 0;
                     }
-                    // animTick stops at 8. bestScores[9] keeps the score only while animTick is
+                    // currentChapter stops at 8. savedRecords[9] keeps the score only while currentChapter is
                     // still under 8 after this step.
-                    if (animTick < 7) {
-                        animTick++;
+                    if (currentChapter < 7) {
+                        currentChapter++;
                     } else {
-                        animTick = 8;
+                        currentChapter = 8;
                     }
-                    if (animTick < 8) {
-                        bestScores[9] = score;
+                    if (currentChapter < 8) {
+                        savedRecords[9] = score;
                     } else {
-                        bestScores[9] = 0;
+                        savedRecords[9] = 0;
                     }
-                    if (bestScores[4] < score) {
-                        bestScores[4] = score;
+                    if (savedRecords[4] < score) {
+                        savedRecords[4] = score;
                     }
-                    // Saved after all bestScores writes, so the stored record includes this run.
+                    // Saved after all savedRecords writes, so the stored record includes this run.
                     saveRecords();
                     hungerLevel = 1;
                     needsRedraw = 1;
@@ -7437,50 +7437,50 @@ class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Sets speedLevel, which indexes levelCounts. animTick 0 uses cleared-row thresholds; for
-     * example, blinkTicks 20 gives speed 4. Other values read scoreValues at per-animTick offsets
-     * 0, 12, 24, 39, 54, 72 and 90, where each chapter's run of bestLine values (stepSizes - 1
-     * rows, ending in 0) starts. bestLine must be at least 1.
+     * Sets speedLevel, which indexes walkSteps. currentChapter 0 uses cleared-row thresholds; for
+     * example, rowsBuilt 20 gives speed 4. Other values read chapterRowSpeeds at per-currentChapter offsets
+     * 0, 12, 24, 39, 54, 72 and 90, where each chapter's run of rowsLeft values (wallRowCounts - 1
+     * rows, ending in 0) starts. rowsLeft must be at least 1.
      */
     void updateSpeedLevel() {
-        switch (animTick) {
+        switch (currentChapter) {
             case 0:
-                if (blinkTicks < 6) {
+                if (rowsBuilt < 6) {
                     speedLevel = 1;
-                } else if (blinkTicks < 12) {
+                } else if (rowsBuilt < 12) {
                     speedLevel = 2;
-                } else if (blinkTicks < 18) {
+                } else if (rowsBuilt < 18) {
                     speedLevel = 3;
-                } else if (blinkTicks < 24) {
+                } else if (rowsBuilt < 24) {
                     speedLevel = 4;
-                } else if (blinkTicks < 35) {
+                } else if (rowsBuilt < 35) {
                     speedLevel = 5;
                 } else {
                     speedLevel = 6;
                 }
                 return;
             case 1:
-                speedLevel = scoreValues[bestLine - 1];
+                speedLevel = chapterRowSpeeds[rowsLeft - 1];
                 return;
             case 2:
-                speedLevel = scoreValues[(bestLine - 1) + 12];
+                speedLevel = chapterRowSpeeds[(rowsLeft - 1) + 12];
                 return;
             case 3:
-                speedLevel = scoreValues[(bestLine - 1) + 24];
+                speedLevel = chapterRowSpeeds[(rowsLeft - 1) + 24];
                 return;
             case 4:
-                speedLevel = scoreValues[(bestLine - 1) + 39];
+                speedLevel = chapterRowSpeeds[(rowsLeft - 1) + 39];
                 return;
             case 5:
-                speedLevel = scoreValues[(bestLine - 1) + 54];
+                speedLevel = chapterRowSpeeds[(rowsLeft - 1) + 54];
                 return;
             case 6:
-                speedLevel = scoreValues[(bestLine - 1) + 72];
+                speedLevel = chapterRowSpeeds[(rowsLeft - 1) + 72];
                 return;
             case 7:
-                speedLevel = scoreValues[(bestLine - 1) + 90];
+                speedLevel = chapterRowSpeeds[(rowsLeft - 1) + 90];
                 return;
-            // animTick above 7 leaves speedLevel as it was.
+            // currentChapter above 7 leaves speedLevel as it was.
             default:
                 return;
         }
@@ -7488,96 +7488,96 @@ class GameCanvas extends Canvas implements Runnable {
 
     /**
      * Picks a tile type for the row just reached and a random column for it. mode 1 follows a wrap
-     * to row 3 and tests row 0; mode 2 tests the current row. animTick outside 0 to 7 keeps the
-     * previous tileType.
+     * to row 3 and tests row 0; mode 2 tests the current row. currentChapter outside 0 to 7 keeps the
+     * previous itemGroup.
      */
     void chooseTileDrop(int mode) {
-        switch (animTick) {
+        switch (currentChapter) {
             case 0:
-                tileType = actionCodes[bestLine - 1];
+                itemGroup = endlessRowItems[rowsLeft - 1];
                 break;
             case 1:
-                tileType = actionSequence[bestLine - 1];
+                itemGroup = chapterRowItems[rowsLeft - 1];
                 break;
             case 2:
-                tileType = actionSequence[(bestLine - 1) + 13];
+                itemGroup = chapterRowItems[(rowsLeft - 1) + 13];
                 break;
             case 3:
-                tileType = actionSequence[(bestLine - 1) + 26];
+                itemGroup = chapterRowItems[(rowsLeft - 1) + 26];
                 break;
             case 4:
-                tileType = actionSequence[(bestLine - 1) + 42];
+                itemGroup = chapterRowItems[(rowsLeft - 1) + 42];
                 break;
             case 5:
-                tileType = actionSequence[(bestLine - 1) + 58];
+                itemGroup = chapterRowItems[(rowsLeft - 1) + 58];
                 break;
             case 6:
-                tileType = actionSequence[(bestLine - 1) + 77];
+                itemGroup = chapterRowItems[(rowsLeft - 1) + 77];
                 break;
             case 7:
-                tileType = actionSequence[(bestLine - 1) + 96];
+                itemGroup = chapterRowItems[(rowsLeft - 1) + 96];
                 break;
         }
-        // A tileType of 0 or below places nothing and leaves the later state untouched.
-        if (tileType > 0) {
-            if (tileType == 1) {
+        // A itemGroup of 0 or below places nothing and leaves the later state untouched.
+        if (itemGroup > 0) {
+            if (itemGroup == 1) {
                 // parityCounter is cleared right after, so the alternate speed only shows when it
                 // was odd beforehand.
                 if (parityCounter % 2 == 0) {
-                    dropSpeed = 2;
+                    effectChoice = 2;
                 } else {
-                    dropSpeed = 1;
+                    effectChoice = 1;
                 }
-            } else if (tileType == 2 || tileType == 3) {
+            } else if (itemGroup == 2 || itemGroup == 3) {
                 if (parityCounter % 2 == 0) {
-                    dropSpeed = 5;
+                    effectChoice = 5;
                 } else {
-                    dropSpeed = 3;
+                    effectChoice = 3;
                 }
-            } else if (tileType == 4) {
-                dropSpeed = 8;
-            } else if (tileType == 0) {
-                dropSpeed = Math.abs(random.nextInt()) % 2;
+            } else if (itemGroup == 4) {
+                effectChoice = 8;
+            } else if (itemGroup == 0) {
+                effectChoice = Math.abs(random.nextInt()) % 2;
             }
             parityCounter = 0;
             drawX = 0;
-            // actionCode becomes dropSpeed only when the pair appears in colorPairs. For example,
+            // itemEffect becomes effectChoice only when the pair appears in itemGroupEffects. For example,
             // type 4 with speed 8 gives action 8, but type 3 with speed 5 matches nothing and the
-            // old actionCode stays.
+            // old itemEffect stays.
             while (drawX < 5) {
-                if (colorPairs[drawX][0] == tileType && colorPairs[drawX][1] == dropSpeed) {
-                    actionCode = colorPairs[drawX][1];
+                if (itemGroupEffects[drawX][0] == itemGroup && itemGroupEffects[drawX][1] == effectChoice) {
+                    itemEffect = itemGroupEffects[drawX][1];
                 }
                 drawX++;
             }
-            bossX = randomRange(0, 5);
-            bossY = rowIndex;
+            itemCol = randomRange(0, 5);
+            itemRow = rowIndex;
             if (mode == 1) {
                 // Cells that are zero or positive are taken. The drop is then cancelled by hiding
-                // it with animState 5.
-                if (tileGrid[0][bossX] >= 0) {
-                    tileType = 0;
-                    bossY = 3;
-                    matchFlag = 0;
-                    animState = 5;
+                // it with itemState 5.
+                if (tileGrid[0][itemCol] >= 0) {
+                    itemGroup = 0;
+                    itemRow = 3;
+                    newItemFlag = 0;
+                    itemState = 5;
                 } else {
-                    bossY = 3;
-                    // Screen x of column bossX plus 2. With originX2 10, tileWidth 17 and bossX 2
+                    itemRow = 3;
+                    // Screen x of column itemCol plus 2. With boardLeft 10, tileWidth 17 and itemCol 2
                     // this is 10 + 34 + 2 = 46.
-                    faceX = originX2 + (bossX * tileWidth) + 2;
-                    faceY = dropCount + (tileWidth * 2) + 1;
-                    matchFlag = 1;
+                    itemX = boardLeft + (itemCol * tileWidth) + 2;
+                    itemY = rowBaseY + (tileWidth * 2) + 1;
+                    newItemFlag = 1;
                 }
             } else if (mode == 2) {
-                if (tileGrid[rowIndex][bossX] >= 0) {
-                    tileType = 0;
-                    matchFlag = 0;
-                    animState = 5;
+                if (tileGrid[rowIndex][itemCol] >= 0) {
+                    itemGroup = 0;
+                    newItemFlag = 0;
+                    itemState = 5;
                 } else {
-                    faceX = originX2 + (bossX * tileWidth) + 2;
+                    itemX = boardLeft + (itemCol * tileWidth) + 2;
                     // Uses row rowIndex - 1 on screen; mode 1 above uses a fixed 2 for row 3.
-                    faceY = dropCount + (tileWidth * (rowIndex - 1)) + 1;
-                    matchFlag = 1;
+                    itemY = rowBaseY + (tileWidth * (rowIndex - 1)) + 1;
+                    newItemFlag = 1;
                 }
             }
         }
@@ -7588,73 +7588,73 @@ class GameCanvas extends Canvas implements Runnable {
      * column, and 2 waits for the 'g' case of updateMode. States 3 and 4 raise it, and 5 hides it.
      */
     void updateMoveState() {
-        // matchFlag is set by chooseTileDrop and cleared in state 0, so it restarts the cycle for
+        // newItemFlag is set by chooseTileDrop and cleared in state 0, so it restarts the cycle for
         // each new drop.
-        if (matchFlag == 1)
-            animState = 0;
-        switch (animState) {
+        if (newItemFlag == 1)
+            itemState = 0;
+        switch (itemState) {
             case 0:
-                if (bossY == rowIndex) {
-                    matchFlag = 0;
-                    stepTimer = 0;
-                    animState = 1;
+                if (itemRow == rowIndex) {
+                    newItemFlag = 0;
+                    itemTimer = 0;
+                    itemState = 1;
                 }
                 break;
 
             case 1:
-                stepTimer++;
+                itemTimer++;
                 // The item is hidden on the 81st tick without a match.
-                if (stepTimer > 80) {
-                    stepTimer = 0;
-                    animState = 5;
-                } else if (selectedCol - 1 == bossX && rowIndex == bossY) {
-                    if (dialogDelay == 0 || dialogDelay == 1) {
-                        bossHp = 1;
-                        animState = 2;
-                    } else if (dialogDelay == 2) {
-                        bossHp = 2;
-                        animState = 2;
+                if (itemTimer > 80) {
+                    itemTimer = 0;
+                    itemState = 5;
+                } else if (selectedCol - 1 == itemCol && rowIndex == itemRow) {
+                    if (throwAccuracy == 0 || throwAccuracy == 1) {
+                        itemClaim = 1;
+                        itemState = 2;
+                    } else if (throwAccuracy == 2) {
+                        itemClaim = 2;
+                        itemState = 2;
                     }
                 }
                 break;
 
             case 3:
-                stepTimer = 0;
-                animState = 4;
-                faceX = screenWidth / 2;
-                faceY = (screenHeight / 2) - getImageSize(spriteImages[29], 2);
+                itemTimer = 0;
+                itemState = 4;
+                itemX = screenWidth / 2;
+                itemY = (screenHeight / 2) - getImageSize(spriteImages[29], 2);
                 break;
 
             case 4:
-                stepTimer++;
-                if (stepTimer > 30) {
-                    stepTimer = 0;
-                    animState = 5;
-                } else if (faceY > originY + getImageSize(spriteImages[11], 2)) {
+                itemTimer++;
+                if (itemTimer > 30) {
+                    itemTimer = 0;
+                    itemState = 5;
+                } else if (itemY > originY + getImageSize(spriteImages[11], 2)) {
                     // Rises 7 pixels per tick, clamped at originY plus the size of sprite 11, and
                     // is hidden after 31 ticks.
-                    faceY -= 7;
+                    itemY -= 7;
                 } else {
-                    faceY = originY + getImageSize(spriteImages[11], 2);
+                    itemY = originY + getImageSize(spriteImages[11], 2);
                 }
                 break;
             case 5:
                 // Parks the item off screen. -3 lies outside the grid's column and row indexes.
-                faceX = -20;
-                faceY = -20;
-                bossX = -3;
-                bossY = -3;
+                itemX = -20;
+                itemY = -20;
+                itemCol = -3;
+                itemRow = -3;
                 break;
         }
     }
 
     void applyAction() {
-        if (boardMode != 1) {
-            // The action runs unless tickCount is a positive multiple of 5, in which case the item
+        if (wolfState != 1) {
+            // The action runs unless comboCount is a positive multiple of 5, in which case the item
             // is only hidden. Every case returns, so the hiding below is reached only then.
-            if (tickCount % 5 != 0 || tickCount <= 0) {
+            if (comboCount % 5 != 0 || comboCount <= 0) {
                 int limit = tileWidth == 17 ? 56 : 78;
-                switch (actionCode) {
+                switch (itemEffect) {
                     case 1:
                         score += 100;
                         // Integer cost of 13 % of limit: 728 / 100 = 7 for limit 56 and 1014 / 100
@@ -7664,53 +7664,53 @@ class GameCanvas extends Canvas implements Runnable {
                             energy = 0;
                         }
                         frameCounter2 = 0;
-                        animFrame4 = 8;
-                        // blueValue keeps the previous actorKind before the 'n' state takes over.
-                        blueValue = actorKind;
-                        actorKind = 'n';
+                        actorFrame = 8;
+                        // savedActorState keeps the previous actorState before the 'n' state takes over.
+                        savedActorState = actorState;
+                        actorState = 'n';
                         return;
                     case 2:
                         // Only above 1, so subtracting 2 never gives a value below 0. advanceStage
                         // adds the 2 back on the next cleared row.
                         if (speedLevel > 1) {
-                            textDelay = 1;
+                            slowdownActive = 1;
                             speedLevel -= 2;
                             return;
                         }
                         return;
                     case 3:
-                        // Capped at 8, keeping levelCounts[speedLevel] within its ten entries.
+                        // Capped at 8, keeping walkSteps[speedLevel] within its ten entries.
                         if (speedLevel < 8) {
                             speedLevel++;
-                            animFrame4 = 20;
-                            blueValue = 'q';
-                            actorKind = 'q';
+                            actorFrame = 20;
+                            savedActorState = 'q';
+                            actorState = 'q';
                             return;
                         }
                         return;
                     case 5:
-                        counter = 0;
-                        resetFlag = 0;
+                        bonusTicks = 0;
+                        soundPlayed = 0;
                         // Sets a window 17 pixels wide starting at actorX and forces movement
                         // toward larger x.
                         progressValue = actorX;
                         progressMax = actorX + 17;
-                        difficulty = 20;
-                        animFrame4 = 14;
+                        actorFacing = 20;
+                        actorFrame = 14;
                         energy -= Math.abs((13 * limit) / 100);
                         if (energy < 0) {
                             energy = 0;
                         }
-                        blueValue = actorKind;
-                        actorKind = 'p';
-                        musicVolume = 2;
+                        savedActorState = actorState;
+                        actorState = 'p';
+                        armPhase = 2;
                         return;
                     case 8:
                         selectedCol = 1;
-                        animFrame4 = 31;
-                        blueValue = 'o';
-                        actorKind = 'o';
-                        musicVolume = 2;
+                        actorFrame = 31;
+                        savedActorState = 'o';
+                        actorState = 'o';
+                        armPhase = 2;
                         // Costs 12 % of limit: 6 for limit 56, 9 for 78.
                         energy -= Math.abs((12 * limit) / 100);
                         if (energy < 0) {
@@ -7722,49 +7722,49 @@ class GameCanvas extends Canvas implements Runnable {
                         return;
                 }
             }
-            animState = 5;
+            itemState = 5;
         }
     }
 
     /**
-     * musicVolume is the arm phase. 0 resets it, 1 runs it, and any other value leaves the arm
+     * armPhase is the arm phase. 0 resets it, 1 runs it, and any other value leaves the arm
      * alone until something sets the phase back to 0.
      */
     void moveArm() {
-        switch (musicVolume) {
+        switch (armPhase) {
             case 0:
-                gameMode = 0;
-                boardMode = 0;
-                musicVolume = 1;
+                armTicks = 0;
+                wolfState = 0;
+                armPhase = 1;
                 return;
             case 1:
-                gameMode++;
-                // gameMode is zeroed each time this fires, so the arm moves on every 12th call.
-                if (gameMode % 12 == 0) {
+                armTicks++;
+                // armTicks is zeroed each time this fires, so the arm moves on every 12th call.
+                if (armTicks % 12 == 0) {
                     // The hook rises 6 pixels per step, but not above actorY + 42.
                     if (hookY > actorY + 33 + 9) {
                         hookY -= 6;
                     }
-                    // Once armY + 37 is at or above hookY the arm stops rising. It catches only in
+                    // Once wolfY + 37 is at or above hookY the arm stops rising. It catches only in
                     // stage 1, with tiles left in the row, when that edge is not below actorY +
                     // 42.
-                    if (armY + 37 <= hookY) {
-                        if (armY + 37 > actorY + 33 + 9 || stage != 1) {
+                    if (wolfY + 37 <= hookY) {
+                        if (wolfY + 37 > actorY + 33 + 9 || stage != 1) {
                             // nothing
-                        } else if (activeCount < 1) {
-                            musicVolume = 2;
+                        } else if (holesLeft < 1) {
+                            armPhase = 2;
                         } else {
                             frameCounter2 = 0;
-                            if (actorX < boardX) {
+                            if (actorX < wolfX) {
                                 direction = 0;
                             } else {
                                 direction = 1;
                             }
-                            gameMode = 0;
+                            armTicks = 0;
                             altSprite = 6;
-                            // (actorY + 33) - 45 places armY 12 pixels above actorY.
-                            armY = (actorY + 33) - 45;
-                            boardMode = 1;
+                            // (actorY + 33) - 45 places wolfY 12 pixels above actorY.
+                            wolfY = (actorY + 33) - 45;
+                            wolfState = 1;
                             stage = 8;
                         }
                     } else {
@@ -7772,23 +7772,23 @@ class GameCanvas extends Canvas implements Runnable {
                         if (altSprite > 1) {
                             altSprite = 0;
                         }
-                        // Slower 4-pixel steps for animTick 1 and 2, otherwise 6.
-                        if (animTick == 1 || animTick == 2) {
-                            armY -= 4;
+                        // Slower 4-pixel steps for currentChapter 1 and 2, otherwise 6.
+                        if (currentChapter == 1 || currentChapter == 2) {
+                            wolfY -= 4;
                         } else {
-                            armY -= 6;
+                            wolfY -= 6;
                         }
-                        hitCount++;
-                        // After five rising steps, boardMode 2 lets updateGameState restart the
+                        climbSteps++;
+                        // After five rising steps, wolfState 2 lets updateGameState restart the
                         // arm.
-                        if (hitCount > 4) {
-                            hitCount = 0;
+                        if (climbSteps > 4) {
+                            climbSteps = 0;
                             bulletCount = 0;
-                            musicVolume = 2;
-                            boardMode = 2;
+                            armPhase = 2;
+                            wolfState = 2;
                         }
                     }
-                    gameMode = 0;
+                    armTicks = 0;
                     return;
                 }
                 return;
@@ -7798,216 +7798,216 @@ class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Acts on boardMode. 1 becomes 4, 4 ends the run after 20 calls, 2 restarts the arm after 5
+     * Acts on wolfState. 1 becomes 4, 4 ends the run after 20 calls, 2 restarts the arm after 5
      * calls, and 3 lowers the arm and returns to play.
      */
     void updateGameState() {
-        if (boardMode == 1) {
-            gameMode = 0;
-            boardMode = 4;
-        } else if (boardMode == 2) {
+        if (wolfState == 1) {
+            armTicks = 0;
+            wolfState = 4;
+        } else if (wolfState == 2) {
             bulletCount++;
             if (bulletCount > 4) {
-                hitCount = 0;
+                climbSteps = 0;
                 bulletCount = 0;
-                musicVolume = 0;
+                armPhase = 0;
             }
-        } else if (boardMode == 4) {
-            gameMode++;
-            // The best score goes to slot 3 when animTick is 0 and to slot 4 otherwise, and is
+        } else if (wolfState == 4) {
+            armTicks++;
+            // The best score goes to slot 3 when currentChapter is 0 and to slot 4 otherwise, and is
             // saved before the end screen.
-            if (gameMode == 20) {
-                if (animTick == 0) {
-                    if (bestScores[3] < score) {
-                        bestScores[3] = score;
+            if (armTicks == 20) {
+                if (currentChapter == 0) {
+                    if (savedRecords[3] < score) {
+                        savedRecords[3] = score;
                     }
-                } else if (bestScores[4] < score) {
-                    bestScores[4] = score;
+                } else if (savedRecords[4] < score) {
+                    savedRecords[4] = score;
                 }
                 saveRecords();
-                pauseFlag = 1;
-                bonusScore = 300;
+                inputLocked = 1;
+                frameDelay = 300;
                 stage = 9;
                 loadEndImages();
                 playSound(8, true);
                 hungerLevel = 1;
                 needsRedraw = 1;
             }
-        } else if (boardMode == 3) {
+        } else if (wolfState == 3) {
             frameCounter2++;
             // Lowers the arm 2 pixels a tick for 5 ticks, then 16 more when play resumes.
             if (frameCounter2 < 6) {
-                armY += 2;
+                wolfY += 2;
             } else {
-                actorKind = 'd';
-                pieceMode = 0;
-                if (activeCount < 1) {
+                actorState = 'd';
+                sidePigMode = 0;
+                if (holesLeft < 1) {
                     advanceStage();
                 } else {
                     resetState();
                 }
                 frameCounter2 = 0;
-                armY += 16;
-                musicVolume = 0;
+                wolfY += 16;
+                armPhase = 0;
             }
         }
-        // menuMode is 1 when the arm span armY to armY + 35 overlaps the band gridY to gridY + 27,
-        // and always 0 in stage 7. With gridY 100 and armY 70, 105 > 100 gives 1.
-        gridY = bottomY + 5;
-        if (armY < gridY) {
-            if (armY + 35 <= gridY || stage == 7) {
-                menuMode = 0;
+        // wolfAtBottom is 1 when the arm span wolfY to wolfY + 35 overlaps the band gridY to gridY + 27,
+        // and always 0 in stage 7. With gridY 100 and wolfY 70, 105 > 100 gives 1.
+        gridY = boardBottom + 5;
+        if (wolfY < gridY) {
+            if (wolfY + 35 <= gridY || stage == 7) {
+                wolfAtBottom = 0;
             } else {
-                menuMode = 1;
+                wolfAtBottom = 1;
             }
-        } else if (armY >= gridY + 27 || stage == 7) {
-            menuMode = 0;
+        } else if (wolfY >= gridY + 27 || stage == 7) {
+            wolfAtBottom = 0;
         } else {
-            menuMode = 1;
+            wolfAtBottom = 1;
         }
     }
 
     /**
-     * Runs one tick of the actor state stored as a char in actorKind. Finishing cases call
+     * Runs one tick of the actor state stored as a char in actorState. Finishing cases call
      * advanceStage when the row is empty, or resetState otherwise.
      */
     void updateMode() {
-        switch (actorKind) {
+        switch (actorState) {
             case 'd':
-                if (pauseFlag != 0) {
-                    pauseFlag = 0;
+                if (inputLocked != 0) {
+                    inputLocked = 0;
                 }
                 stage = 1;
-                animFlag = 0;
-                if (difficulty == 20) {
-                    if (animFrame4 == 0) {
-                        animFrame4 = 1;
+                throwLocked = 0;
+                if (actorFacing == 20) {
+                    if (actorFrame == 0) {
+                        actorFrame = 1;
                     } else {
-                        animFrame4 = 0;
+                        actorFrame = 0;
                     }
-                } else if (animFrame4 == 38) {
-                    animFrame4 = 37;
+                } else if (actorFrame == 38) {
+                    actorFrame = 37;
                 } else {
-                    animFrame4 = 38;
+                    actorFrame = 38;
                 }
-                // Bounces between originX2 and originX2 + 6 * tileWidth, both exclusive. With
-                // originX2 10 and tileWidth 17 the right edge is 112. At actorX 108 with step 5,
+                // Bounces between boardLeft and boardLeft + 6 * tileWidth, both exclusive. With
+                // boardLeft 10 and tileWidth 17 the right edge is 112. At actorX 108 with step 5,
                 // 113 fails the test, and the direction flips without moving.
-                if (difficulty == 20) {
-                    if (actorX + levelCounts[speedLevel] < originX2 + (tileWidth * 6)) {
-                        actorX += levelCounts[speedLevel];
-                        gridTop = actorX;
+                if (actorFacing == 20) {
+                    if (actorX + walkSteps[speedLevel] < boardLeft + (tileWidth * 6)) {
+                        actorX += walkSteps[speedLevel];
+                        aimX = actorX;
                         return;
                     }
-                    difficulty = 21;
-                    animFrame4 = 37;
+                    actorFacing = 21;
+                    actorFrame = 37;
                     return;
-                } else if (actorX - levelCounts[speedLevel] > originX2) {
-                    actorX -= levelCounts[speedLevel];
-                    gridTop = actorX;
+                } else if (actorX - walkSteps[speedLevel] > boardLeft) {
+                    actorX -= walkSteps[speedLevel];
+                    aimX = actorX;
                     return;
                 } else {
-                    difficulty = 20;
-                    animFrame4 = 0;
+                    actorFacing = 20;
+                    actorFrame = 0;
                     return;
                 }
             case 'e':
                 stage = 1;
-                actorKind = 'd';
-                musicVolume = 0;
+                actorState = 'd';
+                armPhase = 0;
                 resetState();
-                pauseFlag = 0;
+                inputLocked = 0;
                 return;
             case 'f':
                 if (frameCounter2 == 0) {
                     actorY -= 10;
-                    if (difficulty == 20) {
-                        charX = actorX + 13;
-                        charY = actorY - 5;
+                    if (actorFacing == 20) {
+                        blockX = actorX + 13;
+                        blockY = actorY - 5;
                     } else {
-                        charX = actorX - 13;
-                        charY = actorY - 5;
+                        blockX = actorX - 13;
+                        blockY = actorY - 5;
                     }
                     frameCounter2++;
                     return;
                 }
                 frameCounter2 = 0;
                 actorY += 10;
-                // Snaps to dropX plus half a tile minus 5; 17-pixel tiles give dropX + 3.
-                actorX = dropX + Math.abs(tileWidth / 2) - 5;
-                animFrame4 = 26;
-                actorKind = 'g';
+                // Snaps to holeLeftX plus half a tile minus 5; 17-pixel tiles give holeLeftX + 3.
+                actorX = holeLeftX + Math.abs(tileWidth / 2) - 5;
+                actorFrame = 26;
+                actorState = 'g';
                 return;
             case 'g':
                 // Frames 26 and 27 only place the hand sprite. At 28 the block is placed and the
                 // turn passes to the other side.
-                if (animFrame4 > 27) {
+                if (actorFrame > 27) {
                     placeBlock();
                     initOffsets();
                     if (sideFlag == 0) {
                         sideFlag = 1;
-                        chapterIndex = 0;
-                        pieceSpeedB = 3;
+                        sidePigPose = 0;
+                        rightPigPose = 3;
                     } else {
                         sideFlag = 0;
-                        chapterIndex = 1;
-                        pieceSpeedB = 2;
+                        sidePigPose = 1;
+                        rightPigPose = 2;
                     }
                     updateTurn();
-                    // Resolves an item waiting in state 2. dialogDelay 0 or 1 applies its action;
+                    // Resolves an item waiting in state 2. throwAccuracy 0 or 1 applies its action;
                     // 2 discards it.
-                    if (animState == 2) {
-                        if (dialogDelay == 0 || dialogDelay == 1) {
-                            if (selectedCol - 1 == bossX && rowIndex == bossY) {
-                                bossHp = 0;
-                                animState = 3;
+                    if (itemState == 2) {
+                        if (throwAccuracy == 0 || throwAccuracy == 1) {
+                            if (selectedCol - 1 == itemCol && rowIndex == itemRow) {
+                                itemClaim = 0;
+                                itemState = 3;
                                 applyAction();
                             }
-                        } else if (dialogDelay == 2 && selectedCol - 1 == bossX && rowIndex == bossY) {
-                            bossHp = 0;
-                            animState = 5;
+                        } else if (throwAccuracy == 2 && selectedCol - 1 == itemCol && rowIndex == itemRow) {
+                            itemClaim = 0;
+                            itemState = 5;
                         }
                     }
                     updateLevel();
                     return;
-                } else if (animFrame4 == 26 || animFrame4 == 27) {
-                    if (difficulty == 20) {
-                        charX = actorX - 4;
-                        charY = (actorY + 3) - 17;
+                } else if (actorFrame == 26 || actorFrame == 27) {
+                    if (actorFacing == 20) {
+                        blockX = actorX - 4;
+                        blockY = (actorY + 3) - 17;
                     } else {
-                        charX = actorX + 4;
-                        charY = (actorY + 3) - 17;
+                        blockX = actorX + 4;
+                        blockY = (actorY + 3) - 17;
                     }
-                    if (animFrame4 != 27) {
+                    if (actorFrame != 27) {
                         // nothing
-                    } else if (dialogDelay != 0) {
+                    } else if (throwAccuracy != 0) {
                         // nothing
-                    } else if (tickCount >= 1 && tickCount % 5 == 0 && tickCount > 0) {
+                    } else if (comboCount >= 1 && comboCount % 5 == 0 && comboCount > 0) {
                         // nothing
-                    } else if (dialogDelay != 1 && dialogDelay == 2) {
+                    } else if (throwAccuracy != 1 && throwAccuracy == 2) {
                         // nothing
                     }
-                } else if (animFrame4 == 28) {
-                    charX = actorX - 9;
-                    charY = actorY + 16;
+                } else if (actorFrame == 28) {
+                    blockX = actorX - 9;
+                    blockY = actorY + 16;
                 }
-                animFrame4++;
+                actorFrame++;
                 return;
             case 'h':
-                int updateBoard = ++animFrame4;
+                int updateBoard = ++actorFrame;
                 // Frames 23 and 24 alternate, and after four ticks the row check runs.
                 if (updateBoard > 24) {
-                    animFrame4 = 23;
+                    actorFrame = 23;
                 }
                 frameCounter2++;
                 if (frameCounter2 > 3) {
                     frameCounter2 = 0;
                     // Called even with tiles left. advanceStage then only sets stage 1 and
-                    // actorKind 'd' before resetState.
+                    // actorState 'd' before resetState.
                     advanceStage();
-                    if (activeCount > 0) {
+                    if (holesLeft > 0) {
                         resetState();
-                        pauseFlag = 0;
+                        inputLocked = 0;
                         return;
                     }
                     return;
@@ -8018,62 +8018,62 @@ class GameCanvas extends Canvas implements Runnable {
                 // 7.
                 if (frameCounter2 > 7) {
                     frameCounter2 = 0;
-                    actorKind = 'u';
-                    if (activeCount < 1) {
+                    actorState = 'u';
+                    if (holesLeft < 1) {
                         advanceStage();
                     } else {
                         resetState();
-                        pauseFlag = 0;
+                        inputLocked = 0;
                     }
                 } else if (frameCounter2 % 2 == 0) {
-                    updateBoard = ++animFrame4;
+                    updateBoard = ++actorFrame;
                     if (updateBoard > 10) {
-                        animFrame4 = 8;
+                        actorFrame = 8;
                     }
                 }
                 frameCounter2++;
                 return;
             case 'k':
-                if (pauseFlag != 0) {
-                    pauseFlag = 0;
+                if (inputLocked != 0) {
+                    inputLocked = 0;
                 }
                 // Three phases. 0 waits until frameCounter2 passes 1, and 1 allows 11 calls for
-                // hitFlag. 2 waits again, then applies difficulty and hands over with boardMode 3.
-                if (bonusActive == 0) {
+                // hitFlag. 2 waits again, then calls applyDifficulty and hands over with wolfState 3.
+                if (bonusPhase == 0) {
                     updateBoard = ++frameCounter2;
                     if (updateBoard > 1) {
                         frameCounter2 = 0;
-                        bonusActive = 1;
-                        animFrames = 4;
-                        counter = 0;
+                        bonusPhase = 1;
+                        promptSide = 4;
+                        bonusTicks = 0;
                         return;
                     }
                     return;
-                } else if (bonusActive == 1) {
-                    counter++;
-                    if (counter > 10) {
-                        counter = 0;
-                        bonusActive = 2;
+                } else if (bonusPhase == 1) {
+                    bonusTicks++;
+                    if (bonusTicks > 10) {
+                        bonusTicks = 0;
+                        bonusPhase = 2;
                         altSprite = 4;
                         return;
                     } else if (hitFlag == 1) {
-                        // With hitFlag held at 1, a bonusLevel of 0 only steps to 1. The next call
-                        // acts, toggles animFrames between 4 and 6, and clears hitFlag.
-                        if (bonusLevel > 2) {
-                            bonusLevel = 0;
-                        } else if (bonusLevel == 1) {
-                            bonusLevel = 0;
+                        // With hitFlag held at 1, a bonusStep of 0 only steps to 1. The next call
+                        // acts, toggles promptSide between 4 and 6, and clears hitFlag.
+                        if (bonusStep > 2) {
+                            bonusStep = 0;
+                        } else if (bonusStep == 1) {
+                            bonusStep = 0;
                             delay = 8;
                             altSprite = 4;
                             hitFlag = 0;
-                            if (animFrames == 4) {
-                                animFrames = 6;
+                            if (promptSide == 4) {
+                                promptSide = 6;
                             } else {
-                                animFrames = 4;
+                                promptSide = 4;
                             }
-                            pauseFlag = 0;
+                            inputLocked = 0;
                         }
-                        bonusLevel++;
+                        bonusStep++;
                         return;
                     } else {
                         return;
@@ -8084,46 +8084,46 @@ class GameCanvas extends Canvas implements Runnable {
                         applyDifficulty();
                         animFrame3 = 0;
                         frameCounter2 = 0;
-                        bonusActive = 0;
-                        animFrames = 0;
-                        bonusLevel = 0;
-                        counter = 0;
+                        bonusPhase = 0;
+                        promptSide = 0;
+                        bonusStep = 0;
+                        bonusTicks = 0;
                         bonusCount2 = 0;
-                        pieceMode = 5;
-                        actorKind = 't';
-                        pauseFlag = 1;
-                        boardMode = 3;
+                        sidePigMode = 5;
+                        actorState = 't';
+                        inputLocked = 1;
+                        wolfState = 3;
                         stage = 1;
                         return;
                     }
                     return;
                 }
             case 'l':
-                if (pauseFlag != 1) {
-                    pauseFlag = 1;
+                if (inputLocked != 1) {
+                    inputLocked = 1;
                 }
                 advanceColumn();
-                updateBoard = ++animFrame4;
+                updateBoard = ++actorFrame;
                 // Frames 27 and 28 alternate. Each pass through 28 places a block, scores 100 and
                 // may end the row.
                 if (updateBoard > 28) {
-                    animFrame4 = 27;
-                    pauseFlag = 0;
+                    actorFrame = 27;
+                    inputLocked = 0;
                 }
-                if (animFrame4 == 27) {
-                    animFrame4 = 27;
-                    charX = actorX - 6;
-                    charY = (actorY + 3) - 17;
+                if (actorFrame == 27) {
+                    actorFrame = 27;
+                    blockX = actorX - 6;
+                    blockY = (actorY + 3) - 17;
                     return;
-                } else if (animFrame4 == 28) {
-                    charX = -20;
-                    charY = -20;
+                } else if (actorFrame == 28) {
+                    blockX = -20;
+                    blockY = -20;
                     placeBlock();
-                    animState = 5;
+                    itemState = 5;
                     score += 100;
-                    if (activeCount < 1) {
+                    if (holesLeft < 1) {
                         frameCounter2 = 0;
-                        musicVolume = 0;
+                        armPhase = 0;
                         advanceStage();
                         return;
                     }
@@ -8132,19 +8132,19 @@ class GameCanvas extends Canvas implements Runnable {
                     return;
                 }
             case 'm':
-                updateBoard = ++animFrame4;
+                updateBoard = ++actorFrame;
                 if (updateBoard > 24) {
-                    animFrame4 = 23;
+                    actorFrame = 23;
                 }
                 frameCounter2++;
                 if (frameCounter2 > 5) {
                     frameCounter2 = 0;
-                    if (activeCount < 1) {
+                    if (holesLeft < 1) {
                         advanceStage();
                         return;
                     } else {
                         resetState();
-                        pauseFlag = 0;
+                        inputLocked = 0;
                         return;
                     }
                 }
@@ -8154,51 +8154,51 @@ class GameCanvas extends Canvas implements Runnable {
                 if (frameCounter2 > 4) {
                     frameCounter2 = 0;
                     score += 100;
-                    if (activeCount < 1) {
+                    if (holesLeft < 1) {
                         advanceStage();
                         return;
                     } else {
                         resetState();
-                        pauseFlag = 0;
+                        inputLocked = 0;
                         return;
                     }
                 }
                 return;
             case 'o':
-                if (bonusActive == 0) {
+                if (bonusPhase == 0) {
                     updateBoard = ++frameCounter2;
                     if (updateBoard > 1) {
                         frameCounter2 = 3;
-                        bonusActive = 1;
+                        bonusPhase = 1;
                         return;
                     }
                     return;
-                } else if (bonusActive == 1) {
+                } else if (bonusPhase == 1) {
                     advanceColumn();
-                    updateBoard = ++animFrame4;
+                    updateBoard = ++actorFrame;
                     if (updateBoard > 32) {
-                        animFrame4 = 31;
+                        actorFrame = 31;
                     }
                     // Once the row is empty, moveRow sets the stage. Stage 5 moves to phase 2 with
-                    // actorY at dropCount - 17. Stage 6 waits until frameCounter2 passes 20 while
+                    // actorY at rowBaseY - 17. Stage 6 waits until frameCounter2 passes 20 while
                     // the actor climbs 1 pixel per call, down to originY + 31.
-                    if (activeCount < 1) {
+                    if (holesLeft < 1) {
                         moveRow();
                         if (stage == 5) {
-                            bonusActive = 2;
-                            actorY = dropCount - 17;
+                            bonusPhase = 2;
+                            actorY = rowBaseY - 17;
                             stage = 1;
-                            actorKind = 'o';
+                            actorState = 'o';
                             frameCounter2 = 0;
                         } else if (stage == 6) {
                             frameCounter2++;
                             if (frameCounter2 > 20) {
                                 frameCounter2 = 3;
                                 advanceStage();
-                                animFrame4 = 31;
+                                actorFrame = 31;
                                 selectedCol = 1;
                                 stage = 1;
-                                actorKind = 'o';
+                                actorState = 'o';
                             }
                             if (originY + 31 < actorY) {
                                 actorY--;
@@ -8207,103 +8207,103 @@ class GameCanvas extends Canvas implements Runnable {
                             return;
                         }
                         return;
-                    } else if (bonusLevel > 1) {
-                        bonusLevel = 0;
-                    } else if (bonusLevel == 1) {
-                        animState = 5;
+                    } else if (bonusStep > 1) {
+                        bonusStep = 0;
+                    } else if (bonusStep == 1) {
+                        itemState = 5;
                         placeBlock();
                         score += 100;
                     }
-                    bonusLevel++;
+                    bonusStep++;
                     return;
                 } else {
                     updateBoard = ++frameCounter2;
                     if (updateBoard > 1) {
                         frameCounter2 = 0;
-                        bonusLevel = 0;
-                        bonusActive = 0;
-                        animFrame4 = 0;
-                        // Restores actorY relative to boardTop and scrollStep before advanceStage.
-                        actorY = (boardTop + scrollStep) - 33;
-                        pauseFlag = 0;
-                        musicVolume = 0;
+                        bonusStep = 0;
+                        bonusPhase = 0;
+                        actorFrame = 0;
+                        // Restores actorY relative to boardTop and tileHeight before advanceStage.
+                        actorY = (boardTop + tileHeight) - 33;
+                        inputLocked = 0;
+                        armPhase = 0;
                         advanceStage();
                         return;
                     }
                     return;
                 }
             case 'p':
-                counter++;
-                // Lasts 31 calls. The sound plays once, guarded by resetFlag.
-                if (counter > 30) {
-                    resetFlag = 0;
-                    counter = 0;
-                    animFrame4 = 0;
-                    blueValue = 't';
-                    actorKind = 'd';
-                    musicVolume = 0;
+                bonusTicks++;
+                // Lasts 31 calls. The sound plays once, guarded by soundPlayed.
+                if (bonusTicks > 30) {
+                    soundPlayed = 0;
+                    bonusTicks = 0;
+                    actorFrame = 0;
+                    savedActorState = 't';
+                    actorState = 'd';
+                    armPhase = 0;
                     score += 10;
-                    if (activeCount < 1) {
+                    if (holesLeft < 1) {
                         advanceStage();
                         return;
                     } else {
                         resetState();
-                        pauseFlag = 0;
+                        inputLocked = 0;
                         return;
                     }
                 } else {
-                    if (resetFlag == 0) {
+                    if (soundPlayed == 0) {
                         playSound(8, true);
-                        resetFlag = 1;
+                        soundPlayed = 1;
                     }
-                    if (pauseFlag != 0) {
-                        pauseFlag = 0;
+                    if (inputLocked != 0) {
+                        inputLocked = 0;
                         return;
                     }
                     return;
                 }
             case 'q':
-                if (pauseFlag != 0) {
-                    pauseFlag = 0;
+                if (inputLocked != 0) {
+                    inputLocked = 0;
                 }
-                animFlag = 0;
+                throwLocked = 0;
                 stage = 1;
-                if (difficulty == 20) {
-                    if (animFrame4 == 20) {
-                        animFrame4 = 21;
+                if (actorFacing == 20) {
+                    if (actorFrame == 20) {
+                        actorFrame = 21;
                     } else {
-                        animFrame4 = 20;
+                        actorFrame = 20;
                     }
-                } else if (animFrame4 == 42) {
-                    animFrame4 = 43;
+                } else if (actorFrame == 42) {
+                    actorFrame = 43;
                 } else {
-                    animFrame4 = 42;
+                    actorFrame = 42;
                 }
-                if (difficulty == 20) {
-                    if (actorX + levelCounts[speedLevel] < originX2 + (tileWidth * 6)) {
-                        actorX += levelCounts[speedLevel];
-                        gridTop = actorX;
+                if (actorFacing == 20) {
+                    if (actorX + walkSteps[speedLevel] < boardLeft + (tileWidth * 6)) {
+                        actorX += walkSteps[speedLevel];
+                        aimX = actorX;
                         return;
                     }
-                    difficulty = 21;
-                    animFrame4 = 42;
+                    actorFacing = 21;
+                    actorFrame = 42;
                     return;
-                } else if (actorX - levelCounts[speedLevel] > originX2) {
-                    actorX -= levelCounts[speedLevel];
-                    gridTop = actorX;
+                } else if (actorX - walkSteps[speedLevel] > boardLeft) {
+                    actorX -= walkSteps[speedLevel];
+                    aimX = actorX;
                     return;
                 } else {
-                    difficulty = 20;
-                    animFrame4 = 20;
+                    actorFacing = 20;
+                    actorFrame = 20;
                     return;
                 }
             case 'r':
-                pauseFlag = 1;
-                updateBoard = ++animFrame4;
+                inputLocked = 1;
+                updateBoard = ++actorFrame;
                 if (updateBoard > 18) {
-                    animFrame4 = 17;
+                    actorFrame = 17;
                 }
-                // frameCounter2 cycles 0 to 3. This state never changes actorKind itself.
+                // frameCounter2 cycles 0 to 3. This state never changes actorState itself.
                 if (frameCounter2 < 3) {
                     frameCounter2++;
                     return;
@@ -8311,14 +8311,14 @@ class GameCanvas extends Canvas implements Runnable {
                 frameCounter2 = 0;
                 return;
             case 'v':
-                if (pauseFlag != 1) {
-                    pauseFlag = 1;
+                if (inputLocked != 1) {
+                    inputLocked = 1;
                 }
                 // Advances and places a block on every call until the row is empty.
                 advanceColumn();
                 placeBlock();
-                if (activeCount < 1) {
-                    pauseFlag = 0;
+                if (holesLeft < 1) {
+                    inputLocked = 0;
                     advanceStage();
                     return;
                 }
@@ -8333,70 +8333,70 @@ class GameCanvas extends Canvas implements Runnable {
     //----------------------------------------------------
     void updateLevel() {
         //处于自由模式时，背景不发生变化，只有普通小猪存在
-        if (boardMode != 1) {
+        if (wolfState != 1) {
             //每5个普通小猪生成一个BOSS--------------------------------------
             //记录tickCount出现的最高值
-            if (tickCount > bestScores[5]) {
-                bestScores[5] = tickCount;
+            if (comboCount > savedRecords[5]) {
+                savedRecords[5] = comboCount;
             }
-            if (tickCount % 5 == 2 || tickCount % 5 == 3) {
-                // The previous kind is kept in blueValue before actorKind is replaced, because
-                // resetState later dispatches on blueValue.
-                blueValue = actorKind;
-                actorKind = 105; //铁甲
-                animFrame4 = 8;
-            } else if (tickCount % 5 == 4) {
-                pauseFlag = 0; //不显示转向
+            if (comboCount % 5 == 2 || comboCount % 5 == 3) {
+                // The previous kind is kept in savedActorState before actorState is replaced, because
+                // resetState later dispatches on savedActorState.
+                savedActorState = actorState;
+                actorState = 105; //铁甲
+                actorFrame = 8;
+            } else if (comboCount % 5 == 4) {
+                inputLocked = 0; //不显示转向
                 hitFlag = 0;
-                animFlag = 1;
-                animFrames = 4;
+                throwLocked = 1;
+                promptSide = 4;
                 altSprite = 4;
                 delay = 8;
-                musicVolume = 2;
+                armPhase = 2;
                 //动画开始
-                blueValue = actorKind;
-                actorKind = 107; //变身
-            } else if (tickCount % 5 == 0 && tickCount > 0) {
-                pauseFlag = 1; //显示转向
-                animFlag = 1;
-                animState = 5;
+                savedActorState = actorState;
+                actorState = 107; //变身
+            } else if (comboCount % 5 == 0 && comboCount > 0) {
+                inputLocked = 1; //显示转向
+                throwLocked = 1;
+                itemState = 5;
                 advanceStage();
-                musicVolume = 2;
-                if (actorKind == 100) {  //普通兔
+                armPhase = 2;
+                if (actorState == 100) {  //普通兔
                     selectedCol = 1;
-                    actorKind = 108; //替身
-                    animFrame4 = 27;
+                    actorState = 108; //替身
+                    actorFrame = 27;
                 } else {
-                    blueValue = 108;
+                    savedActorState = 108;
                 }
-            } else if (lives==2) {
-                blueValue = actorKind;
-                actorKind = 109; //血红
-                animFrame4 = 23;
-            } else if (blueValue == 111) {
-                pauseFlag = 1; //显示转向
-                animState = 5;
+            } else if (badThrowStreak==2) {
+                savedActorState = actorState;
+                actorState = 109; //血红
+                actorFrame = 23;
+            } else if (savedActorState == 111) {
+                inputLocked = 1; //显示转向
+                itemState = 5;
                 selectedCol = 1;
-                actorKind = 111;
-                animFrame4 = 31;
-            } else if (actorKind == 112) {
-                actorKind = 112; //庆祝
-            } else if (blueValue == 113) {
-                actorKind = 113; //商店
-                if (difficulty == 20) {
-                    animFrame4 = 20;
+                actorState = 111;
+                actorFrame = 31;
+            } else if (actorState == 112) {
+                actorState = 112; //庆祝
+            } else if (savedActorState == 113) {
+                actorState = 113; //商店
+                if (actorFacing == 20) {
+                    actorFrame = 20;
                 } else {
-                    animFrame4 = 42;
+                    actorFrame = 42;
                 }
-                if (activeCount < 1) {
+                if (holesLeft < 1) {
                     advanceStage();
                 } else {
-                    pauseFlag = 0; //不显示转向
+                    inputLocked = 0; //不显示转向
                 }
-            } else if (actorKind == 110) {
-                animFrame4 = 9; //转变
+            } else if (actorState == 110) {
+                actorFrame = 9; //转变
             } else {
-                pauseFlag = 0; //不显示转向
+                inputLocked = 0; //不显示转向
                 advanceStage();
             }
         }
@@ -8405,79 +8405,79 @@ class GameCanvas extends Canvas implements Runnable {
    //------------------------------------------------------------------
    //------------------------------------------------------------------
     void resetState() {
-        // Restores the kind recorded in blueValue. Any value other than 108, 111, 112 or 113 falls
-        // to kind 100 and sets blueValue to 116, so a repeated call also takes the last branch.
+        // Restores the kind recorded in savedActorState. Any value other than 108, 111, 112 or 113 falls
+        // to kind 100 and sets savedActorState to 116, so a repeated call also takes the last branch.
         // Difficulty 20 picks a different frame in the shop and default branches.
-        if (blueValue == 108) {
+        if (savedActorState == 108) {
             //替身
             selectedCol = 1; 
-            actorKind = 108;
-            animFrame4 = 27;
-            animFlag = 1;
-        } else if (blueValue == 111) {
-            animState = 5;
+            actorState = 108;
+            actorFrame = 27;
+            throwLocked = 1;
+        } else if (savedActorState == 111) {
+            itemState = 5;
             selectedCol = 1;
-            animFrame4 = 31;
-            actorKind = 111;
-        } else if (blueValue == 112) {
+            actorFrame = 31;
+            actorState = 111;
+        } else if (savedActorState == 112) {
             //用庆祝 
-            animFrame4 = 14;
-            actorKind = 112;
-        } else if (blueValue == 113) {
+            actorFrame = 14;
+            actorState = 112;
+        } else if (savedActorState == 113) {
             //用商店 
             
-            if (difficulty == 20) {
-                animFrame4 = 20;
+            if (actorFacing == 20) {
+                actorFrame = 20;
             } else {
-                animFrame4 = 42;
+                actorFrame = 42;
             }
             
-            actorKind = 113;
+            actorState = 113;
         } else {
-            if (difficulty == 20) {
-                animFrame4 = 0;
+            if (actorFacing == 20) {
+                actorFrame = 0;
             } else {
-                animFrame4 = 37;
+                actorFrame = 37;
             }
-            blueValue = 116; //出场
-            actorKind = 100;
+            savedActorState = 116; //出场
+            actorState = 100;
         }
     }
 
     void advanceColumn() {
         // Columns are counted from 1 here, so the cell for selectedCol is
         // tileGrid[rowIndex][selectedCol - 1]. A negative cell marks a free slot, and the switch
-        // stores its magnitude in branchCount. A value below -5 leaves branchCount as it was.
+        // stores its magnitude in brickType. A value below -5 leaves brickType as it was.
         // drawX bounds the scan to six steps and selectedCol to the six columns, and since drawX is
         // a static field it stays changed afterwards.
-        switch (actorKind) {
+        switch (actorState) {
             case 108:
                 if (selectedCol < 6) {
                     for (drawX = 0; drawX < 6 && selectedCol < 7; drawX++) {
                         //找空格的位置
                         if (tileGrid[rowIndex][selectedCol - 1] < 0) {
-                            // Left edge of the slot plus 8. With tileWidth 17, originX2 0 and
+                            // Left edge of the slot plus 8. With tileWidth 17, boardLeft 0 and
                             // selectedCol 3 this gives 42.
-                            actorX = (selectedCol - 1) * tileWidth + originX2 + 8;
+                            actorX = (selectedCol - 1) * tileWidth + boardLeft + 8;
                             switch (tileGrid[rowIndex][selectedCol - 1]) {
                                 case -5:
-                                    branchCount = 5;
+                                    brickType = 5;
                                     break;
                                 case -4:
-                                    branchCount = 4;
+                                    brickType = 4;
                                     break;
                                 case -3:
-                                    branchCount = 3;
+                                    brickType = 3;
                                     break;
                                 case -2:
-                                    branchCount = 2;
+                                    brickType = 2;
                                     break;
                                 case -1:
-                                    branchCount = 1;
+                                    brickType = 1;
                                     break;
                             }
-                            dialogDelay = 0;
-                            lives = 0; //重新计数
+                            throwAccuracy = 0;
+                            badThrowStreak = 0; //重新计数
                             return;
                         }
                         selectedCol++;
@@ -8489,25 +8489,25 @@ class GameCanvas extends Canvas implements Runnable {
                     for (drawX = 0; drawX < 6 && selectedCol < 7; drawX++) {
                         //找空格的位置
                         if (tileGrid[rowIndex][selectedCol - 1] < 0) {
-                            // Kind 111 reports the slot without setting actorX or clearing lives.
+                            // Kind 111 reports the slot without setting actorX or clearing badThrowStreak.
                             switch (tileGrid[rowIndex][selectedCol - 1]) {
                                 case -5:
-                                    branchCount = 5;
+                                    brickType = 5;
                                     break;
                                 case -4:
-                                    branchCount = 4;
+                                    brickType = 4;
                                     break;
                                 case -3:
-                                    branchCount = 3;
+                                    brickType = 3;
                                     break;
                                 case -2:
-                                    branchCount = 2;
+                                    brickType = 2;
                                     break;
                                 case -1:
-                                    branchCount = 1;
+                                    brickType = 1;
                                     break;
                             }
-                            dialogDelay = 0;
+                            throwAccuracy = 0;
                             return;
                         } else {
                             selectedCol++;
@@ -8520,25 +8520,25 @@ class GameCanvas extends Canvas implements Runnable {
                     for (drawX = 0; drawX < 6 && selectedCol < 7; drawX++) {
                         //找空格的位置
                         if (tileGrid[rowIndex][selectedCol - 1] < 0) {
-                            actorX = (selectedCol - 1) * tileWidth + originX2 + 8;
+                            actorX = (selectedCol - 1) * tileWidth + boardLeft + 8;
                             switch (tileGrid[rowIndex][selectedCol - 1]) {
                                 case -5:
-                                    branchCount = 5;
+                                    brickType = 5;
                                     break;
                                 case -4:
-                                    branchCount = 4;
+                                    brickType = 4;
                                     break;
                                 case -3:
-                                    branchCount = 3;
+                                    brickType = 3;
                                     break;
                                 case -2:
-                                    branchCount = 2;
+                                    brickType = 2;
                                     break;
                                 case -1:
-                                    branchCount = 1;
+                                    brickType = 1;
                                     break;
                             }
-                            // Kind 118 returns without touching dialogDelay or lives.
+                            // Kind 118 returns without touching throwAccuracy or badThrowStreak.
                             return;
                         }
                         selectedCol++;
@@ -8551,12 +8551,12 @@ class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * When activeCount is below 1, the decrement and the final increment cancel, so only stage
-     * changes. Otherwise rowIndex grows by one. With rowIndex 1 and activeCount 0, the check sees
+     * When holesLeft is below 1, the decrement and the final increment cancel, so only stage
+     * changes. Otherwise rowIndex grows by one. With rowIndex 1 and holesLeft 0, the check sees
      * 0 and sets stage 5, and rowIndex ends at 1 again.
      */
     void moveRow() {
-        if (activeCount < 1) {
+        if (holesLeft < 1) {
             
             rowIndex--;
             if(rowIndex<1) {
@@ -8576,8 +8576,8 @@ class GameCanvas extends Canvas implements Runnable {
     //------------------------------------------------------------------
     void updateTurn() {
         
-            // Energy changes are integer percentages of maxEnergy. With 56, dialogDelay 2 adds 6,
-            // dialogDelay 0 removes 2 and anything else adds 1. With 78 the amounts are 9, 3 and 2.
+            // Energy changes are integer percentages of maxEnergy. With 56, throwAccuracy 2 adds 6,
+            // throwAccuracy 0 removes 2 and anything else adds 1. With 78 the amounts are 9, 3 and 2.
             int maxEnergy=56;
                 
                 if(tileWidth==17){
@@ -8586,16 +8586,16 @@ class GameCanvas extends Canvas implements Runnable {
                     maxEnergy=78;
                 }
             
-        // dialogDelay 2 breaks the streak and is counted in lives. The third and fourth in a row
+        // throwAccuracy 2 breaks the streak and is counted in badThrowStreak. The third and fourth in a row
         // each cost 100 points, and score never drops below 0.
-        if (dialogDelay == 2) {
-            tickCount = 0;
-            lives++;
+        if (throwAccuracy == 2) {
+            comboCount = 0;
+            badThrowStreak++;
             energy+=Math.abs(12*maxEnergy/100);
             if(energy>maxEnergy) {
                 energy = maxEnergy;
             }
-            if(lives==3||lives==4) {                            
+            if(badThrowStreak==3||badThrowStreak==4) {                            
                 if (score < 100) {
                 
                     score = 0;
@@ -8604,9 +8604,9 @@ class GameCanvas extends Canvas implements Runnable {
                 }
             
             }
-        } else if (dialogDelay == 0) {
-            tickCount++; //连续次数
-            lives = 0; //计数归0
+        } else if (throwAccuracy == 0) {
+            comboCount++; //连续次数
+            badThrowStreak = 0; //计数归0
             energy-=Math.abs(4*maxEnergy/100);
             if(energy<0) {
                 energy=0;
@@ -8614,23 +8614,23 @@ class GameCanvas extends Canvas implements Runnable {
             
             // Streak bonus: the first five give 50, 50, 100, 200 and 400, and every later one
             // gives 100. Five in a row therefore total 800.
-            if (tickCount == 1||tickCount==2) {
+            if (comboCount == 1||comboCount==2) {
                 score += 50;
-            } else if (tickCount == 3) {
+            } else if (comboCount == 3) {
                 score += 100;
-            } else if (tickCount == 4) {
+            } else if (comboCount == 4) {
                 score += 200;
-            } else if (tickCount == 5) {
+            } else if (comboCount == 5) {
                 score += 400;
-            } else if (tickCount > 5) {
+            } else if (comboCount > 5) {
                 score += 100;
             }
 
         } else {
             
-            // Any other dialogDelay resets both counters and gives 20 points.
-            tickCount = 0;
-            lives = 0; //计数归0
+            // Any other throwAccuracy resets both counters and gives 20 points.
+            comboCount = 0;
+            badThrowStreak = 0; //计数归0
             energy+=Math.abs(3*maxEnergy/100);
             if(energy>maxEnergy) {
                 energy=maxEnergy;
@@ -8642,126 +8642,126 @@ class GameCanvas extends Canvas implements Runnable {
     
     void animateCursor() {
         
-        // blinkPhase alternates between 19 and 20 on every call, whatever pieceMode is.
+        // blinkPhase alternates between 19 and 20 on every call, whatever sidePigMode is.
         if (blinkPhase == 19) {
             blinkPhase = 20;
         } else {
             blinkPhase = 19;
         }
-        switch (pieceMode) {
+        switch (sidePigMode) {
             case 1:
                 //一左一右显示2个小猪
                 if (sideFlag == 0) {
-                    // Three calls complete the move. At confirmIndex 0 the piece is placed at its
-                    // start corner, at 1 it takes one step, and at 2 pieceMode is cleared and
-                    // counter2 is set for placeCursor.
-                    if (confirmIndex > 1) {
-                        confirmIndex = 0;
-                        chapterIndex = 11;
+                    // Three calls complete the move. At sidePigStep 0 the piece is placed at its
+                    // start corner, at 1 it takes one step, and at 2 sidePigMode is cleared and
+                    // throwDone is set for placeCursor.
+                    if (sidePigStep > 1) {
+                        sidePigStep = 0;
+                        sidePigPose = 11;
                         stage = 3;
-                        pieceMode = 0;
-                        counter2 = 1;
+                        sidePigMode = 0;
+                        throwDone = 1;
                     } else {
-                        if (confirmIndex == 0) {
-                            charX = lastScore - 15;
-                            charY = boardTop2 - 17;
-                        } else if (confirmIndex == 1) {
+                        if (sidePigStep == 0) {
+                            blockX = leftPigX - 15;
+                            blockY = leftPigY - 17;
+                        } else if (sidePigStep == 1) {
                             // The horizontal step is taken only while the piece is short of the
-                            // target and charX is above 0. The vertical step is always taken.
-                            if (charX + 10 < actorX - 28 && charX > 0) {
-                                charX += dialogIndex + 4;
+                            // target and blockX is above 0. The vertical step is always taken.
+                            if (blockX + 10 < actorX - 28 && blockX > 0) {
+                                blockX += throwStepX + 4;
                             }
-                            charY -= dialogCount + 3;
+                            blockY -= throwStepY + 3;
                         }
-                        confirmIndex++;
+                        sidePigStep++;
                     }
                 } else {
-                    if (confirmIndex > 1) {
-                        confirmIndex = 0;
-                        pieceSpeedB = 1;
-                        pieceMode = 0;
+                    if (sidePigStep > 1) {
+                        sidePigStep = 0;
+                        rightPigPose = 1;
+                        sidePigMode = 0;
                         stage = 3;
-                        counter2 = 1;
+                        throwDone = 1;
                     } else {
-                        if (confirmIndex == 0) {
-                            charX = boardRight2;
-                            charY = boardBottom2 - 17;
-                        } else if (confirmIndex == 1) {
+                        if (sidePigStep == 0) {
+                            blockX = rightPigX;
+                            blockY = rightPigY - 17;
+                        } else if (sidePigStep == 1) {
                             // Mirror of the left-side rule: the step is taken only while the piece
                             // is short of the target and its right edge is short of screenWidth.
-                            if (charX - 10 > actorX + 28 && charX + 17 < screenWidth) {
-                                charX -= dialogIndex + 4;
+                            if (blockX - 10 > actorX + 28 && blockX + 17 < screenWidth) {
+                                blockX -= throwStepX + 4;
                             }
-                            charY -= dialogCount + 3;
+                            blockY -= throwStepY + 3;
                         }
-                        confirmIndex++;
+                        sidePigStep++;
                     }
                 }
                 break;
             case 2:
-                pauseFlag = 0; //不显示转向
-                if (chapterIndex == 14) {
-                    chapterIndex = 18;
+                inputLocked = 0; //不显示转向
+                if (sidePigPose == 14) {
+                    sidePigPose = 18;
                     
                 } else {
-                    chapterIndex = 14;      
+                    sidePigPose = 14;      
                 }
-                // confirmIndex reaches 4 on the fourth call. That call ends the mode and overrides
-                // the toggle with chapterIndex 12.
-                if (++confirmIndex > 3) {
-                    confirmIndex = 0;
-                    chapterIndex = 12;
-                    pieceMode = 0;
+                // sidePigStep reaches 4 on the fourth call. That call ends the mode and overrides
+                // the toggle with sidePigPose 12.
+                if (++sidePigStep > 3) {
+                    sidePigStep = 0;
+                    sidePigPose = 12;
+                    sidePigMode = 0;
                     
                 }
                 break;
             case 3:
-                pauseFlag = 0; //不显示转向
-                if (chapterIndex == 2) {
-                    chapterIndex = 7;
+                inputLocked = 0; //不显示转向
+                if (sidePigPose == 2) {
+                    sidePigPose = 7;
                 } else {
-                    chapterIndex = 2;
+                    sidePigPose = 2;
                 }
-                // Same four-call pattern, but chapterIndex stays at whatever the last toggle set.
-                if (++confirmIndex > 3) {
-                    confirmIndex = 0;
-                    pieceSpeedB = 0;
-                    pieceMode = 0;
+                // Same four-call pattern, but sidePigPose stays at whatever the last toggle set.
+                if (++sidePigStep > 3) {
+                    sidePigStep = 0;
+                    rightPigPose = 0;
+                    sidePigMode = 0;
                 }
                 break;
 
             case 4:
-                pauseFlag = 1; //显示转向
-                if (chapterIndex == 13) {
-                    chapterIndex = 18;
+                inputLocked = 1; //显示转向
+                if (sidePigPose == 13) {
+                    sidePigPose = 18;
                 } else {
-                    chapterIndex = 13;
+                    sidePigPose = 13;
                 }
-                if (pieceSpeedB == 3) {
-                    pieceSpeedB = 7;
+                if (rightPigPose == 3) {
+                    rightPigPose = 7;
                 } else {
-                    pieceSpeedB = 3;
+                    rightPigPose = 3;
                 }
-                // Mode 4 never clears pieceMode. confirmIndex just cycles from 0 to 3.
-                if (confirmIndex < 3) {
-                    confirmIndex++;
+                // Mode 4 never clears sidePigMode. sidePigStep just cycles from 0 to 3.
+                if (sidePigStep < 3) {
+                    sidePigStep++;
                 } else {
-                    confirmIndex = 0;
+                    sidePigStep = 0;
                 }
                 break;
         }
     }
 
     void placeCursor() {
-        // Runs once per finished mode-1 move, since counter2 is cleared here and set only when
+        // Runs once per finished mode-1 move, since throwDone is cleared here and set only when
         // such a move ends.
-        if (counter2 == 1) {
-            charY = actorY - 30;
+        if (throwDone == 1) {
+            blockY = actorY - 30;
             
-            charX = actorX - 5;
+            blockX = actorX - 5;
             stage = 4;
-            actorKind = 102;
-            counter2 = 0;
+            actorState = 102;
+            throwDone = 0;
             
             
         }
@@ -8770,16 +8770,16 @@ class GameCanvas extends Canvas implements Runnable {
     void initCursor() {
         //一左一右显示2个小猪
         if (sideFlag == 0) {
-            charX = lastScore + 10;
-            charY = boardTop2 +2;
+            blockX = leftPigX + 10;
+            blockY = leftPigY +2;
             //计算距离除以2的值，用于逐步位移
-            dialogIndex = Math.abs(((actorX - 28) - charX) / 2);
-            dialogCount = Math.abs((charY - (actorY - 30)) / 2);
+            throwStepX = Math.abs(((actorX - 28) - blockX) / 2);
+            throwStepY = Math.abs((blockY - (actorY - 30)) / 2);
         } else {
-            charX = boardRight2-6;
-            charY = boardBottom2 - 17;
-            dialogIndex = Math.abs(((charX) - (actorX + 28)) / 2);
-            dialogCount = Math.abs((charY - (actorY - 30)) / 2);
+            blockX = rightPigX-6;
+            blockY = rightPigY - 17;
+            throwStepX = Math.abs(((blockX) - (actorX + 28)) / 2);
+            throwStepY = Math.abs((blockY - (actorY - 30)) / 2);
         }
     }
 
@@ -8850,7 +8850,7 @@ class GameCanvas extends Canvas implements Runnable {
 
     public void drawBackground(Graphics g) {
         // Anchor 20 is Graphics.TOP | Graphics.LEFT (16 + 4).
-        g.drawImage(backBuffer2, 0, 0, 20);
+        g.drawImage(offscreenImage, 0, 0, 20);
     }
 
     public void fillRectCoords(Graphics g, int startX, int startY, int endX, int endY) {
@@ -8981,7 +8981,7 @@ class GameCanvas extends Canvas implements Runnable {
 
         // State 0 shows the text prompt and state 1 shows the exit image, with the button icons
         // swapped to match.
-        switch(keyPressed){
+        switch(exitStep){
             case 0:
             g.setColor(0xffffff);
             g.drawString(exitLabels[0],screenWidth/2,screenHeight/2,Graphics.TOP|Graphics.HCENTER);
@@ -9017,7 +9017,7 @@ class GameCanvas extends Canvas implements Runnable {
     public void handleKey(int keyCode) {
         switch (keyCode) {
             case KEY_SOFT_RIGHT:
-                cursorRow = 3;
+                screenState = 3;
                 break;
             case KEY_SOFT_LEFT:
                 openWebPage();
@@ -9029,9 +9029,9 @@ class GameCanvas extends Canvas implements Runnable {
         switch(keyCode){
             case  KEY_SOFT_RIGHT:
             // The first -7 moves to the confirm state, and a second one ends the app.
-            switch(keyPressed){
+            switch(exitStep){
                 case 0:
-                keyPressed=1;
+                exitStep=1;
                 break;
                 case 1:
                 game.destroyApp(true);
@@ -9040,13 +9040,13 @@ class GameCanvas extends Canvas implements Runnable {
             }
             break;
             case KEY_SOFT_LEFT:
-            switch(keyPressed){
+            switch(exitStep){
                 case 0:
                 // Releasing the images here makes the next paint load them again.
                 exitImage=null;
                 for(int i=0; i<4; ++i)
                     buttonIcons[i]=null;
-                cursorRow=3;
+                screenState=3;
                 break;
                 case 1:
                 openWebPage();

@@ -76,14 +76,14 @@ public class MenuTest {
         phone = Phone.atMainMenu();
         phone.press(FIRE, DOWN, FIRE);
         phone.paintUntil(6, 30);
-        assertEquals(0, GameCanvas.animTick);
+        assertEquals(0, GameCanvas.currentChapter);
     }
 
     @Test
     public void newGameOverASavedOneAsksBeforeDeletingIt() throws Exception {
         Phone phone = Phone.atMainMenu();
-        GameCanvas.bestScores[8] = 3;
-        GameCanvas.bestScores[9] = 1200;
+        GameCanvas.savedRecords[8] = 3;
+        GameCanvas.savedRecords[9] = 1200;
         phone.press(FIRE, FIRE);
         assertEquals(3, phone.state());
         assertEquals(1, GameCanvas.optionIndex);
@@ -91,10 +91,10 @@ public class MenuTest {
         assertEquals(3, GameCanvas.optionIndex);
         phone.press(Phone.POUND);
         assertEquals(2, GameCanvas.optionIndex);
-        assertEquals(3, GameCanvas.bestScores[8]);
+        assertEquals(3, GameCanvas.savedRecords[8]);
         phone.press(FIRE, Phone.STAR);
-        assertEquals(0, GameCanvas.bestScores[8]);
-        assertEquals(0, GameCanvas.bestScores[9]);
+        assertEquals(0, GameCanvas.savedRecords[8]);
+        assertEquals(0, GameCanvas.savedRecords[9]);
         assertEquals(0, Phone.record(9));
         assertEquals(0, Phone.record(10));
         phone.paintUntil(4, 30);
@@ -103,10 +103,10 @@ public class MenuTest {
     @Test
     public void continueStartsTheChapterAfterTheSavedOne() throws Exception {
         Phone phone = Phone.atMainMenu();
-        GameCanvas.bestScores[8] = 3;
+        GameCanvas.savedRecords[8] = 3;
         phone.press(FIRE, FIRE, FIRE);
         phone.paintUntil(5, 30);
-        assertEquals(4, GameCanvas.animTick);
+        assertEquals(4, GameCanvas.currentChapter);
     }
 
     @Test
@@ -134,7 +134,7 @@ public class MenuTest {
         assertEquals(1, GameCanvas.levelPos);
         assertEquals(0, GameCanvas.optionIndex); // music was turned off at the sound prompt
         phone.press(LEFT, LEFT);
-        assertEquals(2, GameCanvas.bestScores[6]);
+        assertEquals(2, GameCanvas.savedRecords[6]);
         phone.press(DOWN, RIGHT);
         assertEquals(2, GameCanvas.difficultyLevel);
         phone.press(Phone.RIGHT_SOFT);
@@ -144,31 +144,31 @@ public class MenuTest {
         assertEquals(2, Phone.record(7));
         // Step 2 is the level the menu tune's VolumeControl was given (the emulator's control
         // keeps no level of its own).
-        assertEquals(70, GameCanvas.logoTargetY);
+        assertEquals(70, GameCanvas.volumeLevel);
         assertTrue(phone.get("musicPlayer") != null);
 
         phone = phone.restart();
-        assertEquals(2, GameCanvas.bestScores[2]);
-        assertEquals(2, GameCanvas.bestScores[6]);
+        assertEquals(2, GameCanvas.savedRecords[2]);
+        assertEquals(2, GameCanvas.savedRecords[6]);
         phone.toMainMenu();
         phone.press('4');
         assertEquals(2, GameCanvas.difficultyLevel);
         phone.press(Phone.RIGHT_SOFT, '1', DOWN, FIRE);
         phone.paintUntil(6, 30);
-        assertEquals(50, GameCanvas.bonusScore);
+        assertEquals(50, GameCanvas.frameDelay);
     }
 
     @Test
     public void highScoresShowTheStoredBests() throws Exception {
         Phone phone = Phone.atMainMenu();
-        GameCanvas.bestScores[3] = 4321;
-        GameCanvas.bestScores[4] = 765;
-        GameCanvas.bestScores[5] = 12;
+        GameCanvas.savedRecords[3] = 4321;
+        GameCanvas.savedRecords[4] = 765;
+        GameCanvas.savedRecords[5] = 12;
         phone.canvas.saveRecords();
         phone = phone.restart();
-        assertEquals(4321, GameCanvas.bestScores[3]);
-        assertEquals(765, GameCanvas.bestScores[4]);
-        assertEquals(12, GameCanvas.bestScores[5]);
+        assertEquals(4321, GameCanvas.savedRecords[3]);
+        assertEquals(765, GameCanvas.savedRecords[4]);
+        assertEquals(12, GameCanvas.savedRecords[5]);
         phone.toMainMenu();
         phone.press('5');
         assertEquals(4, GameCanvas.bonusCount2);
@@ -181,9 +181,9 @@ public class MenuTest {
         Phone phone = Phone.atMainMenu();
         phone.press('6');
         assertEquals(5, GameCanvas.bonusCount2);
-        int start = phone.getInt("actionDelay");
+        int start = phone.getInt("creditsOffset");
         phone.paint(20);
-        assertTrue(phone.getInt("actionDelay") != start);
+        assertTrue(phone.getInt("creditsOffset") != start);
     }
 
     @Test

@@ -162,7 +162,7 @@ final class Phone {
     }
 
     int state() {
-        return (Integer) get("cursorRow");
+        return (Integer) get("screenState");
     }
 
     /** Reads a field of the canvas, private or static, as the game left it. */

@@ -25,7 +25,7 @@ public class PlayTest {
     /** Story chapter n after its dialogue, at its first tick of play. */
     static Phone chapter(int n) throws Exception {
         Phone phone = Phone.atMainMenu();
-        GameCanvas.bestScores[8] = n - 1;
+        GameCanvas.savedRecords[8] = n - 1;
         phone.press(FIRE, FIRE);
         if (n > 1) {
             phone.press(FIRE);
@@ -46,8 +46,8 @@ public class PlayTest {
 
     /** The walking pig stands still, ready for a brick. */
     static boolean ready() {
-        return GameCanvas.stage == 1 && (GameCanvas.actorKind == 'd' || GameCanvas.actorKind == 'q')
-                && GameCanvas.pauseFlag == 0 && GameCanvas.animFlag == 0;
+        return GameCanvas.stage == 1 && (GameCanvas.actorState == 'd' || GameCanvas.actorState == 'q')
+                && GameCanvas.inputLocked == 0 && GameCanvas.throwLocked == 0;
     }
 
     /**
@@ -55,7 +55,7 @@ public class PlayTest {
      * pig (x + 5), great in the middle 3 px of the 21 px tile, good beside them, poor at the ends.
      */
     static int accuracy() {
-        int x = GameCanvas.actorX + 5 - GameCanvas.originX2, width = GameCanvas.tileWidth;
+        int x = GameCanvas.actorX + 5 - GameCanvas.boardLeft, width = GameCanvas.tileWidth;
         int column = (x + width - 1) / width;
         int[][] grid = GameCanvas.tileGrid;
         int row = GameCanvas.rowIndex;
@@ -97,24 +97,24 @@ public class PlayTest {
         Phone phone = endless();
         assertEquals(0, GameCanvas.sideFlag);
         int row = GameCanvas.rowIndex;
-        int holes = GameCanvas.activeCount;
+        int holes = GameCanvas.holesLeft;
         throwWith(phone, GOOD);
         int column = GameCanvas.selectedCol;
         land(phone);
         assertTrue(GameCanvas.tileGrid[row][column - 1] > 0);
-        assertEquals(holes - 1, GameCanvas.activeCount);
+        assertEquals(holes - 1, GameCanvas.holesLeft);
         assertEquals(1, GameCanvas.sideFlag);
 
         phone.press('4'); // the left pig's turn is over: it refuses
-        assertEquals(2, GameCanvas.pieceMode);
+        assertEquals(2, GameCanvas.sidePigMode);
         land(phone);
-        assertEquals(holes - 1, GameCanvas.activeCount);
+        assertEquals(holes - 1, GameCanvas.holesLeft);
 
         int[] direction = new int[2]; // fire turns the walking pig: 20 one way, 21 the other
         phone.serially(() -> {
-            direction[0] = GameCanvas.difficulty;
+            direction[0] = GameCanvas.actorFacing;
             phone.canvas.keyPressed(FIRE);
-            direction[1] = GameCanvas.difficulty;
+            direction[1] = GameCanvas.actorFacing;
         });
         assertEquals(41 - direction[0], direction[1]);
         phone.paint();
@@ -129,12 +129,12 @@ public class PlayTest {
         Phone phone = endless();
         throwWith(phone, GREAT);
         land(phone);
-        assertEquals(1, GameCanvas.tickCount);
+        assertEquals(1, GameCanvas.comboCount);
         assertEquals(50, GameCanvas.score);
         assertEquals(0, GameCanvas.energy);
         throwWith(phone, POOR);
         land(phone);
-        assertEquals(0, GameCanvas.tickCount);
+        assertEquals(0, GameCanvas.comboCount);
         assertEquals(50, GameCanvas.score);
         assertEquals(9, GameCanvas.energy);
         throwWith(phone, GOOD);
@@ -145,7 +145,7 @@ public class PlayTest {
         land(phone);
         throwWith(phone, GREAT);
         land(phone);
-        assertEquals(2, GameCanvas.tickCount);
+        assertEquals(2, GameCanvas.comboCount);
         assertEquals(170, GameCanvas.score);
         assertEquals(5, GameCanvas.energy);
     }
@@ -166,15 +166,15 @@ public class PlayTest {
         java.util.Set<Integer> kinds = new java.util.HashSet<>();
         for (int frame = 0; frame < 200 && !(ready() || GameCanvas.stage >= 7); frame++) {
             phone.paint();
-            kinds.add(GameCanvas.actorKind);
+            kinds.add(GameCanvas.actorState);
         }
         return kinds;
     }
 
     /** Fills the holes of the row being built with good bricks, or great ones as the meter fills. */
     static void buildRow(Phone phone) {
-        int line = GameCanvas.bestLine;
-        while (GameCanvas.bestLine == line && GameCanvas.stage < 7) {
+        int line = GameCanvas.rowsLeft;
+        while (GameCanvas.rowsLeft == line && GameCanvas.stage < 7) {
             throwWhen(phone, () -> accuracy() == GREAT || accuracy() == GOOD && GameCanvas.energy < 75);
             land(phone);
         }
@@ -183,30 +183,30 @@ public class PlayTest {
     @Test
     public void aFinishedRowMovesTheBuildUpAndEveryThirdScrollsTheView() throws Exception {
         Phone phone = endless();
-        int line = GameCanvas.bestLine;
-        int top = GameCanvas.animIndex;
-        int scrolls = GameCanvas.ifCount;
+        int line = GameCanvas.rowsLeft;
+        int top = GameCanvas.topTableRow;
+        int scrolls = GameCanvas.sceneScrolls;
         assertEquals(3, GameCanvas.rowIndex);
         buildRow(phone);
-        assertEquals(line - 1, GameCanvas.bestLine);
+        assertEquals(line - 1, GameCanvas.rowsLeft);
         assertEquals(2, GameCanvas.rowIndex);
         assertEquals(1, GameCanvas.speedLevel);
         buildRow(phone);
         assertEquals(1, GameCanvas.rowIndex);
         buildRow(phone);
-        assertEquals(line - 3, GameCanvas.bestLine);
+        assertEquals(line - 3, GameCanvas.rowsLeft);
         assertEquals(3, GameCanvas.rowIndex);
-        assertEquals(top - 3, GameCanvas.animIndex);
-        assertEquals(scrolls + 1, GameCanvas.ifCount);
+        assertEquals(top - 3, GameCanvas.topTableRow);
+        assertEquals(scrolls + 1, GameCanvas.sceneScrolls);
     }
 
-    /** Each chapter's speeds start slow: chapter 3 reads its own run of scoreValues. */
+    /** Each chapter's speeds start slow: chapter 3 reads its own run of chapterRowSpeeds. */
     @Test
     public void aChapterStartsAtItsOwnSlowSpeeds() throws Exception {
         Phone phone = chapter(3);
-        assertEquals(15, GameCanvas.bestLine);
+        assertEquals(15, GameCanvas.rowsLeft);
         buildRow(phone);
-        assertEquals(14, GameCanvas.bestLine);
+        assertEquals(14, GameCanvas.rowsLeft);
         assertEquals(1, GameCanvas.speedLevel);
         buildRow(phone);
         assertEquals(1, GameCanvas.speedLevel);
@@ -219,16 +219,16 @@ public class PlayTest {
         Phone phone = endless();
         throwWith(phone, GREAT);
         land(phone);
-        int arm = GameCanvas.armY;
-        for (int frame = 0; frame < 40 && GameCanvas.armY == arm; frame++) {
+        int arm = GameCanvas.wolfY;
+        for (int frame = 0; frame < 40 && GameCanvas.wolfY == arm; frame++) {
             phone.paint();
         }
-        assertTrue(GameCanvas.armY != arm);
+        assertTrue(GameCanvas.wolfY != arm);
         for (int frame = 0; frame < 400 && GameCanvas.stage != 9; frame++) {
             phone.paint();
         }
         assertEquals(9, GameCanvas.stage);
-        assertEquals(50, GameCanvas.bestScores[3]);
+        assertEquals(50, GameCanvas.savedRecords[3]);
         assertEquals(50, Phone.record(4));
         phone.press(FIRE);
         assertEquals(2, GameCanvas.subState);
@@ -261,14 +261,14 @@ public class PlayTest {
             buildRow(phone);
         }
         int score = GameCanvas.score;
-        assertEquals(1, GameCanvas.bestScores[8]);
-        assertEquals(score, GameCanvas.bestScores[9]);
+        assertEquals(1, GameCanvas.savedRecords[8]);
+        assertEquals(score, GameCanvas.savedRecords[9]);
         assertEquals(1, Phone.record(9));
         assertEquals(score, Phone.record(10));
         phone.paint(2);
         phone.press(FIRE);
         phone.paintUntil(5, 10);
-        assertEquals(2, GameCanvas.animTick);
+        assertEquals(2, GameCanvas.currentChapter);
         phone.paint();
         phone.press(Phone.POUND);
         phone.paintUntil(6, 10);
@@ -279,13 +279,13 @@ public class PlayTest {
     public void pauseMenuOverlayAndHiddenGameHoldThePlay() throws Exception {
         Phone phone = endless();
         phone.press(Phone.LEFT_SOFT);
-        assertEquals(0, GameCanvas.colorMode);
+        assertEquals(0, GameCanvas.pauseMode);
         int x = GameCanvas.actorX;
         Thread.sleep(300); // the game's own loop keeps asking for frames
         phone.paint(5);
         assertEquals(x, GameCanvas.actorX);
         phone.press(Phone.DOWN, Phone.DOWN, Phone.DOWN);
-        assertEquals(3, GameCanvas.bubbleX);
+        assertEquals(3, GameCanvas.pauseMenuRow);
         phone.press(FIRE);
         assertEquals(111, phone.state());
         phone.press(Phone.POUND);
@@ -296,21 +296,21 @@ public class PlayTest {
         assertTrue(GameCanvas.actorX != x);
 
         phone.press(Phone.RIGHT_SOFT);
-        assertEquals(3, GameCanvas.colorMode);
+        assertEquals(3, GameCanvas.pauseMode);
         x = GameCanvas.actorX;
         phone.paint(5);
         assertEquals(x, GameCanvas.actorX);
         phone.press(Phone.RIGHT_SOFT);
-        assertEquals(2, GameCanvas.colorMode);
+        assertEquals(2, GameCanvas.pauseMode);
 
         phone.serially(() -> phone.canvas.hideNotify());
-        assertTrue((Boolean) phone.get("running"));
+        assertTrue((Boolean) phone.get("suspended"));
         x = GameCanvas.actorX;
         phone.paint(3);
         assertEquals(x, GameCanvas.actorX);
         phone.press(FIRE);
-        assertEquals(false, phone.get("running"));
-        assertEquals(3, GameCanvas.colorMode);
+        assertEquals(false, phone.get("suspended"));
+        assertEquals(3, GameCanvas.pauseMode);
         phone.press(Phone.RIGHT_SOFT);
 
         phone.press(Phone.LEFT_SOFT, '4');
@@ -326,13 +326,13 @@ public class PlayTest {
     public void theBuildingItemFillsEveryHoleOfTheRow() throws Exception {
         Phone phone = endless();
         int row = GameCanvas.rowIndex;
-        int line = GameCanvas.bestLine;
+        int line = GameCanvas.rowsLeft;
         assertArrayEquals(new int[] {0, -1, -4, -4, -1, 0}, GameCanvas.tileGrid[row]);
         phone.serially(() -> {
-            GameCanvas.actionCode = 8;
+            GameCanvas.itemEffect = 8;
             phone.canvas.applyAction();
         });
-        for (int frame = 0; frame < 100 && GameCanvas.bestLine == line; frame++) {
+        for (int frame = 0; frame < 100 && GameCanvas.rowsLeft == line; frame++) {
             phone.paint();
         }
         assertArrayEquals(new int[] {0, 1, 4, 4, 1, 0}, GameCanvas.tileGrid[row]);
@@ -349,14 +349,14 @@ public class PlayTest {
         throwWith(phone, GREAT);
         land(phone);
         throwWith(phone, GREAT);
-        for (int frame = 0; frame < 50 && GameCanvas.actorKind != 'k'; frame++) {
+        for (int frame = 0; frame < 50 && GameCanvas.actorState != 'k'; frame++) {
             phone.paint();
         }
         int hits = 0;
-        while (GameCanvas.actorKind == 'k') {
+        while (GameCanvas.actorState == 'k') {
             int score = GameCanvas.score;
-            if (GameCanvas.pauseFlag == 0 && GameCanvas.bonusActive == 1) {
-                phone.press(GameCanvas.animFrames == 4 ? '1' : '3');
+            if (GameCanvas.inputLocked == 0 && GameCanvas.bonusPhase == 1) {
+                phone.press(GameCanvas.promptSide == 4 ? '1' : '3');
                 hits += (GameCanvas.score - score) / 50;
             } else {
                 phone.paint();
@@ -364,12 +364,12 @@ public class PlayTest {
         }
         assertTrue(hits > 0);
         land(phone);
-        int line = GameCanvas.bestLine;
-        assertTrue(GameCanvas.activeCount >= 2);
+        int line = GameCanvas.rowsLeft;
+        assertTrue(GameCanvas.holesLeft >= 2);
         throwWith(phone, GREAT);
         assertTrue(landSeeing(phone).contains((int) 'l'));
         land(phone);
-        assertEquals(5, GameCanvas.bestScores[5]);
-        assertEquals(line - 1, GameCanvas.bestLine);
+        assertEquals(5, GameCanvas.savedRecords[5]);
+        assertEquals(line - 1, GameCanvas.rowsLeft);
     }
 }

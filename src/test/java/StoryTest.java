@@ -7,9 +7,9 @@ import org.junit.Test;
 public class StoryTest {
     private static final int FIRE = Phone.FIRE;
 
-    /** The first and last line of a page of messageTexts that paintMainMenu draws. */
+    /** The first and last line of a page of storyPageLines that paintMainMenu draws. */
     private static int[] page(Phone phone) {
-        return phone.canvas.menuItemRanges[phone.getInt("cursorOffset")];
+        return phone.canvas.storyPageRanges[phone.getInt("cursorOffset")];
     }
 
     @Test
@@ -19,11 +19,11 @@ public class StoryTest {
         phone.paintUntil(4, 10);
         for (int page = 0; page < 6; page++) {
             assertEquals(page, phone.getInt("cursorOffset"));
-            assertTrue(page(phone)[1] < phone.canvas.messageTexts.length);
+            assertTrue(page(phone)[1] < phone.canvas.storyPageLines.length);
             phone.press(FIRE);
         }
         phone.paintUntil(5, 10);
-        assertEquals(1, GameCanvas.animTick);
+        assertEquals(1, GameCanvas.currentChapter);
     }
 
     @Test
@@ -33,7 +33,7 @@ public class StoryTest {
         phone.paintUntil(4, 10);
         phone.press(FIRE, Phone.POUND);
         phone.paintUntil(5, 10);
-        assertEquals(1, GameCanvas.animTick);
+        assertEquals(1, GameCanvas.currentChapter);
         assertEquals(0, phone.canvas.chapterRanges[0][0]);
         assertEquals(0, phone.getInt("cursorOffset"));
     }
@@ -47,13 +47,13 @@ public class StoryTest {
         phone.press(Phone.POUND);
         phone.paintUntil(5, 10);
         phone.paint();
-        int[] speakers = phone.canvas.stepCounts;
+        int[] speakers = phone.canvas.dialogueSpeakers;
         int next = 0;
         int side = 0;
         int groups = 0;
         while (phone.state() == 5) {
             int first = phone.getInt("cursorOffset");
-            int last = phone.getInt("cursorPos");
+            int last = phone.getInt("lastLine");
             assertEquals(next, first);
             assertEquals(speakers[first], GameCanvas.levelPos);
             assertEquals(speakers[first], speakers[last]);
@@ -69,21 +69,21 @@ public class StoryTest {
         assertEquals(35, next);
         assertEquals(20, groups);
         phone.paintUntil(6, 10);
-        assertEquals(1, GameCanvas.animTick);
+        assertEquals(1, GameCanvas.currentChapter);
     }
 
     @Test
     public void poundSkipsTheChapterDialogue() throws Exception {
         Phone phone = Phone.atMainMenu();
-        GameCanvas.bestScores[8] = 2;
+        GameCanvas.savedRecords[8] = 2;
         phone.press(FIRE, FIRE, FIRE);
         phone.paintUntil(5, 10);
         phone.paint();
-        assertEquals(3, GameCanvas.animTick);
+        assertEquals(3, GameCanvas.currentChapter);
         assertEquals(phone.canvas.chapterRanges[2][0], phone.getInt("cursorOffset"));
         phone.press(FIRE, Phone.POUND);
         phone.paintUntil(6, 10);
-        assertEquals(3, GameCanvas.animTick);
+        assertEquals(3, GameCanvas.currentChapter);
     }
 
     /** After chapter 7 the ending's two pages (cursorOffset 6 and 7) lead back to the main menu. */
@@ -92,11 +92,11 @@ public class StoryTest {
         Phone phone = PlayTest.chapter(7);
         // Only its last three rows, one scroll of the view, are left to build: 30 rows at chapter
         // 7's speeds may fill the energy meter before they are done.
-        phone.serially(() -> GameCanvas.bestLine = 3);
+        phone.serially(() -> GameCanvas.rowsLeft = 3);
         while (GameCanvas.stage != 10) {
             PlayTest.buildRow(phone);
         }
-        assertEquals(7, GameCanvas.bestScores[8]);
+        assertEquals(7, GameCanvas.savedRecords[8]);
         phone.paint(2);
         phone.press(FIRE);
         phone.paintUntil(7, 10);
