@@ -216,7 +216,7 @@ class GameCanvas extends Canvas implements Runnable {
      * two indices give the same count.
      */
     /**
-     * Indexed by speedLevel. applyAction caps speedLevel at 8, within the ten entries.
+     * Indexed by speedLevel. applyItemEffect caps speedLevel at 8, within the ten entries.
      */
     // movement step per speed level
     public final int[] walkSteps = {2, 3, 4, 5, 6, 7, 8, 9, 10, 10};
@@ -241,7 +241,7 @@ class GameCanvas extends Canvas implements Runnable {
      * Five pairs of two values each.
      */
     /**
-     * (type, speed) pairs. A match makes the speed the itemEffect handled in applyAction.
+     * (type, speed) pairs. A match makes the speed the itemEffect handled in applyItemEffect.
      */
     public final int[][] itemGroupEffects = {{1, 1}, {1, 2}, {2, 3}, {2, 5}, {4, 8}};
     /**
@@ -312,7 +312,7 @@ class GameCanvas extends Canvas implements Runnable {
      * row rather than reaching past the end.
      */
     /**
-     * paintMenuDialog loops over exactly five entries, so this array must keep at least five
+     * paintPauseMenu loops over exactly five entries, so this array must keep at least five
      * items.
      */
     public final String[] pauseMenuItems = {"1.\u7ee7\u7eed\u6e38\u620f", "2.\u6e38\u620f\u65b9\u6cd5", "3.\u73af\u5883\u8bbe\u5b9a", "4.\u4e3b\u83dc\u5355", ""};
@@ -500,16 +500,16 @@ class GameCanvas extends Canvas implements Runnable {
      */
     // row, col
     /**
-     * Five rows by six columns. paintGrid2 draws negative, zero and positive cells differently and
+     * Five rows by six columns. paintCurrentRow draws negative, zero and positive cells differently and
      * also reads the row below rowIndex.
      */
     /**
      * rowIndex selects the row, and columns run 0 to 5. Negative cells accept a drop in
-     * chooseTileDrop, and non-zero cells count toward holesLeft.
+     * spawnItem, and non-zero cells count toward holesLeft.
      */
     // tile board matrix: rows x columns
     /**
-     * Five rows of six columns. advanceColumn reaches a column as selectedCol - 1.
+     * Five rows of six columns. findNextHole reaches a column as selectedCol - 1.
      */
     public static int[][] tileGrid = new int[5][6];
     public static int firstDrawnRow;
@@ -571,7 +571,7 @@ class GameCanvas extends Canvas implements Runnable {
     public static int actorY;
     public static int actorFacing;
     /**
-     * Holds a char code such as 'd' or 'q' naming the state run by updateMode. savedActorState keeps the
+     * Holds a char code such as 'd' or 'q' naming the state run by updateWalker. savedActorState keeps the
      * previous one in some transitions.
      */
     public static int actorState;
@@ -769,7 +769,7 @@ class GameCanvas extends Canvas implements Runnable {
         runtime = Runtime.getRuntime();
         startGameLoop();
         initBuffers();
-        loadTitleImages();
+        loadStartupImages();
         screenState = 1;
     }
 
@@ -826,7 +826,7 @@ class GameCanvas extends Canvas implements Runnable {
                 }
             }
         } else {
-            handleKey3(key);
+            dispatchKey(key);
         }
     }
 
@@ -838,7 +838,7 @@ class GameCanvas extends Canvas implements Runnable {
 
     /**
      * The loop never ends. It sleeps frameDelay milliseconds between repaints, which is 100 after
-     * initBuffers and 150 after resetLayoutSmall. Exceptions from sleep are ignored.
+     * initBuffers and 150 after setupTitle. Exceptions from sleep are ignored.
      */
     public void run() {
         while (true) {
@@ -858,32 +858,32 @@ class GameCanvas extends Canvas implements Runnable {
     public void paintScreen(Graphics graphics) {
         // The state handlers take a mode as their first argument. It is 0 when the state is
         // entered from the loading screen, 1 on every paint, and 2 with the key code from
-        // handleKey3.
+        // dispatchKey.
         switch (screenState) {
             case 1:
-                animateCursor(graphics);
+                paintSoundPromptAndLogo(graphics);
                 break;
             case 2:
-                handleAction(1, 0);
-                paintBackdrop(graphics);
+                handleTitleState(1, 0);
+                paintTitle(graphics);
                 break;
             case 3:
                 hideFooter = false;
-                handleGameKey(1, 0);
+                handleMenuState(1, 0);
                 paintMenu(graphics);
-                drawScreen(graphics);
+                paintMenuPanel(graphics);
                 break;
             case 4:
-                handleTitleKey(1, 0);
-                paintMainMenu(graphics);
+                handleIntroState(1, 0);
+                paintStoryPage(graphics);
                 break;
             case 5:
                 // The board is drawn 176x220 at offset (32,46). The two fills black out what
                 // spills past it: x 208..240 (32+176) and y 266..320 (46+220).
                 clearScreenBlack(graphics);
                 graphics.translate(32, 46);
-                handleLevelKey(1, 0);
-                paintItemList(graphics);
+                handleDialogState(1, 0);
+                paintChapterDialog(graphics);
                 graphics.translate(-32, -46);
                 graphics.setColor(0);
                 graphics.fillRect(208, 46, 32, screenHeight - 46);
@@ -893,7 +893,7 @@ class GameCanvas extends Canvas implements Runnable {
                 // Everything in state 6 is drawn shifted down 50 pixels. Each branch must leave
                 // the translation as it found it, because the final translate(0, -50) assumes it.
                 graphics.translate(0, 50);
-                handleKey(1, 0);
+                handleGameState(1, 0);
                 if (subState == 1) {
                     paintStage(graphics);
                 } else if (pauseMode == 3) {
@@ -914,22 +914,22 @@ class GameCanvas extends Canvas implements Runnable {
                     // 50-pixel offset is undone around them.
                     graphics.translate(0, -50);
                     if (pauseMode == 1) {
-                        drawScreen(graphics);
+                        paintMenuPanel(graphics);
                     }
                     if (pauseMode == 0) {
                         hideFooter = true;
-                        paintMenuDialog(graphics);
+                        paintPauseMenu(graphics);
                     }
                     graphics.translate(0, 50);
                 }
                 if (subState == 2 && stage == 9) {
-                    drawLevelClear(graphics);
+                    paintRetryPrompt(graphics);
                 }
                 graphics.translate(0, -50);
                 break;
             case 7:
-                handleStageKey(1, 0);
-                paintMainMenu(graphics);
+                handleEndingState(1, 0);
+                paintStoryPage(graphics);
                 break;
             case 8:
                 drawLoading(graphics);
@@ -946,17 +946,17 @@ class GameCanvas extends Canvas implements Runnable {
                 drawText(graphics, gridX, gridY - 35, "*:\u662f  #:\u4e0d");
                 break;
             case 222:
-                paintSplash(graphics);
+                paintExitPrompt(graphics);
                 break;
             case 333:
-                paintExitScreen(graphics);
+                paintOnlinePrompt(graphics);
                 break;
             default:
                 break;
         }
     }
 
-    void handleKey3(int key) {
+    void dispatchKey(int key) {
         switch (screenState) {
             case 1:
                 // Key -6 turns music on and key -7 turns it off. Either one starts the intro
@@ -975,32 +975,32 @@ class GameCanvas extends Canvas implements Runnable {
                 }
                 break;
             case 2:
-                handleAction(2, key);
+                handleTitleState(2, key);
                 break;
             case 3:
-                handleGameKey(2, key);
+                handleMenuState(2, key);
                 break;
             case 4:
-                handleTitleKey(2, key);
+                handleIntroState(2, key);
                 break;
             case 5:
-                handleLevelKey(2, key);
+                handleDialogState(2, key);
                 break;
             case 6:
-                handleKey(2, key);
+                handleGameState(2, key);
                 break;
             case 7:
-                handleStageKey(2, key);
+                handleEndingState(2, key);
                 break;
             case 111:
                 // '*' confirms the return to the main menu, '#' goes back to the game
                 if (key == KEY_STAR) {
-                    releaseMenuPopups();
+                    releaseResultImages();
                     releaseStage1Background();
                     releaseSnowBackground();
                     releaseBlockImages();
                     releaseGameInfoObjects();
-                    releasePlayerImages();
+                    releaseNumberAndWolfImages();
                     subState = 1;
                     pauseMode = 2;
                     animFrame3 = 0;
@@ -1011,7 +1011,7 @@ class GameCanvas extends Canvas implements Runnable {
                     sceneScrolls = 0;
                     soundStopped = false;
                     // Going back to the menu passes through the loading screen (state 8) with
-                    // target 3. handleGameKey(0, 0) then runs once before the first paint of state
+                    // target 3. handleMenuState(0, 0) then runs once before the first paint of state
                     // 3.
                     screenState = 8;
                     nextScreenState = 3;
@@ -1023,10 +1023,10 @@ class GameCanvas extends Canvas implements Runnable {
                 }
                 break;
             case 222:
-                onKeyAction(key);
+                handleExitPromptKey(key);
                 break;
             case 333:
-                handleKey(key);
+                handleOnlinePromptKey(key);
                 break;
             default:
                 break;
@@ -1041,7 +1041,7 @@ class GameCanvas extends Canvas implements Runnable {
         needsRedraw = 1;
     }
 
-    public void resetLayoutSmall() {
+    public void setupTitle() {
         animFrame3 = 0;
         animPhase = 0;
         // Screens wider than 176 or taller than 220 anchor the box at 0 instead of at the origin.
@@ -1057,7 +1057,7 @@ class GameCanvas extends Canvas implements Runnable {
         frameDelay = 150;
     }
 
-    public void resetGameState() {
+    public void setupMainMenu() {
         if (screenWidth > 176)
             boxX = 0;
         else
@@ -1074,7 +1074,7 @@ class GameCanvas extends Canvas implements Runnable {
         needsRedraw = 1;
     }
 
-    void setupStage() {
+    void setupIntro() {
         offscreenImage = Image.createImage(screenWidth, screenHeight);
         offscreenGraphics = offscreenImage.getGraphics();
         // (240-176-42)/2 = 11 and (320-220-50)/2 = 25 on the fixed 240x320 screen.
@@ -1086,7 +1086,7 @@ class GameCanvas extends Canvas implements Runnable {
         needsRedraw = 1;
     }
 
-    void setupMenu() {
+    void setupEnding() {
         offscreenImage = Image.createImage(screenWidth, screenHeight);
         offscreenGraphics = offscreenImage.getGraphics();
         // (240-176)/2 = 32 and (320-220)/2 = 50 on the fixed 240x320 screen.
@@ -1098,7 +1098,7 @@ class GameCanvas extends Canvas implements Runnable {
         needsRedraw = 1;
     }
 
-    public void setupLevelSelect() {
+    public void setupDialog() {
         if (screenHeight < 129) {
             animPhase = 0;
             drawEndY = originY + 59;
@@ -1148,11 +1148,11 @@ class GameCanvas extends Canvas implements Runnable {
         // layoutLevel must run before the init calls that follow, since they read boardBottom,
         // boardTop, tileHeight, boardLeft and boardRight set there.
         layoutLevel();
-        initTiles();
-        initCounters();
+        initWolf();
+        initWalker();
         initSpeed();
-        initPositions();
-        initOffsets();
+        initSidePigs();
+        parkBrick();
         applyDifficulty();
     }
 
@@ -1268,7 +1268,7 @@ class GameCanvas extends Canvas implements Runnable {
         needsRedraw = 1;
     }
 
-    public void initCounters() {
+    public void initWalker() {
         actorState = 117;
         savedActorState = 100;
         actorX = boardLeft - 5;
@@ -1283,7 +1283,7 @@ class GameCanvas extends Canvas implements Runnable {
         throwLocked = 0;
     }
 
-    public void initPositions() {
+    public void initSidePigs() {
         if (screenHeight < 161) {
             leftPigX = boardLeft;
             rightPigX = boardRight - 28;
@@ -1306,7 +1306,7 @@ class GameCanvas extends Canvas implements Runnable {
         sidePigMode = 0;
     }
 
-    public void initTiles() {
+    public void initWolf() {
         ropeX = screenWidth / 2;
         hookY = boardBottom;
         wolfX = screenWidth / 2;
@@ -1320,7 +1320,7 @@ class GameCanvas extends Canvas implements Runnable {
         gapCounter = 3;
     }
 
-    public void initOffsets() {
+    public void parkBrick() {
         blockX = -25;
         blockY = -25;
     }
@@ -1342,32 +1342,32 @@ class GameCanvas extends Canvas implements Runnable {
                 switch (nextScreenState) {
                     case 2:
                         screenState = 2;
-                        handleAction(0, 0);
+                        handleTitleState(0, 0);
                         break;
 
                     case 3:
                         screenState = 3;
-                        handleGameKey(0, 0);
+                        handleMenuState(0, 0);
                         break;
 
                     case 4:
                         screenState = 4;
-                        handleTitleKey(0, 0);
+                        handleIntroState(0, 0);
                         break;
 
                     case 5:
                         screenState = 5;
-                        handleLevelKey(0, 0);
+                        handleDialogState(0, 0);
                         break;
 
                     case 6:
                         screenState = 6;
-                        handleKey(0, 0);
+                        handleGameState(0, 0);
                         break;
 
                     case 7:
                         screenState = 7;
-                        handleStageKey(0, 0);
+                        handleEndingState(0, 0);
                         break;
 
                     default:
@@ -1381,7 +1381,7 @@ class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    public void animateCursor(Graphics graphics) {
+    public void paintSoundPromptAndLogo(Graphics graphics) {
         switch (logoPhase) {
             case 0:
                 clearScreenBlack(graphics);
@@ -1488,7 +1488,7 @@ class GameCanvas extends Canvas implements Runnable {
      * The tiled background and ground sprites are rebuilt only on request. The house, the grid
      * block and the animated figure are drawn on every call.
      */
-    void paintBackdrop(Graphics g) {
+    void paintTitle(Graphics g) {
         if (needsRedraw == 1) {
             gridX = boxX;
             gridY = boxY;
@@ -1749,7 +1749,7 @@ class GameCanvas extends Canvas implements Runnable {
     * Paints the menu panel chosen by bonusCount2. Nothing is drawn unless subState is 0.
     * getImageSize with 1 feeds x offsets and with 2 feeds y offsets.
     */
-   public void drawScreen( Graphics g ) {
+   public void paintMenuPanel( Graphics g ) {
       if( subState == 0 ) {
          // Recomputed on every call because the branches below advance gridY while drawing.
          // Without this the panel would creep down each repaint. Example: screenHeight 208 gives
@@ -2063,7 +2063,7 @@ class GameCanvas extends Canvas implements Runnable {
 
     // The ThreePigs game canvas: JME-style MIDP rendering with static asset arrays.
 
-    public void paintMainMenu(Graphics g) {
+    public void paintStoryPage(Graphics g) {
         clearScreenBlack(g);
         setColorByCode(g, 135);
         // The panel spans 179 by 210 px from (boxX + 20, boxY + 20). The outline in code 51
@@ -2117,12 +2117,12 @@ class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    public void paintItemList(Graphics g) {
+    public void paintChapterDialog(Graphics g) {
         // The full scene is repainted once when needsRedraw is 1, and the flag is then cleared.
         // Later frames redraw only the background.
         if (needsRedraw == 1) {
             drawBackground(g);
-            paintScene(g);
+            paintSceneToBuffer(g);
             needsRedraw = 0;
         } else {
             drawBackground(g);
@@ -2208,7 +2208,7 @@ class GameCanvas extends Canvas implements Runnable {
     public void paintHud(Graphics g) {
     }
 
-    public void paintMenuDialog(Graphics g) {
+    public void paintPauseMenu(Graphics g) {
         // This centers a 90 px box. With screenWidth 176, gridX is 43 + 15 = 58. With screenHeight
         // 208, gridY starts at 59 + 7 = 66.
         gridX = (screenWidth - 90) / 2 + 15;
@@ -2253,7 +2253,7 @@ class GameCanvas extends Canvas implements Runnable {
                 if (actorFrame == 27) {
                     for (drawX = originX; drawX < panelRight + 64; drawX += 27) {
                         // colIndex is reused here as a row counter, so the band height that
-                        // paintItemList reads from it is overwritten.
+                        // paintChapterDialog reads from it is overwritten.
                         for (colIndex = originY; colIndex < panelBottom; colIndex += 23) {
                             drawImageSimple(g, drawX, colIndex, spriteImages[45]);
                         }
@@ -2278,9 +2278,9 @@ class GameCanvas extends Canvas implements Runnable {
 
                 paintGrid(g);
                 paintScore(g);
-                paintCharacter(g);
-                paintPanel(g);
-                paintHud2(g);
+                paintThrownBrick(g);
+                paintWalker(g);
+                paintSidePigs(g);
                 break;
             default:
                 // State 7 continues into the general path below after this block, because 7 is
@@ -2290,53 +2290,53 @@ class GameCanvas extends Canvas implements Runnable {
                     setColorByCode(g, 3);
                     fillRectCoords(g, originX, originY, panelRight + 64, panelBottom);
                     paintGrid(g);
-                    paintGrid2(g);
-                    paintPanel(g);
+                    paintCurrentRow(g);
+                    paintWalker(g);
                     paintScore(g);
-                    paintBoard(g);
-                    paintHud2(g);
-                    paintActor(g);
-                    paintMain(g);
+                    paintWolf(g);
+                    paintSidePigs(g);
+                    paintWalkerEffects(g);
+                    paintOverlays(g);
                 }
-                // States 9 and 10 get only the HUD and paintMain.
+                // States 9 and 10 get only the HUD and paintOverlays.
                 if (stage != 9 && stage != 10) {
                     if (stage != 5 && stage != 0) {
                         if (needsRedraw == 1) {
                             paintHud(g);
-                            paintScene(g);
+                            paintSceneToBuffer(g);
                             needsRedraw = 0;
                         } else {
-                            paintSceneStep(g);
+                            paintSceneOnScreen(g);
                             // drawBackground runs after the scene step, so whatever it draws lands
                             // on top of that step.
                             drawBackground(g);
                         }
                     } else {
                         // States 5 and 0 always take the scene step and ignore needsRedraw.
-                        paintSceneStep(g);
+                        paintSceneOnScreen(g);
                     }
                     paintGrid(g);
-                    paintHint(g);
-                    paintGrid2(g);
+                    paintWallItem(g);
+                    paintCurrentRow(g);
                     paintScore(g);
 
                     // Later draws cover earlier ones. Level 103 therefore draws the panel over the
                     // character, and every other level draws the character over the panel.
                     if (actorState != 103) {
-                        paintPanel(g);
-                        paintCharacter(g);
+                        paintWalker(g);
+                        paintThrownBrick(g);
                     } else {
-                        paintCharacter(g);
-                        paintPanel(g);
+                        paintThrownBrick(g);
+                        paintWalker(g);
                     }
-                    paintBoard(g);
-                    paintHud2(g);
-                    paintActor(g);
-                    paintMain(g);
+                    paintWolf(g);
+                    paintSidePigs(g);
+                    paintWalkerEffects(g);
+                    paintOverlays(g);
                     break;
                 }
                 paintHud(g);
-                paintMain(g);
+                paintOverlays(g);
                 break;
         }
     }
@@ -2346,7 +2346,7 @@ class GameCanvas extends Canvas implements Runnable {
      * Steps triggered by layerScrolls reset it to 0. Steps triggered by sceneScrolls (from 0 and 6)
      * leave layerScrolls as it is.
      */
-    public void paintSceneStep(Graphics g) {
+    public void paintSceneOnScreen(Graphics g) {
         // paintBackground copies gridY into groundY, so gridY must hold boxY before the switch
         // runs.
         gridY = boxY;
@@ -2752,93 +2752,93 @@ class GameCanvas extends Canvas implements Runnable {
             groundY = -46;
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, groundY, sceneryImages[0]);
+            drawImageToBuffer(drawX, groundY, sceneryImages[0]);
 
         // a second row of sceneryImages[0] 5 pixels below the first.
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, groundY + 5, sceneryImages[0]);
+            drawImageToBuffer(drawX, groundY + 5, sceneryImages[0]);
 
-        drawImageAt(originX + 26, groundY + 6, sceneryImages[5]);
-        drawImageAt(originX + 76, groundY + 17, sceneryImages[6]);
-        drawImageAt(originX, groundY + 30, stage1BackImages[0]);
-        drawImageAt(originX + 18, groundY + 31, stage1BackImages[1]);
-        drawImageAt(originX + 26, groundY + 40, stage1BackImages[2]);
-        drawImageAt(originX + 35, groundY + 48, stage1BackImages[3]);
-        drawImageAt(originX + 49, groundY + 62, stage1BackImages[4]);
-        drawImageAt(panelRight - 76, groundY + 73, stage1BackImages[5]);
-        drawImageAt(panelRight - 66, groundY + 64, stage1BackImages[6]);
-        drawImageAt(panelRight - 58, groundY + 58, stage1BackImages[7]);
-        drawImageAt(panelRight - 50, groundY + 53, stage1BackImages[8]);
-        drawImageAt(panelRight - 39, groundY + 54, stage1BackImages[9]);
-        drawImageAt(panelRight - 21, groundY + 58, stage1BackImages[10]);
+        drawImageToBuffer(originX + 26, groundY + 6, sceneryImages[5]);
+        drawImageToBuffer(originX + 76, groundY + 17, sceneryImages[6]);
+        drawImageToBuffer(originX, groundY + 30, stage1BackImages[0]);
+        drawImageToBuffer(originX + 18, groundY + 31, stage1BackImages[1]);
+        drawImageToBuffer(originX + 26, groundY + 40, stage1BackImages[2]);
+        drawImageToBuffer(originX + 35, groundY + 48, stage1BackImages[3]);
+        drawImageToBuffer(originX + 49, groundY + 62, stage1BackImages[4]);
+        drawImageToBuffer(panelRight - 76, groundY + 73, stage1BackImages[5]);
+        drawImageToBuffer(panelRight - 66, groundY + 64, stage1BackImages[6]);
+        drawImageToBuffer(panelRight - 58, groundY + 58, stage1BackImages[7]);
+        drawImageToBuffer(panelRight - 50, groundY + 53, stage1BackImages[8]);
+        drawImageToBuffer(panelRight - 39, groundY + 54, stage1BackImages[9]);
+        drawImageToBuffer(panelRight - 21, groundY + 58, stage1BackImages[10]);
 
         for (drawX = originX + 82; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, groundY + 84, stage1BackImages[21]);
+            drawImageToBuffer(drawX, groundY + 84, stage1BackImages[21]);
 
         int postX;
 
         // posts repeat every 45 from originX + 82, on top of the 4-pixel row just drawn at the
         // same height.
         for (postX = originX + 82; postX < (panelRight + 64); postX += 45)
-            drawImageAt(postX, groundY + 84, stage1BackImages[42]);
+            drawImageToBuffer(postX, groundY + 84, stage1BackImages[42]);
 
         for (drawX = originX; drawX < (panelRight + 64); ++drawX)
-            drawImageAt(drawX, groundY + 118, stage1BackImages[22]);
+            drawImageToBuffer(drawX, groundY + 118, stage1BackImages[22]);
 
         for (drawX = originX + 40; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, groundY + 118, stage1BackImages[24]);
+            drawImageToBuffer(drawX, groundY + 118, stage1BackImages[24]);
 
         for (drawX = originX + 40; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, groundY + 135, stage1BackImages[37]);
+            drawImageToBuffer(drawX, groundY + 135, stage1BackImages[37]);
 
         for (drawX = originX + 55; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, groundY + 153, stage1BackImages[38]);
+            drawImageToBuffer(drawX, groundY + 153, stage1BackImages[38]);
 
-        drawImageAt(originX + 100, groundY + 85, stage1BackImages[43]);
-        drawImageAt(originX + 84, groundY + 115, stage1BackImages[46]);
+        drawImageToBuffer(originX + 100, groundY + 85, stage1BackImages[43]);
+        drawImageToBuffer(originX + 84, groundY + 115, stage1BackImages[46]);
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, groundY + 178, stage1BackImages[23]);
+            drawImageToBuffer(drawX, groundY + 178, stage1BackImages[23]);
 
         // the stage1BackImages[23] rows repeat every 73 below the first: +178, +251, +324.
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, groundY + 178 + 73, stage1BackImages[23]);
+            drawImageToBuffer(drawX, groundY + 178 + 73, stage1BackImages[23]);
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, groundY + 178 + 73 + 73, stage1BackImages[23]);
+            drawImageToBuffer(drawX, groundY + 178 + 73 + 73, stage1BackImages[23]);
 
-        drawImageAt(originX, groundY + 48, stage1BackImages[11]);
-        drawImageAt(originX + 4, groundY + 50, stage1BackImages[12]);
-        drawImageAt(originX + 8, groundY + 54, stage1BackImages[13]);
-        drawImageAt(originX + 11, groundY + 58, stage1BackImages[14]);
-        drawImageAt(originX + 19, groundY + 68, stage1BackImages[15]);
-        drawImageAt(originX + 29, groundY + 74, stage1BackImages[16]);
-        drawImageAt(originX + 82, groundY + 84, stage1BackImages[17]);
-        drawImageAt(originX + 91, groundY + 95, stage1BackImages[18]);
-        drawImageAt(originX + 98, groundY + 101, stage1BackImages[19]);
-        drawImageAt(originX + 106, groundY + 103, stage1BackImages[20]);
-        drawImageAt(originX + 15, groundY + 118, stage1BackImages[25]);
-        drawImageAt(originX + 20, groundY + 126, stage1BackImages[26]);
-        drawImageAt(originX + 17, groundY + 131, stage1BackImages[27]);
-        drawImageAt(originX + 20, groundY + 137, stage1BackImages[28]);
-        drawImageAt(originX + 26, groundY + 141, stage1BackImages[29]);
-        drawImageAt(originX + 24, groundY + 143, stage1BackImages[30]);
-        drawImageAt(originX + 28, groundY + 149, stage1BackImages[31]);
-        drawImageAt(originX + 40, groundY + 158, stage1BackImages[32]);
-        drawImageAt(originX + 45, groundY + 163, stage1BackImages[33]);
-        drawImageAt(originX + 52, groundY + 168, stage1BackImages[34]);
-        drawImageAt(originX + 67, groundY + 175, stage1BackImages[35]);
+        drawImageToBuffer(originX, groundY + 48, stage1BackImages[11]);
+        drawImageToBuffer(originX + 4, groundY + 50, stage1BackImages[12]);
+        drawImageToBuffer(originX + 8, groundY + 54, stage1BackImages[13]);
+        drawImageToBuffer(originX + 11, groundY + 58, stage1BackImages[14]);
+        drawImageToBuffer(originX + 19, groundY + 68, stage1BackImages[15]);
+        drawImageToBuffer(originX + 29, groundY + 74, stage1BackImages[16]);
+        drawImageToBuffer(originX + 82, groundY + 84, stage1BackImages[17]);
+        drawImageToBuffer(originX + 91, groundY + 95, stage1BackImages[18]);
+        drawImageToBuffer(originX + 98, groundY + 101, stage1BackImages[19]);
+        drawImageToBuffer(originX + 106, groundY + 103, stage1BackImages[20]);
+        drawImageToBuffer(originX + 15, groundY + 118, stage1BackImages[25]);
+        drawImageToBuffer(originX + 20, groundY + 126, stage1BackImages[26]);
+        drawImageToBuffer(originX + 17, groundY + 131, stage1BackImages[27]);
+        drawImageToBuffer(originX + 20, groundY + 137, stage1BackImages[28]);
+        drawImageToBuffer(originX + 26, groundY + 141, stage1BackImages[29]);
+        drawImageToBuffer(originX + 24, groundY + 143, stage1BackImages[30]);
+        drawImageToBuffer(originX + 28, groundY + 149, stage1BackImages[31]);
+        drawImageToBuffer(originX + 40, groundY + 158, stage1BackImages[32]);
+        drawImageToBuffer(originX + 45, groundY + 163, stage1BackImages[33]);
+        drawImageToBuffer(originX + 52, groundY + 168, stage1BackImages[34]);
+        drawImageToBuffer(originX + 67, groundY + 175, stage1BackImages[35]);
 
         int bushX;
 
         // bushes repeat every 18 from originX + 102. With originX 0 and panelRight 176 that is
         // eight draws, 102 through 228.
         for (bushX = originX + 67 + 35; bushX < (panelRight + 64); bushX += 18)
-            drawImageAt(bushX, groundY + 170, stage1BackImages[36]);
+            drawImageToBuffer(bushX, groundY + 170, stage1BackImages[36]);
 
-        drawImageAt(originX, groundY + 70, stage1BackImages[39]);
-        drawImageAt(originX + 1, groundY + 107, stage1BackImages[40]);
-        drawImageAt(panelRight - 30, groundY + 168, stage1BackImages[41]);
+        drawImageToBuffer(originX, groundY + 70, stage1BackImages[39]);
+        drawImageToBuffer(originX + 1, groundY + 107, stage1BackImages[40]);
+        drawImageToBuffer(panelRight - 30, groundY + 168, stage1BackImages[41]);
     }
 
     void drawScenery(Graphics graphics) {
@@ -2849,7 +2849,7 @@ class GameCanvas extends Canvas implements Runnable {
             groundY = -46;
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, groundY, sceneryImages[4]);
+            drawImageToBuffer(drawX, groundY, sceneryImages[4]);
 
         // this band is placed from gridX, not groundY, so the stage 9 and 10 offset above does not
         // move it. gridX is never reset here and keeps its advance after return: 82, plus 7 * 17 =
@@ -2859,158 +2859,158 @@ class GameCanvas extends Canvas implements Runnable {
         if (screenHeight > 178) {
             for (colIndex = 0; colIndex < 7; ++colIndex) {
                 for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-                    drawImageAt(drawX, gridX, sceneryImages[20]);
+                    drawImageToBuffer(drawX, gridX, sceneryImages[20]);
 
                 gridX += 17;
             }
         }
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, gridX, sceneryImages[21]);
+            drawImageToBuffer(drawX, gridX, sceneryImages[21]);
 
-        drawImageAt(originX + 100, groundY + 30, snowBackImages[29]);
-        drawImageAt(originX, groundY + 62, snowBackImages[0]);
-        drawImageAt(originX + 7, groundY + 53, snowBackImages[1]);
-        drawImageAt(originX + 31, groundY + 56, snowBackImages[2]);
-        drawImageAt(originX + 38, groundY + 48, snowBackImages[3]);
-        drawImageAt(originX + 59, groundY + 53, snowBackImages[4]);
-        drawImageAt(originX + 70, groundY + 47, snowBackImages[5]);
+        drawImageToBuffer(originX + 100, groundY + 30, snowBackImages[29]);
+        drawImageToBuffer(originX, groundY + 62, snowBackImages[0]);
+        drawImageToBuffer(originX + 7, groundY + 53, snowBackImages[1]);
+        drawImageToBuffer(originX + 31, groundY + 56, snowBackImages[2]);
+        drawImageToBuffer(originX + 38, groundY + 48, snowBackImages[3]);
+        drawImageToBuffer(originX + 59, groundY + 53, snowBackImages[4]);
+        drawImageToBuffer(originX + 70, groundY + 47, snowBackImages[5]);
 
         int tileX;
 
-        for (drawImageAt(originX + 70 + 24, groundY + 47 + 7, snowBackImages[6]), drawImageAt(originX + 70 + 24 + 10, groundY + 47 + 7 + 4, snowBackImages[7]), tileX = originX + 70 + 24 + 10 + 4; tileX < (panelRight + 64); tileX += 35)
-            drawImageAt(tileX, groundY + 47, snowBackImages[8]);
+        for (drawImageToBuffer(originX + 70 + 24, groundY + 47 + 7, snowBackImages[6]), drawImageToBuffer(originX + 70 + 24 + 10, groundY + 47 + 7 + 4, snowBackImages[7]), tileX = originX + 70 + 24 + 10 + 4; tileX < (panelRight + 64); tileX += 35)
+            drawImageToBuffer(tileX, groundY + 47, snowBackImages[8]);
 
         int stripX;
 
-        for (drawImageAt(originX, groundY + 81, snowBackImages[9]), stripX = originX + 89; stripX < (panelRight + 64); stripX += 39)
-            drawImageAt(stripX, groundY + 81, snowBackImages[28]);
+        for (drawImageToBuffer(originX, groundY + 81, snowBackImages[9]), stripX = originX + 89; stripX < (panelRight + 64); stripX += 39)
+            drawImageToBuffer(stripX, groundY + 81, snowBackImages[28]);
 
         // this row steps one pixel at a time, four times as many draws as the 4-pixel rows over
         // the same width.
-        for (drawImageAt(originX + 19, groundY + 62, snowBackImages[25]), drawX = originX; drawX < (panelRight + 64); ++drawX)
-            drawImageAt(drawX, groundY + 146, snowBackImages[13]);
+        for (drawImageToBuffer(originX + 19, groundY + 62, snowBackImages[25]), drawX = originX; drawX < (panelRight + 64); ++drawX)
+            drawImageToBuffer(drawX, groundY + 146, snowBackImages[13]);
 
         for (drawX = originX; drawX < (panelRight + 64); ++drawX)
-            drawImageAt(drawX, groundY + 182, snowBackImages[30]);
+            drawImageToBuffer(drawX, groundY + 182, snowBackImages[30]);
 
         for (drawX = originX; drawX < (panelRight + 64); ++drawX)
-            drawImageAt(drawX, groundY + 182 + 68, snowBackImages[30]);
+            drawImageToBuffer(drawX, groundY + 182 + 68, snowBackImages[30]);
 
         for (drawX = originX; drawX < (panelRight + 64); ++drawX)
-            drawImageAt(drawX, groundY + 182 + 68 + 68, snowBackImages[30]);
+            drawImageToBuffer(drawX, groundY + 182 + 68 + 68, snowBackImages[30]);
 
-        drawImageAt(originX, groundY + 156, snowBackImages[10]);
-        drawImageAt(originX + 8, groundY + 133, snowBackImages[11]);
-        drawImageAt(originX + 37, groundY + 120, snowBackImages[12]);
-        drawImageAt(panelRight - 19, groundY + 50, snowBackImages[14]);
-        drawImageAt(panelRight - 27, groundY + 71, snowBackImages[15]);
-        drawImageAt(panelRight - 30, groundY + 100, snowBackImages[16]);
-        drawImageAt(panelRight - 38, groundY + 119, snowBackImages[17]);
-        drawImageAt(originX, groundY + 180, snowBackImages[18]);
-        drawImageAt(originX + 12, groundY + 173, snowBackImages[19]);
-        drawImageAt(originX + 26, groundY + 165, snowBackImages[20]);
-        drawImageAt(originX + 73, groundY + 163, snowBackImages[21]);
-        drawImageAt(originX + 88, groundY + 158, snowBackImages[22]);
+        drawImageToBuffer(originX, groundY + 156, snowBackImages[10]);
+        drawImageToBuffer(originX + 8, groundY + 133, snowBackImages[11]);
+        drawImageToBuffer(originX + 37, groundY + 120, snowBackImages[12]);
+        drawImageToBuffer(panelRight - 19, groundY + 50, snowBackImages[14]);
+        drawImageToBuffer(panelRight - 27, groundY + 71, snowBackImages[15]);
+        drawImageToBuffer(panelRight - 30, groundY + 100, snowBackImages[16]);
+        drawImageToBuffer(panelRight - 38, groundY + 119, snowBackImages[17]);
+        drawImageToBuffer(originX, groundY + 180, snowBackImages[18]);
+        drawImageToBuffer(originX + 12, groundY + 173, snowBackImages[19]);
+        drawImageToBuffer(originX + 26, groundY + 165, snowBackImages[20]);
+        drawImageToBuffer(originX + 73, groundY + 163, snowBackImages[21]);
+        drawImageToBuffer(originX + 88, groundY + 158, snowBackImages[22]);
 
         for (int edgeX = originX + 88 + 16; edgeX < (panelRight + 64); edgeX += 24)
-            drawImageAt(edgeX, groundY + 155, snowBackImages[27]);
+            drawImageToBuffer(edgeX, groundY + 155, snowBackImages[27]);
 
-        drawImageAt(originX + 36, groundY + 221, snowBackImages[23]);
-        drawImageAt(originX + 80, groundY + 227, snowBackImages[23]);
-        drawImageAt(originX + 78, groundY + 210, snowBackImages[24]);
-        drawImageAt(originX + 112, groundY + 210, snowBackImages[24]);
+        drawImageToBuffer(originX + 36, groundY + 221, snowBackImages[23]);
+        drawImageToBuffer(originX + 80, groundY + 227, snowBackImages[23]);
+        drawImageToBuffer(originX + 78, groundY + 210, snowBackImages[24]);
+        drawImageToBuffer(originX + 112, groundY + 210, snowBackImages[24]);
     }
 
     void drawGround(Graphics graphics) {
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, gridY, sceneryImages[1]);
+            drawImageToBuffer(drawX, gridY, sceneryImages[1]);
 
         // gridY enters as the caller left it and leaves 333 further down: 82 + 12 * 17 to the
         // closing row at +286, then 47 more.
         for (gridY += 82, colIndex = 0; colIndex < 12; ++colIndex) {
             for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-                drawImageAt(drawX, gridY, sceneryImages[26]);
+                drawImageToBuffer(drawX, gridY, sceneryImages[26]);
 
             gridY += 17;
         }
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, gridY, sceneryImages[27]);
+            drawImageToBuffer(drawX, gridY, sceneryImages[27]);
 
         gridY += 47;
-        drawImageAt(originX + 12, bottomLayerY + 45, sceneryImages[11]);
-        drawImageAt(originX, bottomLayerY + 60, sceneryImages[5]);
-        drawImageAt(originX + 35, bottomLayerY + 105, sceneryImages[6]);
+        drawImageToBuffer(originX + 12, bottomLayerY + 45, sceneryImages[11]);
+        drawImageToBuffer(originX, bottomLayerY + 60, sceneryImages[5]);
+        drawImageToBuffer(originX + 35, bottomLayerY + 105, sceneryImages[6]);
     }
 
     void drawUpperLayer(Graphics graphics) {
         // gridY is reset from backdropY and left at backdropY + 286 for whichever draw method
         // reads it next.
         for (gridY = backdropY, drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, gridY, sceneryImages[2]);
+            drawImageToBuffer(drawX, gridY, sceneryImages[2]);
 
         for (gridY += 82, colIndex = 0; colIndex < 12; ++colIndex) {
             for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-                drawImageAt(drawX, gridY, sceneryImages[22]);
+                drawImageToBuffer(drawX, gridY, sceneryImages[22]);
 
             gridY += 17;
         }
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, gridY, sceneryImages[23]);
+            drawImageToBuffer(drawX, gridY, sceneryImages[23]);
 
-        drawImageAt(originX, backdropY + 70, sceneryImages[9]);
-        drawImageAt(originX + 70, backdropY + 95, sceneryImages[10]);
+        drawImageToBuffer(originX, backdropY + 70, sceneryImages[9]);
+        drawImageToBuffer(originX + 70, backdropY + 95, sceneryImages[10]);
     }
 
     void drawMidLayerTwo(Graphics graphics) {
         // gridY is reset from middleLayerY and left at middleLayerY + 286 after the closing row.
         for (gridY = middleLayerY, drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, gridY, sceneryImages[3]);
+            drawImageToBuffer(drawX, gridY, sceneryImages[3]);
 
         for (gridY += 82, colIndex = 0; colIndex < 12; ++colIndex) {
             for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-                drawImageAt(drawX, gridY, sceneryImages[24]);
+                drawImageToBuffer(drawX, gridY, sceneryImages[24]);
 
             gridY += 17;
         }
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, gridY, sceneryImages[25]);
+            drawImageToBuffer(drawX, gridY, sceneryImages[25]);
 
-        drawImageAt(originX + 13, middleLayerY + 25, sceneryImages[19]);
-        drawImageAt(originX, middleLayerY + 70, sceneryImages[9]);
-        drawImageAt(originX + 70, middleLayerY + 80, sceneryImages[10]);
+        drawImageToBuffer(originX + 13, middleLayerY + 25, sceneryImages[19]);
+        drawImageToBuffer(originX, middleLayerY + 70, sceneryImages[9]);
+        drawImageToBuffer(originX + 70, middleLayerY + 80, sceneryImages[10]);
     }
 
     void drawLowerLayer(Graphics graphics) {
         // gridY is reset from hillsY and left at hillsY + 286 after the closing row.
         for (gridY = hillsY, drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, gridY, sceneryImages[4]);
+            drawImageToBuffer(drawX, gridY, sceneryImages[4]);
 
         for (gridY += 82, colIndex = 0; colIndex < 12; ++colIndex) {
             for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-                drawImageAt(drawX, gridY, sceneryImages[20]);
+                drawImageToBuffer(drawX, gridY, sceneryImages[20]);
 
             gridY += 17;
         }
 
         for (drawX = originX; drawX < (panelRight + 64); drawX += 4)
-            drawImageAt(drawX, gridY, sceneryImages[21]);
+            drawImageToBuffer(drawX, gridY, sceneryImages[21]);
 
-        drawImageAt(originX + 13, hillsY + 25, sceneryImages[8]);
-        drawImageAt(originX + 11, hillsY + 32, sceneryImages[16]);
-        drawImageAt(originX + 76, hillsY + 13, sceneryImages[16]);
-        drawImageAt(originX + 86, hillsY + 53, sceneryImages[16]);
-        drawImageAt(originX + 119, hillsY + 66, sceneryImages[16]);
-        drawImageAt(originX + 55, hillsY + 90, sceneryImages[16]);
-        drawImageAt(originX + 60, hillsY + 60, sceneryImages[17]);
-        drawImageAt(originX + 85, hillsY + 25, sceneryImages[17]);
+        drawImageToBuffer(originX + 13, hillsY + 25, sceneryImages[8]);
+        drawImageToBuffer(originX + 11, hillsY + 32, sceneryImages[16]);
+        drawImageToBuffer(originX + 76, hillsY + 13, sceneryImages[16]);
+        drawImageToBuffer(originX + 86, hillsY + 53, sceneryImages[16]);
+        drawImageToBuffer(originX + 119, hillsY + 66, sceneryImages[16]);
+        drawImageToBuffer(originX + 55, hillsY + 90, sceneryImages[16]);
+        drawImageToBuffer(originX + 60, hillsY + 60, sceneryImages[17]);
+        drawImageToBuffer(originX + 85, hillsY + 25, sceneryImages[17]);
         // sceneryImages[18] goes on the same spots as sceneryImages[17] and after it, so it ends up on
         // top.
-        drawImageAt(originX + 60, hillsY + 60, sceneryImages[18]);
-        drawImageAt(originX + 85, hillsY + 25, sceneryImages[18]);
+        drawImageToBuffer(originX + 60, hillsY + 60, sceneryImages[18]);
+        drawImageToBuffer(originX + 85, hillsY + 25, sceneryImages[18]);
     }
 
     void drawOverlay(Graphics graphics) {
@@ -3018,17 +3018,17 @@ class GameCanvas extends Canvas implements Runnable {
         setColorByCode(graphics, 3);
         // this fill reaches panelRight + 64, the same right limit the tile loops use.
         fillRectCoords(graphics, originX, originY, panelRight + 64, panelBottom);
-        drawImageAt(originX + 18, originY + 7, sceneryImages[16]);
-        drawImageAt(originX + 84, originY + 65, sceneryImages[16]);
-        drawImageAt(originX + 103, originY + 90, sceneryImages[16]);
-        drawImageAt(originX + 3, originY + 55, sceneryImages[16]);
-        drawImageAt(originX + 92, originY + 10, sceneryImages[16]);
-        drawImageAt(originX + 60, originY + 60, sceneryImages[17]);
-        drawImageAt(originX + 85, originY + 25, sceneryImages[17]);
-        drawImageAt(originX + 43, originY + 70, sceneryImages[17]);
-        drawImageAt(originX + 15, frontY + 19, sceneryImages[13]);
-        drawImageAt(originX + 92, frontY + 35, sceneryImages[14]);
-        drawImageAt(originX + 73, frontY + 82, sceneryImages[12]);
+        drawImageToBuffer(originX + 18, originY + 7, sceneryImages[16]);
+        drawImageToBuffer(originX + 84, originY + 65, sceneryImages[16]);
+        drawImageToBuffer(originX + 103, originY + 90, sceneryImages[16]);
+        drawImageToBuffer(originX + 3, originY + 55, sceneryImages[16]);
+        drawImageToBuffer(originX + 92, originY + 10, sceneryImages[16]);
+        drawImageToBuffer(originX + 60, originY + 60, sceneryImages[17]);
+        drawImageToBuffer(originX + 85, originY + 25, sceneryImages[17]);
+        drawImageToBuffer(originX + 43, originY + 70, sceneryImages[17]);
+        drawImageToBuffer(originX + 15, frontY + 19, sceneryImages[13]);
+        drawImageToBuffer(originX + 92, frontY + 35, sceneryImages[14]);
+        drawImageToBuffer(originX + 73, frontY + 82, sceneryImages[12]);
     }
 
     /**
@@ -3036,7 +3036,7 @@ class GameCanvas extends Canvas implements Runnable {
      * paint methods write shared scratch fields, so two of them must not run at once.
      */
 
-    public void paintScene(Graphics g) {
+    public void paintSceneToBuffer(Graphics g) {
         // gridY takes boxY as it stands on entry, so a layer switch made below reaches gridY
         // only on the next call.
         gridY = boxY;
@@ -3068,7 +3068,7 @@ class GameCanvas extends Canvas implements Runnable {
                     if (sceneScrolls > 3) {
                         drawX = originX;
                         while (drawX < panelRight + 64) {
-                            drawImageAt(drawX, bottomLayerY + 207, sceneryImages[0]);
+                            drawImageToBuffer(drawX, bottomLayerY + 207, sceneryImages[0]);
                             drawX += 4;
                         }
                         break;
@@ -3115,7 +3115,7 @@ class GameCanvas extends Canvas implements Runnable {
                     if (sceneScrolls > 3) {
                         drawX = originX;
                         while (drawX < panelRight + 64) {
-                            drawImageAt(drawX, hillsY + 207, sceneryImages[4]);
+                            drawImageToBuffer(drawX, hillsY + 207, sceneryImages[4]);
                             drawX += 4;
                         }
                         break;
@@ -3287,7 +3287,7 @@ class GameCanvas extends Canvas implements Runnable {
                 - getImageSize(digitImages[score / 10000 % 10], 1), hudTop, digitImages[score / 10000 % 10]);
     }
 
-    void paintBoard(Graphics g) {
+    void paintWolf(Graphics g) {
         // Mode 4 draws the mode-1 pose without the hook. If panelBottom is not beyond hookY + 2,
         // only the hook head is drawn.
         if (wolfState != 4) {
@@ -3375,7 +3375,7 @@ class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    void paintActor(Graphics g) {
+    void paintWalkerEffects(Graphics g) {
         switch (actorState) {
             // For this kind, any actorFrame but 27 or 28 draws nothing at all; those two frames
             // choose between two layouts of the same parts.
@@ -3559,7 +3559,7 @@ class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    void paintHint(Graphics g) {
+    void paintWallItem(Graphics g) {
         // The marker appears only on the row matching rowIndex, and only while itemState is 1, 2
         // or 3.
         if (itemRow == rowIndex && (itemState == 1 || itemState == 3 || itemState == 2)) {
@@ -3568,7 +3568,7 @@ class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Game state lives in static fields. paintMain also uses drawX, gridX, gridY, colIndex,
+     * Game state lives in static fields. paintOverlays also uses drawX, gridX, gridY, colIndex,
      * boardColumn and drawEndY as scratch and overwrites them, so they carry no meaning from one paint
      * to the next.
      */
@@ -3578,7 +3578,7 @@ class GameCanvas extends Canvas implements Runnable {
 	 * state it toggles (animFrame3, hitFlag, bubbleFrame, bubbleState, needsRedraw), so each call
 	 * moves those animations one step.
 	 */
-	void paintMain(Graphics graphics) {
+	void paintOverlays(Graphics graphics) {
 		// Drawn only while wolfY is strictly between boardBottom - 17 and boardBottom - 9, which is seven
 		// positions.
 		if (wolfY < boardBottom - 9 && wolfY > boardBottom - 17)// 变身后,放回元动画
@@ -3737,13 +3737,13 @@ class GameCanvas extends Canvas implements Runnable {
 				}
 				drawX = 0;
 				sceneScrolls = 0;
-				// This value of gridY (originY - 46) can only be seen by paintScene or
+				// This value of gridY (originY - 46) can only be seen by paintSceneToBuffer or
 				// drawBackground, because it is overwritten right after the call.
 				gridY = originY + 202 - 248;
 				// needsRedraw is a one-shot request: the full scene is painted once, then later
 				// frames paint only the background until the flag is set again.
 				if (needsRedraw == 1) {
-					paintScene(graphics);
+					paintSceneToBuffer(graphics);
 					needsRedraw = 0;
 				} else {
 					drawBackground(graphics);// 绘制背景黑白场景和游戏区域的边界
@@ -3784,7 +3784,7 @@ class GameCanvas extends Canvas implements Runnable {
 				sceneScrolls = 0;
 				gridY = originY + 202 - 248;
 				if (needsRedraw == 1) {
-					paintScene(graphics);
+					paintSceneToBuffer(graphics);
 					needsRedraw = 0;
 				} else {
 					drawBackground(graphics);
@@ -3918,7 +3918,7 @@ class GameCanvas extends Canvas implements Runnable {
 	// Every y here gets 30 added at the draw call; gridY itself is the frame's inner top
 	// without that offset. The interior is 78 px wide, with top tiles every 11 px, bottom
 	// tiles every 10 px and side tiles every 11 px over 53 px.
-	void drawLevelClear(Graphics graphics) {//是否重新开始游戏
+	void paintRetryPrompt(Graphics graphics) {//是否重新开始游戏
 		gridY = originY + 18 + getImageSize(popupImages[0], 2);
 		gridX = (screenWidth - 100) / 2 + 11;
 		drawImageSimple(graphics, (screenWidth - 100) / 2, originY + 18 + 30, popupImages[0]);
@@ -3955,7 +3955,7 @@ class GameCanvas extends Canvas implements Runnable {
      * mean nothing between calls.
      */
 
-    void paintPanel(Graphics g) {
+    void paintWalker(Graphics g) {
         switch (actorState) {
             case 100:
                 if (actorFacing == 20) {
@@ -4052,7 +4052,7 @@ class GameCanvas extends Canvas implements Runnable {
                 break;
             case 112:
                 // Painting flips animFrame3, so this cap alternates between images 15 and 50 on
-                // every repaint. handleAction(1) flips the same field, so if both run within one
+                // every repaint. handleTitleState(1) flips the same field, so if both run within one
                 // frame the flips cancel out.
                 if (animFrame3 == 0) {
                     drawImageSimple(g, actorX - 11, actorY + 24 - 2, npcImages[15]);
@@ -4101,7 +4101,7 @@ class GameCanvas extends Canvas implements Runnable {
                 }
                 break;
         }
-        // Uses the same row position that paintGrid2 computes, so the panel and the grid line up.
+        // Uses the same row position that paintCurrentRow computes, so the panel and the grid line up.
         // Stage 5 instead hangs the line 33 pixels below the actor.
         if (stage == 5) {
             gridY = actorY + 33;
@@ -4124,7 +4124,7 @@ class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    void paintGrid2(Graphics g) {
+    void paintCurrentRow(Graphics g) {
         gridX = boardLeft - 6;
         if (stage == 5) {
             gridY = actorY + 33;
@@ -4180,7 +4180,7 @@ class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    void paintHud2(Graphics g) {
+    void paintSidePigs(Graphics g) {
         // wolfAtBottom 1 swaps in sprites 7, 4, 5 and 69 for the default 6, 2, 3 and 66. The layout is
         // otherwise identical.
         if (wolfAtBottom == 1) {
@@ -4379,8 +4379,8 @@ class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    void paintCharacter(Graphics g) {
-        // The block is hidden in sidePigMode 1 because paintHud2 draws it there itself when
+    void paintThrownBrick(Graphics g) {
+        // The block is hidden in sidePigMode 1 because paintSidePigs draws it there itself when
         // sidePigStep is 1. It is also hidden when wolfState is 1 or 4.
         if (sidePigMode != 1) {
             if (wolfState == 1 || wolfState == 4) {
@@ -4407,14 +4407,14 @@ class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    public void handleAction(int id, int arg) {
-        switch (id) {
+    public void handleTitleState(int mode, int keyCode) {
+        switch (mode) {
             case 0:
                 // Drops these two image references before the small layout and title text are set
                 // up.
                 gameTextImages[0] = null;
                 gameTextImages[27] = null;
-                resetLayoutSmall();
+                setupTitle();
                 loadTitleText();
                 playSound(8, true);
                 return;
@@ -4434,7 +4434,7 @@ class GameCanvas extends Canvas implements Runnable {
             case 2:
                 // Only arg -5 tears down. The static references are nulled before releaseOffscreen
                 // runs, and then the cursor moves to row 8, column 3.
-                if (arg == -5) {
+                if (keyCode == KEY_FIRE) {
                     animFrame3 = 0;
                     animPhase = 0;
                     offscreenImage = null;
@@ -4452,11 +4452,11 @@ class GameCanvas extends Canvas implements Runnable {
 
     // The key handlers for the game, title, stage and level-select screens.
 
-    public void handleGameKey(int screenType, int keyCode) {
-        switch (screenType) {
+    public void handleMenuState(int mode, int keyCode) {
+        switch (mode) {
 
             case 0:
-                resetGameState();
+                setupMainMenu();
                 loadTitleText();
                 loadMenuImages();
                 break;
@@ -5122,10 +5122,10 @@ class GameCanvas extends Canvas implements Runnable {
     }
 
 
-    public void handleTitleKey(int screenType, int keyCode) {
-        switch (screenType) {
+    public void handleIntroState(int mode, int keyCode) {
+        switch (mode) {
             case 0:
-                setupStage();
+                setupIntro();
                 loadIntroImages();
                 playSound(8, true);
                 return;
@@ -5200,10 +5200,10 @@ class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    void handleStageKey(int screenType, int keyCode) {
-        switch (screenType) {
+    void handleEndingState(int mode, int keyCode) {
+        switch (mode) {
             case 0:
-                setupMenu();
+                setupEnding();
                 loadEndingImages();
                 return;
             case 1:
@@ -5237,7 +5237,7 @@ class GameCanvas extends Canvas implements Runnable {
                         } else if (storyPart == 5) {
                             cursorOffset++;
                             if (cursorOffset > 7) {
-                                releaseCreditsImages();
+                                releaseEndingImages();
                                 cursorOffset = 0;
                                 bonusCount2 = 0;
                                 storyPart = 0;
@@ -5250,7 +5250,7 @@ class GameCanvas extends Canvas implements Runnable {
                             return;
                         }
                     case KEY_POUND:
-                        releaseCreditsImages();
+                        releaseEndingImages();
                         cursorOffset = 0;
                         storyPart = 0;
                         screenState = 8;
@@ -5264,15 +5264,15 @@ class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    public void handleLevelKey(int screenType, int keyCode) {
-        switch (screenType) {
-            // updateBackground and the dialog images come before layoutLevel and setupLevelSelect
+    public void handleDialogState(int mode, int keyCode) {
+        switch (mode) {
+            // updateBackground and the dialog images come before layoutLevel and setupDialog
             // in this setup.
             case 0:
                 updateBackground();
                 loadDialogImages();
                 layoutLevel();
-                setupLevelSelect();
+                setupDialog();
                 return;
             case 2:
                 // Keys are ignored while needsRedraw is nonzero.
@@ -5356,19 +5356,19 @@ class GameCanvas extends Canvas implements Runnable {
      */
    
    /**
-    * eventType 0 loads a stage's assets, 1 advances play while subState is 1, and 2 handles a key.
+    * mode 0 loads a stage's assets, 1 advances play while subState is 1, and 2 handles a key.
     * Keys use the Canvas codes ('#' 35, '*' 42, digits '1' to '4' as 49 to 52) plus the device's
     * negative navigation codes.
     */
-   public void handleKey(final int eventType, final int keyCode) {
-      switch (eventType) {
+   public void handleGameState(final int mode, final int keyCode) {
+      switch (mode) {
          case 0:
             // All stage assets are loaded before initLevel. The background comes first because it
             // also releases the other background set.
             this.updateBackground();
             this.loadGameImages();
             this.loadGameInfoImages();
-            this.loadPlayerImages();
+            this.loadNumberAndWolfImages();
             this.initEmpty();
             this.initLevel();
             break;
@@ -5381,16 +5381,16 @@ class GameCanvas extends Canvas implements Runnable {
          case 2:
             // In the stage 9 popup, '#' drops every stage asset and resets to stage 0, while '*'
             // only closes the popup. Both set subState to 1, so the check below also hands the
-            // same key to handleKey2 during this same call.
+            // same key to handlePlayKey during this same call.
             if (GameCanvas.subState == 2 && GameCanvas.stage == 9) {
                switch (keyCode) {
                   case KEY_POUND: {
-                     this.releaseMenuPopups();
+                     this.releaseResultImages();
                      this.releaseStage1Background();
                      this.releaseSnowBackground();
                      this.releaseBlockImages();
                      this.releaseGameInfoObjects();
-                     this.releasePlayerImages();
+                     this.releaseNumberAndWolfImages();
                      this.emptyHook2();
                      GameCanvas.subState = 1;
                      GameCanvas.stage = 0;
@@ -5403,7 +5403,7 @@ class GameCanvas extends Canvas implements Runnable {
                      break;
                   }
                   case KEY_STAR: {
-                     this.releaseMenuPopups();
+                     this.releaseResultImages();
                      GameCanvas.subState = 1;
                      GameCanvas.bonusCount2 = 0;
                      GameCanvas.layerScrolls = 0;
@@ -5416,7 +5416,7 @@ class GameCanvas extends Canvas implements Runnable {
                }
             }
             if (GameCanvas.subState == 1) {
-               this.handleKey2(keyCode);
+               this.handlePlayKey(keyCode);
                break;
             }
             // pauseMode 3 accepts only -7, which returns to play without a new game and loops
@@ -5438,7 +5438,7 @@ class GameCanvas extends Canvas implements Runnable {
                // for that entry: -7 or '1' for 0, '2' for 1, '3' for 2 and '4' for 3.
                switch (keyCode) {
                   case KEY_SOFT_RIGHT: {
-                     this.releaseTitleImages();
+                     this.releasePopupImages();
                      GameCanvas.bonusCount2 = 0;
                      if (GameCanvas.actorState == 107) {}
                      GameCanvas.pauseMenuRow = 0;
@@ -5449,7 +5449,7 @@ class GameCanvas extends Canvas implements Runnable {
                      break;
                   }
                   case KEY_NUM1: {
-                     this.releaseTitleImages();
+                     this.releasePopupImages();
                      GameCanvas.bonusCount2 = 0;
                      if (GameCanvas.actorState == 107) {}
                      GameCanvas.pauseMode = 2;
@@ -5500,7 +5500,7 @@ class GameCanvas extends Canvas implements Runnable {
                   }
                   case KEY_FIRE: {
                      if (GameCanvas.pauseMenuRow == 0) {
-                        this.releaseTitleImages();
+                        this.releasePopupImages();
                         GameCanvas.bonusCount2 = 0;
                         if (GameCanvas.actorState == 107) {}
                         GameCanvas.pauseMenuRow = 0;
@@ -5879,7 +5879,7 @@ class GameCanvas extends Canvas implements Runnable {
         }
     }
    
-   public void loadTitleImages() {
+   public void loadStartupImages() {
       try {
          // Collecting first gives images dropped by the release methods a chance to be reclaimed
          // before new ones are decoded. The other loaders do the same.
@@ -6002,7 +6002,7 @@ class GameCanvas extends Canvas implements Runnable {
       }
    }
    
-   public void loadPlayerImages() {
+   public void loadNumberAndWolfImages() {
       try {
          System.gc();
          this.loadImages(GameCanvas.digitImages, "numberImg", 0, 11);
@@ -6034,7 +6034,7 @@ class GameCanvas extends Canvas implements Runnable {
       }
    }
    
-   public void loadEndImages() {
+   public void loadResultImages() {
       try {
          System.gc();
          this.loadImages(GameCanvas.popupImages, "popup", 0, 16);
@@ -6101,7 +6101,7 @@ class GameCanvas extends Canvas implements Runnable {
    public void emptyHook() {
    }
    
-   public void releaseMenuPopups() {
+   public void releaseResultImages() {
       for (int i = 0; i < 8; ++i) {
          GameCanvas.popupImages[i] = null;
       }
@@ -6118,7 +6118,7 @@ class GameCanvas extends Canvas implements Runnable {
       GameCanvas.offscreenGraphics = null;
    }
    
-   public void releaseTitleImages() {
+   public void releasePopupImages() {
       GameCanvas.menuImages[1] = null;
       GameCanvas.menuImages[2] = null;
       for (int i = 9; i < 18; ++i) {
@@ -6135,7 +6135,7 @@ class GameCanvas extends Canvas implements Runnable {
       }
    }
    
-   public void releaseCreditsImages() {
+   public void releaseEndingImages() {
       for (int i = 55; i < 66; ++i) {
          if (GameCanvas.spriteImages[i] != null) {
             GameCanvas.spriteImages[i] = null;
@@ -6179,7 +6179,7 @@ class GameCanvas extends Canvas implements Runnable {
       }
    }
    
-   public void releasePlayerImages() {
+   public void releaseNumberAndWolfImages() {
       for (int i = 0; i < 11; ++i) {
          GameCanvas.digitImages[i] = null;
       }
@@ -6590,8 +6590,8 @@ class GameCanvas extends Canvas implements Runnable {
 
 
 
-		animateCursor();
-		updateGameState();
+		animateSidePigs();
+		updateWolfState();
 		// 游戏状态
 		switch (stage) {
 			case 0:
@@ -6613,33 +6613,33 @@ class GameCanvas extends Canvas implements Runnable {
 				break;
 			case 1:
 
-				updateMode();
-				updateMoveState();
+				updateWalker();
+				updateItem();
 				moveArm();
 				break;
 			case 2:
 				if (throwAccuracy == 3)
-					updateMode();
-				updateMoveState();
+					updateWalker();
+				updateItem();
 				moveArm();
 				break;
 			case 3:
-				placeCursor();
-				updateMoveState();
+				passBrickToWalker();
+				updateItem();
 				moveArm();
 				break;
 			case 4:
-				updateMode();
-				updateMoveState();
+				updateWalker();
+				updateItem();
 				moveArm();
 				break;
 			case 5:
 				updateScroll();
 
-				resetState();
+				restoreWalkerState();
 				break;
 			case 6:
-				updateMode();
+				updateWalker();
 				break;
 			case 7:
 
@@ -6662,7 +6662,7 @@ class GameCanvas extends Canvas implements Runnable {
 					sidePigMode = 4;
 				}
 
-				updateMode();
+				updateWalker();
 				updateScroll();
 				break;
 			case 8:
@@ -6681,7 +6681,7 @@ class GameCanvas extends Canvas implements Runnable {
 					cancelIndex = 20;
 					sidePigMode = 4;
 				}
-				updateMode();
+				updateWalker();
 
 				break;
 			case 9:
@@ -6691,7 +6691,7 @@ class GameCanvas extends Canvas implements Runnable {
 				layerScrolls = 0;
 				sceneScrolls = 0;
 
-				updateCounters();
+				animateEndScreens();
 
 				break;
 			case 10:
@@ -6701,7 +6701,7 @@ class GameCanvas extends Canvas implements Runnable {
 				layerScrolls = 0;
 				sceneScrolls = 0;
 
-				updateCounters();
+				animateEndScreens();
 
 				break;
 		}
@@ -6713,8 +6713,8 @@ class GameCanvas extends Canvas implements Runnable {
 	 * Codes 49..54 are the MIDP key codes for digits 1..6. The negative codes are handled
 	 * alongside them in the same groups.
 	 */
-	void handleKey2(int paramInt) {
-		switch (paramInt) {
+	void handlePlayKey(int keyCode) {
+		switch (keyCode) {
 			case KEY_SOFT_LEFT:
 
 				if (stage != 7  && (stage != 9 && stage!=10) && stage != 0) {
@@ -6764,7 +6764,7 @@ class GameCanvas extends Canvas implements Runnable {
 						if (currentChapter-1 < 7) {
 
 
-							releaseMenuPopups();
+							releaseResultImages();
 
 
 
@@ -6776,12 +6776,12 @@ class GameCanvas extends Canvas implements Runnable {
 							nextScreenState=5;
 							break;
 						}else{
-							releaseMenuPopups();
+							releaseResultImages();
 							releaseStage1Background();
 							releaseSnowBackground();
 							releaseBlockImages();
 							releaseGameInfoObjects();
-							releasePlayerImages();
+							releaseNumberAndWolfImages();
 							emptyHook2();
 							animPhase=0;
 							currentChapter=1;
@@ -6802,7 +6802,7 @@ class GameCanvas extends Canvas implements Runnable {
 						break;
 
 					} else if (stage == 7) {
-						loadEndImages();
+						loadResultImages();
 						if (currentChapter  == 0) {
 							if (savedRecords[3] < score) {
 								savedRecords[3] = score;
@@ -6856,7 +6856,7 @@ class GameCanvas extends Canvas implements Runnable {
 								advanceStage();
 							} else {
 								savedActorState = 116;
-								resetState();
+								restoreWalkerState();
 							}
 
 							bonusTicks = 0;
@@ -6869,7 +6869,7 @@ class GameCanvas extends Canvas implements Runnable {
 
 						selectColumn();
 						if (itemState == 1) {
-							updateMoveState();
+							updateItem();
 						}
 
 
@@ -6904,7 +6904,7 @@ class GameCanvas extends Canvas implements Runnable {
 								advanceStage();
 							} else {
 								savedActorState = 116;
-								resetState();
+								restoreWalkerState();
 							}
 
 							bonusTicks = 0;
@@ -6917,7 +6917,7 @@ class GameCanvas extends Canvas implements Runnable {
 
 						selectColumn();
 						if (itemState == 1) {
-							updateMoveState();
+							updateItem();
 						}
 					} else if(actorState == 107 && promptSide == 4) {
 						hitFlag = 1;
@@ -7085,7 +7085,7 @@ class GameCanvas extends Canvas implements Runnable {
 				actorState = 100;
 				inputLocked = 0;
 
-				initTiles();
+				initWolf();
 				armPhase = 0;
 			}
 		} else if (stage == 7) {
@@ -7107,7 +7107,7 @@ class GameCanvas extends Canvas implements Runnable {
 					savedRecords[4] = score;
 				}
 				saveRecords();
-				loadEndImages();
+				loadResultImages();
 				stage = 9;
 				animFrame3 = 0;
 				animPhase = 0;
@@ -7121,7 +7121,7 @@ class GameCanvas extends Canvas implements Runnable {
 
 	}
 
-	void updateCounters() {
+	void animateEndScreens() {
 		switch (stage) {
 			case 9:
 				animPhase++;
@@ -7253,7 +7253,7 @@ class GameCanvas extends Canvas implements Runnable {
 				sidePigStep= 0;
 				frameCounter2 = 0;
 				sidePigMode= 1;
-				initCursor();
+				startBrickFlight();
 				columnStatus = 0;
 
 				break;
@@ -7294,7 +7294,7 @@ class GameCanvas extends Canvas implements Runnable {
         } else if (holesLeft >= 1) {
             stage = 1;
             // 100 is the char code of 'd', so this hands control back to the 'd' case of
-            // updateMode, which moves the actor side to side.
+            // updateWalker, which moves the actor side to side.
             actorState = 100;
             if (actorFacing == 20)
                 actorFrame = 0;
@@ -7306,11 +7306,11 @@ class GameCanvas extends Canvas implements Runnable {
             rowIndex--;
             rowsLeft--;
             rowsBuilt++;
-            // A speed boost from applyAction case 3 lasts only until the next cleared row.
+            // A speed boost from applyItemEffect case 3 lasts only until the next cleared row.
             if (actorState == 'q') {
                 speedLevel--;
             }
-            // Undoes the slowdown of applyAction case 2, which subtracts 2 and sets slowdownActive. The
+            // Undoes the slowdown of applyItemEffect case 2, which subtracts 2 and sets slowdownActive. The
             // first cleared row afterwards adds the 2 back.
             if (slowdownActive == 1) {
                 slowdownActive = 0;
@@ -7356,7 +7356,7 @@ class GameCanvas extends Canvas implements Runnable {
                 actorState = 't';
                 savedActorState = 't';
                 if (rowsLeft > 0) {
-                    chooseTileDrop(1);
+                    spawnItem(1);
                 }
             } else {
                 firstDrawnRow--;
@@ -7368,7 +7368,7 @@ class GameCanvas extends Canvas implements Runnable {
                 actorState = 'e';
                 stage = 6;
                 if (rowsLeft > 0) {
-                    chooseTileDrop(2);
+                    spawnItem(2);
                 }
             }
             // With currentChapter 0, the board restarts from row 35 of wallRowsEndless once fewer than 4
@@ -7398,7 +7398,7 @@ class GameCanvas extends Canvas implements Runnable {
                 // else 78.
                 int limit = tileWidth == 17 ? 56 : 78;
                 if (rowsLeft == 0 && energy < limit) {
-                    loadEndImages();
+                    loadResultImages();
                     actorFrame = 8;
                     savedActorState = 't';
                     actorState = 't';
@@ -7491,7 +7491,7 @@ class GameCanvas extends Canvas implements Runnable {
      * to row 3 and tests row 0; mode 2 tests the current row. currentChapter outside 0 to 7 keeps the
      * previous itemGroup.
      */
-    void chooseTileDrop(int mode) {
+    void spawnItem(int mode) {
         switch (currentChapter) {
             case 0:
                 itemGroup = endlessRowItems[rowsLeft - 1];
@@ -7585,10 +7585,10 @@ class GameCanvas extends Canvas implements Runnable {
 
     /**
      * State machine for the dropped item. State 0 waits for its row, 1 waits for the player's
-     * column, and 2 waits for the 'g' case of updateMode. States 3 and 4 raise it, and 5 hides it.
+     * column, and 2 waits for the 'g' case of updateWalker. States 3 and 4 raise it, and 5 hides it.
      */
-    void updateMoveState() {
-        // newItemFlag is set by chooseTileDrop and cleared in state 0, so it restarts the cycle for
+    void updateItem() {
+        // newItemFlag is set by spawnItem and cleared in state 0, so it restarts the cycle for
         // each new drop.
         if (newItemFlag == 1)
             itemState = 0;
@@ -7648,7 +7648,7 @@ class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    void applyAction() {
+    void applyItemEffect() {
         if (wolfState != 1) {
             // The action runs unless comboCount is a positive multiple of 5, in which case the item
             // is only hidden. Every case returns, so the hiding below is reached only then.
@@ -7779,7 +7779,7 @@ class GameCanvas extends Canvas implements Runnable {
                             wolfY -= 6;
                         }
                         climbSteps++;
-                        // After five rising steps, wolfState 2 lets updateGameState restart the
+                        // After five rising steps, wolfState 2 lets updateWolfState restart the
                         // arm.
                         if (climbSteps > 4) {
                             climbSteps = 0;
@@ -7801,7 +7801,7 @@ class GameCanvas extends Canvas implements Runnable {
      * Acts on wolfState. 1 becomes 4, 4 ends the run after 20 calls, 2 restarts the arm after 5
      * calls, and 3 lowers the arm and returns to play.
      */
-    void updateGameState() {
+    void updateWolfState() {
         if (wolfState == 1) {
             armTicks = 0;
             wolfState = 4;
@@ -7828,7 +7828,7 @@ class GameCanvas extends Canvas implements Runnable {
                 inputLocked = 1;
                 frameDelay = 300;
                 stage = 9;
-                loadEndImages();
+                loadResultImages();
                 playSound(8, true);
                 hungerLevel = 1;
                 needsRedraw = 1;
@@ -7844,7 +7844,7 @@ class GameCanvas extends Canvas implements Runnable {
                 if (holesLeft < 1) {
                     advanceStage();
                 } else {
-                    resetState();
+                    restoreWalkerState();
                 }
                 frameCounter2 = 0;
                 wolfY += 16;
@@ -7869,9 +7869,9 @@ class GameCanvas extends Canvas implements Runnable {
 
     /**
      * Runs one tick of the actor state stored as a char in actorState. Finishing cases call
-     * advanceStage when the row is empty, or resetState otherwise.
+     * advanceStage when the row is empty, or restoreWalkerState otherwise.
      */
-    void updateMode() {
+    void updateWalker() {
         switch (actorState) {
             case 'd':
                 if (inputLocked != 0) {
@@ -7915,7 +7915,7 @@ class GameCanvas extends Canvas implements Runnable {
                 stage = 1;
                 actorState = 'd';
                 armPhase = 0;
-                resetState();
+                restoreWalkerState();
                 inputLocked = 0;
                 return;
             case 'f':
@@ -7943,7 +7943,7 @@ class GameCanvas extends Canvas implements Runnable {
                 // turn passes to the other side.
                 if (actorFrame > 27) {
                     placeBlock();
-                    initOffsets();
+                    parkBrick();
                     if (sideFlag == 0) {
                         sideFlag = 1;
                         sidePigPose = 0;
@@ -7953,7 +7953,7 @@ class GameCanvas extends Canvas implements Runnable {
                         sidePigPose = 1;
                         rightPigPose = 2;
                     }
-                    updateTurn();
+                    scoreThrow();
                     // Resolves an item waiting in state 2. throwAccuracy 0 or 1 applies its action;
                     // 2 discards it.
                     if (itemState == 2) {
@@ -7961,14 +7961,14 @@ class GameCanvas extends Canvas implements Runnable {
                             if (selectedCol - 1 == itemCol && rowIndex == itemRow) {
                                 itemClaim = 0;
                                 itemState = 3;
-                                applyAction();
+                                applyItemEffect();
                             }
                         } else if (throwAccuracy == 2 && selectedCol - 1 == itemCol && rowIndex == itemRow) {
                             itemClaim = 0;
                             itemState = 5;
                         }
                     }
-                    updateLevel();
+                    applyComboEvents();
                     return;
                 } else if (actorFrame == 26 || actorFrame == 27) {
                     if (actorFacing == 20) {
@@ -8003,10 +8003,10 @@ class GameCanvas extends Canvas implements Runnable {
                 if (frameCounter2 > 3) {
                     frameCounter2 = 0;
                     // Called even with tiles left. advanceStage then only sets stage 1 and
-                    // actorState 'd' before resetState.
+                    // actorState 'd' before restoreWalkerState.
                     advanceStage();
                     if (holesLeft > 0) {
-                        resetState();
+                        restoreWalkerState();
                         inputLocked = 0;
                         return;
                     }
@@ -8022,7 +8022,7 @@ class GameCanvas extends Canvas implements Runnable {
                     if (holesLeft < 1) {
                         advanceStage();
                     } else {
-                        resetState();
+                        restoreWalkerState();
                         inputLocked = 0;
                     }
                 } else if (frameCounter2 % 2 == 0) {
@@ -8102,7 +8102,7 @@ class GameCanvas extends Canvas implements Runnable {
                 if (inputLocked != 1) {
                     inputLocked = 1;
                 }
-                advanceColumn();
+                findNextHole();
                 updateBoard = ++actorFrame;
                 // Frames 27 and 28 alternate. Each pass through 28 places a block, scores 100 and
                 // may end the row.
@@ -8143,7 +8143,7 @@ class GameCanvas extends Canvas implements Runnable {
                         advanceStage();
                         return;
                     } else {
-                        resetState();
+                        restoreWalkerState();
                         inputLocked = 0;
                         return;
                     }
@@ -8158,7 +8158,7 @@ class GameCanvas extends Canvas implements Runnable {
                         advanceStage();
                         return;
                     } else {
-                        resetState();
+                        restoreWalkerState();
                         inputLocked = 0;
                         return;
                     }
@@ -8174,7 +8174,7 @@ class GameCanvas extends Canvas implements Runnable {
                     }
                     return;
                 } else if (bonusPhase == 1) {
-                    advanceColumn();
+                    findNextHole();
                     updateBoard = ++actorFrame;
                     if (updateBoard > 32) {
                         actorFrame = 31;
@@ -8247,7 +8247,7 @@ class GameCanvas extends Canvas implements Runnable {
                         advanceStage();
                         return;
                     } else {
-                        resetState();
+                        restoreWalkerState();
                         inputLocked = 0;
                         return;
                     }
@@ -8315,7 +8315,7 @@ class GameCanvas extends Canvas implements Runnable {
                     inputLocked = 1;
                 }
                 // Advances and places a block on every call until the row is empty.
-                advanceColumn();
+                findNextHole();
                 placeBlock();
                 if (holesLeft < 1) {
                     inputLocked = 0;
@@ -8331,7 +8331,7 @@ class GameCanvas extends Canvas implements Runnable {
     //-----------------------------------------------------
     //---------------------------------------------------
     //----------------------------------------------------
-    void updateLevel() {
+    void applyComboEvents() {
         //处于自由模式时，背景不发生变化，只有普通小猪存在
         if (wolfState != 1) {
             //每5个普通小猪生成一个BOSS--------------------------------------
@@ -8341,7 +8341,7 @@ class GameCanvas extends Canvas implements Runnable {
             }
             if (comboCount % 5 == 2 || comboCount % 5 == 3) {
                 // The previous kind is kept in savedActorState before actorState is replaced, because
-                // resetState later dispatches on savedActorState.
+                // restoreWalkerState later dispatches on savedActorState.
                 savedActorState = actorState;
                 actorState = 105; //铁甲
                 actorFrame = 8;
@@ -8404,7 +8404,7 @@ class GameCanvas extends Canvas implements Runnable {
    //------------------------------------------------------------------
    //------------------------------------------------------------------
    //------------------------------------------------------------------
-    void resetState() {
+    void restoreWalkerState() {
         // Restores the kind recorded in savedActorState. Any value other than 108, 111, 112 or 113 falls
         // to kind 100 and sets savedActorState to 116, so a repeated call also takes the last branch.
         // Difficulty 20 picks a different frame in the shop and default branches.
@@ -8444,7 +8444,7 @@ class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    void advanceColumn() {
+    void findNextHole() {
         // Columns are counted from 1 here, so the cell for selectedCol is
         // tileGrid[rowIndex][selectedCol - 1]. A negative cell marks a free slot, and the switch
         // stores its magnitude in brickType. A value below -5 leaves brickType as it was.
@@ -8574,7 +8574,7 @@ class GameCanvas extends Canvas implements Runnable {
     //------------------------------------------------------------------
     
     //------------------------------------------------------------------
-    void updateTurn() {
+    void scoreThrow() {
         
             // Energy changes are integer percentages of maxEnergy. With 56, throwAccuracy 2 adds 6,
             // throwAccuracy 0 removes 2 and anything else adds 1. With 78 the amounts are 9, 3 and 2.
@@ -8640,7 +8640,7 @@ class GameCanvas extends Canvas implements Runnable {
     }
     
     
-    void animateCursor() {
+    void animateSidePigs() {
         
         // blinkPhase alternates between 19 and 20 on every call, whatever sidePigMode is.
         if (blinkPhase == 19) {
@@ -8654,7 +8654,7 @@ class GameCanvas extends Canvas implements Runnable {
                 if (sideFlag == 0) {
                     // Three calls complete the move. At sidePigStep 0 the piece is placed at its
                     // start corner, at 1 it takes one step, and at 2 sidePigMode is cleared and
-                    // throwDone is set for placeCursor.
+                    // throwDone is set for passBrickToWalker.
                     if (sidePigStep > 1) {
                         sidePigStep = 0;
                         sidePigPose = 11;
@@ -8752,7 +8752,7 @@ class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    void placeCursor() {
+    void passBrickToWalker() {
         // Runs once per finished mode-1 move, since throwDone is cleared here and set only when
         // such a move ends.
         if (throwDone == 1) {
@@ -8767,7 +8767,7 @@ class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    void initCursor() {
+    void startBrickFlight() {
         //一左一右显示2个小猪
         if (sideFlag == 0) {
             blockX = leftPigX + 10;
@@ -8783,7 +8783,7 @@ class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    public void drawImageAt(int x, int y, Image image) {
+    public void drawImageToBuffer(int x, int y, Image image) {
         if (image == null) {
             return;
         }
@@ -8963,9 +8963,9 @@ class GameCanvas extends Canvas implements Runnable {
     }
     
     
-    public void paintSplash(Graphics g){
+    public void paintExitPrompt(Graphics g){
         try{
-            // The icons load once, keyed on exitImage being null. onKeyAction clears them, so they
+            // The icons load once, keyed on exitImage being null. handleExitPromptKey clears them, so they
             // are read again on the next paint.
             if(exitImage==null){
                 int i=0;
@@ -8996,7 +8996,7 @@ class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    public void paintExitScreen(Graphics g){
+    public void paintOnlinePrompt(Graphics g){
         try{
             if(exitImage==null){
                 int i=0;
@@ -9014,7 +9014,7 @@ class GameCanvas extends Canvas implements Runnable {
         g.drawImage(buttonIcons[0],screenWidth,screenHeight,Graphics.BOTTOM|Graphics.RIGHT);
     }
 
-    public void handleKey(int keyCode) {
+    public void handleOnlinePromptKey(int keyCode) {
         switch (keyCode) {
             case KEY_SOFT_RIGHT:
                 screenState = 3;
@@ -9025,7 +9025,7 @@ class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    public void onKeyAction(int keyCode){
+    public void handleExitPromptKey(int keyCode){
         switch(keyCode){
             case  KEY_SOFT_RIGHT:
             // The first -7 moves to the confirm state, and a second one ends the app.

@@ -330,7 +330,7 @@ public class PlayTest {
         assertArrayEquals(new int[] {0, -1, -4, -4, -1, 0}, GameCanvas.tileGrid[row]);
         phone.serially(() -> {
             GameCanvas.itemEffect = 8;
-            phone.canvas.applyAction();
+            phone.canvas.applyItemEffect();
         });
         for (int frame = 0; frame < 100 && GameCanvas.rowsLeft == line; frame++) {
             phone.paint();

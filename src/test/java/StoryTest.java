@@ -7,7 +7,7 @@ import org.junit.Test;
 public class StoryTest {
     private static final int FIRE = Phone.FIRE;
 
-    /** The first and last line of a page of storyPageLines that paintMainMenu draws. */
+    /** The first and last line of a page of storyPageLines that paintStoryPage draws. */
     private static int[] page(Phone phone) {
         return phone.canvas.storyPageRanges[phone.getInt("cursorOffset")];
     }
