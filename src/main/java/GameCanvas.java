@@ -744,8 +744,7 @@ class GameCanvas extends Canvas implements Runnable {
         centerY = (screenHeight - originY) / 2;
         panelRight = originX + 176;
         panelBottom = originY + 220;
-        // Face 0 (system), style 0 (plain), size 8 (small).
-        font = Font.getFont(0, 0, 8);
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         volumeLevel = 70;
         // One failing image stops the loading here, and every image after it stays null.
         try {
@@ -784,9 +783,8 @@ class GameCanvas extends Canvas implements Runnable {
             graphics.setClip(0, 0, getWidth(), getHeight());
             graphics.fillRect(0, 0, getWidth(), getHeight());
             graphics.setColor(255, 255, 255);
-            // Anchor 17 is HCENTER | TOP, so the text is centred on x.
-            graphics.drawString("\u6309\u786E\u8BA4\u952E", getWidth() / 2, getHeight() / 2, 17);
-            graphics.drawString("\u7EE7\u7EED\u6E38\u620F", getWidth() / 2, getHeight() / 2 + 5 + font.getHeight(), 17);
+            graphics.drawString("\u6309\u786E\u8BA4\u952E", getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.TOP);
+            graphics.drawString("\u7EE7\u7EED\u6E38\u620F", getWidth() / 2, getHeight() / 2 + 5 + font.getHeight(), Graphics.HCENTER | Graphics.TOP);
         } else {
             paintScreen(graphics);
         }
@@ -1397,20 +1395,19 @@ class GameCanvas extends Canvas implements Runnable {
                 logoTimer++;
                 System.out.println("re_count=========================" + logoTimer);
                 clearScreenBlack(graphics);
-                graphics.drawImage(bgImage, centerX, centerY, 3);
+                graphics.drawImage(bgImage, centerX, centerY, Graphics.HCENTER | Graphics.VCENTER);
                 if (logoTimer < 20) {
                     if (logoTimer == 15 && musicOn == 1)
                         startMusic();
-                    // Anchor 33 is HCENTER | BOTTOM; anchor 3 below is HCENTER | VCENTER.
-                    graphics.drawImage(logoImages[0], centerX - logoImages[0].getWidth() - 2, centerY + 35, 33);
-                    graphics.drawImage(logoImages[1], centerX + 2, centerY + 25, 33);
-                    graphics.drawImage(logoImages[2], centerX + logoImages[2].getWidth() + 6, centerY + 25, 33);
+                    graphics.drawImage(logoImages[0], centerX - logoImages[0].getWidth() - 2, centerY + 35, Graphics.HCENTER | Graphics.BOTTOM);
+                    graphics.drawImage(logoImages[1], centerX + 2, centerY + 25, Graphics.HCENTER | Graphics.BOTTOM);
+                    graphics.drawImage(logoImages[2], centerX + logoImages[2].getWidth() + 6, centerY + 25, Graphics.HCENTER | Graphics.BOTTOM);
                 } else if (logoTimer < 40) {
                     // The three slots start at frames 1, 2 and 0 and all advance by one each
                     // paint, so the three images always show different frames.
-                    graphics.drawImage(logoFrames[leftLogoFrame], centerX - logoFrames[0].getWidth() - 2, 172, 3);
-                    graphics.drawImage(logoFrames[middleLogoFrame], centerX + 2, 172, 3);
-                    graphics.drawImage(logoFrames[rightLogoFrame], centerX + logoFrames[0].getWidth() + 6, 172, 3);
+                    graphics.drawImage(logoFrames[leftLogoFrame], centerX - logoFrames[0].getWidth() - 2, 172, Graphics.HCENTER | Graphics.VCENTER);
+                    graphics.drawImage(logoFrames[middleLogoFrame], centerX + 2, 172, Graphics.HCENTER | Graphics.VCENTER);
+                    graphics.drawImage(logoFrames[rightLogoFrame], centerX + logoFrames[0].getWidth() + 6, 172, Graphics.HCENTER | Graphics.VCENTER);
                     rightLogoFrame = (rightLogoFrame + 1) % 3;
                     if (rightLogoFrame == 0)
                         rightLogoFrame = 0;
@@ -1421,9 +1418,9 @@ class GameCanvas extends Canvas implements Runnable {
                     if (middleLogoFrame == 0)
                         middleLogoFrame = 0;
                 } else if (logoTimer < 60) {
-                    graphics.drawImage(logoImages[3], centerX - logoImages[3].getWidth() - 20, 172, 3);
-                    graphics.drawImage(logoImages[0], centerX + 2, 172, 3);
-                    graphics.drawImage(logoImages[4], centerX + logoImages[4].getWidth() + 7, 172, 3);
+                    graphics.drawImage(logoImages[3], centerX - logoImages[3].getWidth() - 20, 172, Graphics.HCENTER | Graphics.VCENTER);
+                    graphics.drawImage(logoImages[0], centerX + 2, 172, Graphics.HCENTER | Graphics.VCENTER);
+                    graphics.drawImage(logoImages[4], centerX + logoImages[4].getWidth() + 7, 172, Graphics.HCENTER | Graphics.VCENTER);
                 } else if (logoTimer >= 60) {
                     clearScreenBlack(graphics);
                     screenState = 8;
@@ -8850,7 +8847,7 @@ class GameCanvas extends Canvas implements Runnable {
 
     public void drawBackground(Graphics g) {
         // Anchor 20 is Graphics.TOP | Graphics.LEFT (16 + 4).
-        g.drawImage(offscreenImage, 0, 0, 20);
+        g.drawImage(offscreenImage, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     public void fillRectCoords(Graphics g, int startX, int startY, int endX, int endY) {
