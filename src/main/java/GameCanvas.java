@@ -6532,32 +6532,32 @@ class GameCanvas extends Canvas implements Runnable {
 
 
 
-		int num1 = 60;
-		int num2 = 65;
-		int num3 = 78;
+		int bubbleEnergy = 60;
+		int bubbleInterval = 65;
+		int maxEnergy = 78;
 
 
-		// With tileWidth 17 all three energy thresholds are lower: 40/55/56 instead of 60/65/78.
+		// With tileWidth 17 all three thresholds are lower: 40/55/56 instead of 60/65/78.
 		if (tileWidth==17) {
-			num1=40 ;
-			num2=55 ;
-			num3=56 ;
+			bubbleEnergy=40 ;
+			bubbleInterval=55 ;
+			maxEnergy=56 ;
 
 
 
 		}
 
 		parityCounter++;
-		if (energy>num1) {
+		if (energy>bubbleEnergy) {
 				if (bubbleState==1) {
 				bubbleState=2;
 					bubbleTimer=0;
 			}else{
 				// bubbleTimer only runs outside the end stages 7..10. It triggers bubbleState 2 every
-				// num2 ticks while energy stays above num1.
+				// bubbleInterval ticks while energy stays above bubbleEnergy.
 				if (stage != 7 && (stage != 8 && stage != 9) && stage != 10) {
 					bubbleTimer++;
-					if (bubbleTimer == num2) {
+					if (bubbleTimer == bubbleInterval) {
 						bubbleState = 2;
 						bubbleTimer = 0;
 					}
@@ -6565,9 +6565,9 @@ class GameCanvas extends Canvas implements Runnable {
 			}
 		}
 
-		// Reaching num3 energy ends the run. The score goes to slot 3 when currentChapter is 0, or to
+		// Reaching maxEnergy ends the run. The score goes to slot 3 when currentChapter is 0, or to
 		// slot 4 otherwise.
-		if (energy >= num3 && stage !=9) {
+		if (energy >= maxEnergy && stage !=9) {
 
 			if (currentChapter  == 0) {
 				if (savedRecords[3] < score) {
@@ -7991,9 +7991,8 @@ class GameCanvas extends Canvas implements Runnable {
                 actorFrame++;
                 return;
             case 'h':
-                int updateBoard = ++actorFrame;
                 // Frames 23 and 24 alternate, and after four ticks the row check runs.
-                if (updateBoard > 24) {
+                if (++actorFrame > 24) {
                     actorFrame = 23;
                 }
                 frameCounter2++;
@@ -8023,8 +8022,7 @@ class GameCanvas extends Canvas implements Runnable {
                         inputLocked = 0;
                     }
                 } else if (frameCounter2 % 2 == 0) {
-                    updateBoard = ++actorFrame;
-                    if (updateBoard > 10) {
+                    if (++actorFrame > 10) {
                         actorFrame = 8;
                     }
                 }
@@ -8037,8 +8035,7 @@ class GameCanvas extends Canvas implements Runnable {
                 // Three phases. 0 waits until frameCounter2 passes 1, and 1 allows 11 calls for
                 // hitFlag. 2 waits again, then calls applyDifficulty and hands over with wolfState 3.
                 if (bonusPhase == 0) {
-                    updateBoard = ++frameCounter2;
-                    if (updateBoard > 1) {
+                    if (++frameCounter2 > 1) {
                         frameCounter2 = 0;
                         bonusPhase = 1;
                         promptSide = 4;
@@ -8076,8 +8073,7 @@ class GameCanvas extends Canvas implements Runnable {
                         return;
                     }
                 } else {
-                    updateBoard = ++frameCounter2;
-                    if (updateBoard > 1) {
+                    if (++frameCounter2 > 1) {
                         applyDifficulty();
                         animFrame3 = 0;
                         frameCounter2 = 0;
@@ -8100,10 +8096,9 @@ class GameCanvas extends Canvas implements Runnable {
                     inputLocked = 1;
                 }
                 findNextHole();
-                updateBoard = ++actorFrame;
                 // Frames 27 and 28 alternate. Each pass through 28 places a block, scores 100 and
                 // may end the row.
-                if (updateBoard > 28) {
+                if (++actorFrame > 28) {
                     actorFrame = 27;
                     inputLocked = 0;
                 }
@@ -8129,8 +8124,7 @@ class GameCanvas extends Canvas implements Runnable {
                     return;
                 }
             case 'm':
-                updateBoard = ++actorFrame;
-                if (updateBoard > 24) {
+                if (++actorFrame > 24) {
                     actorFrame = 23;
                 }
                 frameCounter2++;
@@ -8163,8 +8157,7 @@ class GameCanvas extends Canvas implements Runnable {
                 return;
             case 'o':
                 if (bonusPhase == 0) {
-                    updateBoard = ++frameCounter2;
-                    if (updateBoard > 1) {
+                    if (++frameCounter2 > 1) {
                         frameCounter2 = 3;
                         bonusPhase = 1;
                         return;
@@ -8172,8 +8165,7 @@ class GameCanvas extends Canvas implements Runnable {
                     return;
                 } else if (bonusPhase == 1) {
                     findNextHole();
-                    updateBoard = ++actorFrame;
-                    if (updateBoard > 32) {
+                    if (++actorFrame > 32) {
                         actorFrame = 31;
                     }
                     // Once the row is empty, moveRow sets the stage. Stage 5 moves to phase 2 with
@@ -8214,8 +8206,7 @@ class GameCanvas extends Canvas implements Runnable {
                     bonusStep++;
                     return;
                 } else {
-                    updateBoard = ++frameCounter2;
-                    if (updateBoard > 1) {
+                    if (++frameCounter2 > 1) {
                         frameCounter2 = 0;
                         bonusStep = 0;
                         bonusPhase = 0;
@@ -8296,8 +8287,7 @@ class GameCanvas extends Canvas implements Runnable {
                 }
             case 'r':
                 inputLocked = 1;
-                updateBoard = ++actorFrame;
-                if (updateBoard > 18) {
+                if (++actorFrame > 18) {
                     actorFrame = 17;
                 }
                 // frameCounter2 cycles 0 to 3. This state never changes actorState itself.
