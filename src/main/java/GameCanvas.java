@@ -1443,7 +1443,7 @@ class GameCanvas extends Canvas implements Runnable {
         switch (bulletCount) {
             case 2:
                 g.drawImage(this.titleImage, getWidth() / 2 - this.titleImage.getWidth() / 2, 20, 0);
-                // The corner image is centred horizontally and placed one image height below
+                // The s1 image is centred horizontally and placed one image height below
                 // centerY.
                 g.drawImage(this.soundPromptImages[1], centerX - this.soundPromptImages[1].getWidth() / 2, centerY + this.soundPromptImages[1].getHeight(), Graphics.LEFT | Graphics.TOP);
                 g.drawImage(this.soundPromptImages[0], 0, screenHeight - this.soundPromptImages[0].getHeight(), Graphics.LEFT | Graphics.TOP);
@@ -2084,7 +2084,7 @@ class GameCanvas extends Canvas implements Runnable {
         drawImageSimple(g, boxX + 30 + 20 + 30 + 16, boxY + 25 + 10 + 19 + 25 + 25, spriteImages[63]);
         drawImageSimple(g, boxX + 30 + 20 + 68 + 16, boxY + 25 + 10 + 42 + 25, spriteImages[59]);
 
-        // The extra cloud, sprite and wolf figures appear only while screenState is 4.
+        // The extra player, sprite and wolf figures appear only while screenState is 4.
         if (screenState == 4) {
             drawImageSimple(g, boxX + 30 + 20 + 16, boxY + 25 + 10 + 36 + 25, playerImages[11]);
             drawImageSimple(g, boxX + 30 + 20 + 13 - 5 + 16, boxY + 25 + 10 + 36 + 15 - 14 + 25, spriteImages[64]);
@@ -3660,7 +3660,7 @@ class GameCanvas extends Canvas implements Runnable {
 				}
 			}
 		}
-		// The boss face is drawn only on row itemRow with itemState 4. itemEffect values other than
+		// The item icon is drawn only on row itemRow with itemState 4. itemEffect values other than
 		// 1, 2, 3, 5 and 8 draw nothing.
 		if (itemRow == rowIndex && itemState == 4)//BOSS动画
 		{
